@@ -1,0 +1,9 @@
+package com.ads.views;
+
+/**
+ * Adds the shown event on top of the load and failure callbacks.
+ */
+public interface AdDisplayListener extends AdStateListener {
+    void onAdShown();
+
+}

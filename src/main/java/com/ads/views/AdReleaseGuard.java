@@ -1,0 +1,18 @@
+package com.ads.views;
+
+import com.ff.ads.internal.controller.AdController;
+
+/**
+ * Holds an AdController and destroys it at finalization, so the timing depends on the garbage
+ * collector.
+ */
+public final class AdReleaseGuard {
+
+  private AdController adLoader;
+
+  @Override
+  protected final void finalize() {
+    // Release the loader when this object is collected.
+    adLoader.destroy();
+  }
+}

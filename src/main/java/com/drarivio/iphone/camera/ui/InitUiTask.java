@@ -1,0 +1,145 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.drarivio.iphone.camera.util.FileUtil;
+import com.senju.ios.camera.iphone.icamera.R;
+
+import java.util.List;
+
+/**
+ * Resets the main controls and fills the pro-mode option lists from the camera's supported values.
+ * A list is filled only while it is empty, so a second run adds no duplicates.
+ */
+final class InitUiTask implements Runnable {
+    final MainActivity activity;
+
+    InitUiTask(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void run() {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
+        this.activity.hideMainControls();
+        this.activity.modeList.setVisibility(8);
+        this.activity.previewOverlay.clear();
+        this.activity.ratioButton.setVisibility(4);
+        this.activity.filterButton.setVisibility(4);
+        this.activity.livePhotoButton.setVisibility(8);
+        this.activity.timerButton.setVisibility(4);
+        // On the front camera, a selected flash is toggled off first, then the button is disabled
+        // and shows the unusable icon.
+        if (this.activity.glRender != null && this.activity.glRender.isFrontCamera) {
+            if (this.activity.flashButton.isSelected()) {
+                this.activity.toggleFlash();
+            }
+            this.activity.flashButton.setClickable(false);
+            this.activity.flashButton.setImageResource(R.drawable.ic_flash_useless);
+        }
+        String string = defaultSharedPreferences.getString("preference_scene", "auto");
+        String string2 = defaultSharedPreferences.getString("preference_white_balance", "auto");
+        String string3 = defaultSharedPreferences.getString("preference_color", "none");
+        String string4 = defaultSharedPreferences.getString("preference_iso", "auto");
+        String string5 = defaultSharedPreferences.getString("preference_focus_mode", "focus_mode_auto");
+        this.activity.sceneValue.setText(FileUtil.toDisplayName(string));
+        this.activity.whiteBalanceValue.setText(FileUtil.toDisplayName(string2));
+        // A stored color of "none" is displayed as "standard".
+        if (string3.equals("none")) {
+            string3 = "standard";
+        }
+        this.activity.colorValue.setText(FileUtil.toDisplayName(string3));
+        this.activity.isoValue.setText(FileUtil.toDisplayName(string4));
+        this.activity.exposureValue.setText("0");
+        // The first 11 characters, "focus_mode_", are cut off, so "focus_mode_auto" shows as
+        // "auto". A stored value shorter than 11 characters throws.
+        this.activity.focusValue.setText(FileUtil.toDisplayName(string5.substring(11, string5.length())));
+        // Any failure while reading ISO values hides the ISO item instead of aborting the rest of
+        // the setup.
+        try {
+            if (this.activity.cameraHolder != null) {
+                List<String> list = this.activity.cameraHolder.supportedIsos;
+                if (list != null) {
+                    if (this.activity.isoList.size() == 0) {
+                        for (String iso : list) {
+                            this.activity.isoList.add(iso);
+                        }
+                        this.activity.isoAdapter.a_4.a();
+                    }
+                } else {
+                    this.activity.isoItem.setVisibility(8);
+                }
+            }
+        } catch (Exception e) {
+            this.activity.isoItem.setVisibility(8);
+        }
+        // From here on cameraHolder must be non-null. Only the ISO block above checks it.
+        List<String> list = this.activity.cameraHolder.supportedScenes;
+        if (list != null) {
+            if (this.activity.sceneList.size() == 0) {
+                for (String str : list) {
+                    // Only values with an entry in the adapter's nameMap are listed. Unknown
+                    // values are dropped. ISO values above are copied without this filter.
+                    if (this.activity.sceneAdapter.nameMap.containsKey(str)) {
+                        this.activity.sceneList.add(str);
+                    }
+                }
+                this.activity.sceneAdapter.a_4.a();
+            }
+        } else {
+            // A null list means the camera does not support the setting, so its item is hidden.
+            this.activity.sceneItem.setVisibility(8);
+        }
+        List<String> list2 = this.activity.cameraHolder.supportedWhiteBalances;
+        if (list2 != null) {
+            if (this.activity.whiteBalanceList.size() == 0) {
+                for (String str2 : list2) {
+                    if (this.activity.whiteBalanceAdapter.nameMap.containsKey(str2)) {
+                        this.activity.whiteBalanceList.add(str2);
+                    }
+                }
+                this.activity.whiteBalanceAdapter.a_4.a();
+            }
+        } else {
+            this.activity.whiteBalanceItem.setVisibility(8);
+        }
+        list2 = this.activity.cameraHolder.supportedColorEffects;
+        if (list2 != null) {
+            if (this.activity.colorList.size() == 0) {
+                for (String str3 : list2) {
+                    if (this.activity.colorAdapter.nameMap.containsKey(str3)) {
+                        this.activity.colorList.add(str3);
+                    }
+                }
+                this.activity.colorAdapter.a_4.a();
+            }
+        } else {
+            this.activity.colorItem.setVisibility(8);
+        }
+        if (this.activity.glRender != null) {
+            if (this.activity.glRender.isFrontCamera) {
+                this.activity.exposureItem.setVisibility(8);
+            } else {
+                this.activity.exposureItem.setVisibility(0);
+            }
+        }
+        MainActivity.access$36500(this.activity);
+        list2 = this.activity.cameraHolder.supportedFocusModes;
+        // Unlike the other settings, the focus item stays visible when its list is null.
+        if (list2 != null && this.activity.focusList.size() == 0) {
+            for (String str4 : list2) {
+                if (this.activity.focusAdapter.nameMap.containsKey(str4)) {
+                    this.activity.focusList.add(str4);
+                }
+            }
+            this.activity.focusAdapter.a_4.a();
+        }
+        this.activity.setBeautyLevel(0);
+        // proSettingsReady is set only after every list has been filled.
+        this.activity.proSettingsReady = true;
+        if (this.activity.hasStickers()) {
+            this.activity.stickerPanel.reload();
+        }
+    }
+}

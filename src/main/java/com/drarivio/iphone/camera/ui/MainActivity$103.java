@@ -1,0 +1,45 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.senju.ios.camera.iphone.icamera.R;
+
+final class MainActivity$103 implements View.OnClickListener {
+   final MainActivity activity;
+
+   MainActivity$103(MainActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      // Selecting HD closes the settings panel (8 is GONE). The HD item gets its _sel icon and a
+      // yellow label (-256), and the rest turn white (-1).
+      this.activity.settingsPanel.setVisibility(8);
+      this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_hd);
+      this.activity.uhdImage.setImageResource(R.drawable.ic_video_item_uhd);
+      this.activity.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+      this.activity.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+      this.activity.hdImage.setImageResource(R.drawable.ic_video_item_hd_sel);
+      this.activity.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+      this.activity.uhdLabel.setTextColor(-1);
+      this.activity.fhdLabel.setTextColor(-1);
+      this.activity.hdLabel.setTextColor(-256);
+      this.activity.oneToOneLabel.setTextColor(-1);
+      this.activity.vgaLabel.setTextColor(-1);
+      // The active camera decides whether the front or the rear keys are written. Each branch sets
+      // a change flag plus the size string.
+      if (this.activity.glRender.isFront) {
+         PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).edit().putBoolean("change_front_video_size", true).apply();
+         PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("front_camera_video_size", "video_size_hd").apply();
+      } else {
+         PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).edit().putBoolean("change_rear_video_size", true).apply();
+         PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_hd").apply();
+      }
+
+      // fastSwitching is cleared before access$32500 runs.
+      this.activity.fastSwitching = false;
+      MainActivity.access$32500(this.activity);
+   }
+}

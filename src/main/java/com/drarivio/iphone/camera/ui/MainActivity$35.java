@@ -1,0 +1,30 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.view.View;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Selects page 2. A tap on the tab already selected does nothing, and afterwards only faceliftMode
+ * of the four tab flags is true.
+ */
+final class MainActivity$35 implements View.OnClickListener {
+    final /* synthetic */ MainActivity this$0;
+
+    MainActivity$35(MainActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (!this.this$0.faceliftMode) {
+            this.this$0.beautyUpdating = false;
+            this.this$0.isCapturing = false;
+            this.this$0.faceliftMode = true;
+            this.this$0.bigEyesSelected = false;
+            this.this$0.refreshBeautyTabs();
+            this.this$0.beautyPager.setCurrentItem(2);
+            MobclickAgent.onEvent(this.this$0, "beauty_click_facelift");
+        }
+    }
+}

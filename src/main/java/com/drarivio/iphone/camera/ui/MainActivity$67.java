@@ -1,0 +1,33 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.view.View;
+
+import com.drarivio.iphone.camera.engine.CameraController;
+import com.senju.ios.camera.iphone.icamera.R;
+
+/**
+ * Front 1x button: highlights the 1x icon, clears the 2x highlight and sets focus level 0.
+ */
+final class MainActivity$67 implements View.OnClickListener {
+    final /* synthetic */ MainActivity this$0;
+
+    MainActivity$67(MainActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // While isAvailable is false, taps change nothing.
+        if (MainActivity.isAvailable) {
+            this.this$0.frontZoom1xImage.setImageResource(R.drawable.ic_front_camera_faous_1x_select);
+            this.this$0.frontZoom1xImage.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
+            this.this$0.frontZoom2xImage.setImageResource(R.drawable.ic_front_camera_faous_2x);
+            this.this$0.frontZoom2xImage.setBackgroundResource(0);
+            CameraController controller = this.this$0.cameraController.controller;
+            // Icons change even without a controller; only the level call is skipped.
+            if (controller != null) {
+                controller.setFocusLevel(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching the white balance list reposts its panel task.
+ */
+final class MainActivity$77 implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MainActivity$77(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        activity.postProPanelTask(activity.new WhiteBalanceTask());
+        // Returning false leaves the touch unconsumed, so the view still handles it.
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching the colour list reposts its panel task.
+ */
+final class MainActivity$79 implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MainActivity$79(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        activity.postProPanelTask(activity.new ColorTask());
+        // Returning false leaves the touch unconsumed.
+        return false;
+    }
+}

@@ -1,0 +1,22 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Touching the ISO list reposts its panel task.
+ */
+final class MainActivity$81 implements View.OnTouchListener {
+    final MainActivity activity;
+
+    MainActivity$81(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        activity.postProPanelTask(activity.new IsoTask());
+        // Returning false leaves the touch unconsumed.
+        return false;
+    }
+}

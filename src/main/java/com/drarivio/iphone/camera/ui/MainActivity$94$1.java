@@ -1,0 +1,19 @@
+package com.drarivio.iphone.camera.ui;
+
+/**
+ * Runnable that asks the activity's filter panel to refresh.
+ */
+final class MainActivity$94$1 implements Runnable {
+
+    final MainActivity$94 parent;
+
+    MainActivity$94$1(MainActivity$94 parent) {
+        this.parent = parent;
+
+    }
+
+    @Override
+    public final void run() {
+        parent.activity.filterPanel.refresh();
+    }
+}
