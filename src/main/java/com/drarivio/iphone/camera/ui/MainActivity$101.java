@@ -30,7 +30,7 @@ final class MainActivity$101 implements View.OnClickListener {
       this.activity.vgaLabel.setTextColor(-1);
       // The change flag goes to the application's default preferences and the size goes to the
       // activity's. Only the rear-camera keys are written here.
-      PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance()).edit().putBoolean("change_rear_video_size", true).apply();
+      PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).edit().putBoolean("change_rear_video_size", true).apply();
       PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_uhd").apply();
       // fastSwitching is cleared before access$32500 runs.
       this.activity.fastSwitching = false;

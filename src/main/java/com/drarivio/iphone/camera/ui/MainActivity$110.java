@@ -18,7 +18,7 @@ final class MainActivity$110 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       MobclickAgent.onEvent(this.activity, "main_click_filters");
-      if (!CameraSettings.isLocked(CameraApplication.appContext)) {
+      if (!CameraSettings.isLocked(CameraApplication.getContext())) {
          // When busy, or when filterDirty is set, the click hides the filter panel instead of
          // opening it.
          if (this.activity.busy) {

@@ -18,7 +18,7 @@ final class MainActivity$111 implements View.OnClickListener {
    public final void onClick(View view) {
       // Toggles the colour-temperature slider. Nothing happens while CameraSettings reports
       // locked.
-      if (!CameraSettings.isLocked(CameraApplication.appContext)) {
+      if (!CameraSettings.isLocked(CameraApplication.getContext())) {
          if (this.activity.colorTemperatureButton.isSelected()) {
             this.activity.hideColorTemperature();
          } else {

@@ -16,7 +16,7 @@ final class MainActivity$113 implements View.OnClickListener {
    public final void onClick(View view) {
       // The event is logged before the lock check, so clicks made while locked are counted too.
       MobclickAgent.onEvent(this.activity, "main_click_sealsticker");
-      if (!FileUtil.isLocked(CameraApplication.appContext)) {
+      if (!FileUtil.isLocked(CameraApplication.getContext())) {
          if (this.activity.isFlashSelected()) {
             this.activity.hideMoreMenu();
          }

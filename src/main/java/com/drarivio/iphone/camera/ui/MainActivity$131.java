@@ -14,7 +14,7 @@ final class MainActivity$131 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Nothing happens while storage is unavailable.
-        if (FileUtil.isStorageUnavailable(CameraApplication.appContext)) {
+        if (FileUtil.isStorageUnavailable(CameraApplication.getContext())) {
             return;
         }
         this.this$0.resetFilter();

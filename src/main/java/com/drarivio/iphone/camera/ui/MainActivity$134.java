@@ -24,7 +24,7 @@ final class MainActivity$134 implements View.OnClickListener {
     public final void onClick(View v) {
         MobclickAgent.onEvent(this.this$0, "main_click_random_filter");
         // Does nothing while filters are locked.
-        if (!CameraSettings.isFilterLocked(CameraApplication.appContext)) {
+        if (!CameraSettings.isFilterLocked(CameraApplication.getContext())) {
             this.this$0.randomFilterPicked = true;
             // The index range is 0–94, so FilterType must keep at least 95 values or the lookups
             // throw.

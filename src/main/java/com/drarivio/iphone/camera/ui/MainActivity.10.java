@@ -648,7 +648,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     // The front camera uses its own stored level on Lollipop and later, or with
                     // totalMemory of at least 2048. Otherwise it falls back to the rear camera's
                     // level.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || CameraApplication.totalMemory >= 2048) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || CameraApplication.getTotalMemoryMb() >= 2048) {
                         applyBeautyPreset(10002);
                     } else {
                         applyBeautyPreset(10003);

@@ -384,7 +384,7 @@ public class MainActivity extends AppCompatActivity
 			previewContainerLayoutParams.topMargin = 0;
 			// Full screen always starts at the top. With a navigation bar and no immersive status
 			// bar, the height is the screen height plus the value from c.b().
-			if (ScreenUtil.hasNavigationBar(CameraApplication.getInstance())) {
+			if (ScreenUtil.hasNavigationBar(CameraApplication.getContext())) {
 				if (ScreenUtil.immersiveStatusBar) {
 					previewContainerLayoutParams.height = screenHeight;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

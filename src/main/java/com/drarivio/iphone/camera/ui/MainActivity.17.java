@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             // Full screen always drops the top margin. Only the height depends on the navigation
             // bar.
             previewParams.topMargin = 0;
-            if (ScreenUtil.hasNavigationBar(CameraApplication.getInstance())) {
+            if (ScreenUtil.hasNavigationBar(CameraApplication.getContext())) {
                 if (ScreenUtil.navigationBarVisible) {
                     previewParams.height = screenHeight;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -559,7 +559,7 @@ public class MainActivity extends AppCompatActivity
     // Switches between front and rear camera, keeping the first filter for the front camera only.
     static void onCameraSwitchClicked(MainActivity activity, int target) {
         // When ClickGuard reports the click as blocked, the whole switch is skipped.
-        if (!ClickGuard.isBlocked(CameraApplication.instance)) {
+        if (!ClickGuard.isBlocked(CameraApplication.getContext())) {
             // This flag is static, so it is shared by every instance. This method sets it to false
             // and never back to true.
             isAvailable = false;

@@ -282,7 +282,7 @@ public class MainActivity extends AppCompatActivity implements
 					bottomPanelController.clearSelection();
 				} else if (action.equals("restart_main_activity")) {
 					Intent restartIntent = new Intent(
-							CameraApplication.getAppContext(), MainActivity.class);
+							CameraApplication.getContext(), MainActivity.class);
 					// NEW_TASK goes with an intent built on the application context.
 					restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(restartIntent);

@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity
     // Noise reduction is switched by adding a CompositeFilter to the chain. disableNoiseReduction
     // adds a MatrixFilter instead.
     this.cameraController.filterChain.addFilter(
-        new CompositeFilter(CameraApplication.getInstance()));
+        new CompositeFilter(CameraApplication.getContext()));
     this.hideMoreMenu();
     if (this.stickerButton != null) {
       this.stickerButton.setVisibility(View.INVISIBLE);
@@ -417,7 +417,7 @@ public class MainActivity extends AppCompatActivity
   public final void disableNoiseReduction() {
     this.cameraReady = false;
     this.settingStates.set(8, "reduction_off");
-    this.cameraController.filterChain.addFilter(new MatrixFilter(CameraApplication.getInstance()));
+    this.cameraController.filterChain.addFilter(new MatrixFilter(CameraApplication.getContext()));
     // The sticker button comes back only outside indicator modes 0 and 1.
     if (IndicatorState.getCurrentIndex() != 0
         && IndicatorState.getCurrentIndex() != 1

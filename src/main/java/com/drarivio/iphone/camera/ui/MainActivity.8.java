@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             String vSize;
             // The front camera default depends on getMemorySize: 1024 or less gives VGA, anything
             // above gives HD.
-            if(CameraApplication.getMemorySize()<=1024)
+            if(CameraApplication.getTotalMemoryMb()<=1024)
             {
                 vSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("front_camera_video_size", "video_size_vga");
             }
@@ -456,11 +456,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             String vSize;
             // The rear camera default has three tiers: 1024 or less gives VGA, 1025 to 2048 gives
             // HD, above 2048 gives FHD.
-            if(CameraApplication.getMemorySize()<=1024)
+            if(CameraApplication.getTotalMemoryMb()<=1024)
             {
                 vSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_vga");
             }
-            else if(CameraApplication.getMemorySize()>1024&&CameraApplication.getMemorySize()<=2048)
+            else if(CameraApplication.getTotalMemoryMb()>1024&&CameraApplication.getTotalMemoryMb()<=2048)
             {
                 vSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_hd");
             }

@@ -125,7 +125,7 @@ public class PreferencesFragment extends PreferenceFragment
 
                         public void run()
                         {
-                            LocationHelper.startLocationUpdates(CameraApplication.getAppContext());
+                            LocationHelper.startLocationUpdates(CameraApplication.getContext());
                             locationWatermarkPref.setEnabled(true);
                         }
 
@@ -146,7 +146,7 @@ public class PreferencesFragment extends PreferenceFragment
         }
 );
         locationWatermarkPref = (SwitchPreference)findPreference("preference_photo_location_watermark");
-        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
         // The watermark switch is usable only while the stored location tags value is true. A
         // missing value counts as false.
         boolean geoTagging = sharedPref.getBoolean("preference_location_tags", false);
@@ -641,7 +641,7 @@ public class PreferencesFragment extends PreferenceFragment
         }
 );
         SwitchPreference reviewPref = (SwitchPreference)findPreference("preference_review_pictures");
-        SharedPreferences preferences_cwr = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+        SharedPreferences preferences_cwr = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
         // The switch is forced to the stored value, with false as the default when none is stored.
         boolean reviewFlag = preferences_cwr.getBoolean("preference_review_pictures", false);
         if(reviewFlag)
@@ -732,7 +732,7 @@ public class PreferencesFragment extends PreferenceFragment
         }
 );
         notificationPrefFlag = (SwitchPreference)findPreference("preference_notification_push");
-        SharedPreferences preferences_t = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+        SharedPreferences preferences_t = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
         // The switch is forced to the stored value, with false as the default when none is stored.
         boolean notificationFlag = preferences_t.getBoolean("preference_notification_push", false);
         if(notificationFlag)
@@ -755,28 +755,28 @@ public class PreferencesFragment extends PreferenceFragment
                         // way.
                         if(Build.VERSION.SDK_INT >= 21)
                         {
-                            NotificationJobService.schedule(CameraApplication.getAppContext());
+                            NotificationJobService.schedule(CameraApplication.getContext());
                         } else
                         {
-                            NotificationService.start(CameraApplication.getAppContext());
+                            NotificationService.start(CameraApplication.getContext());
                         }
                     }
                     catch(Exception e) { }
-                    MobclickAgent.onEvent(CameraApplication.getAppContext(), "setting_click_push_on");
+                    MobclickAgent.onEvent(CameraApplication.getContext(), "setting_click_push_on");
                 } else
                 {
                     try
                     {
                         if(Build.VERSION.SDK_INT >= 21)
                         {
-                            NotificationJobService.cancel(CameraApplication.getAppContext());
+                            NotificationJobService.cancel(CameraApplication.getContext());
                         } else
                         {
-                            NotificationService.stop(CameraApplication.getAppContext());
+                            NotificationService.stop(CameraApplication.getContext());
                         }
                     }
                     catch(Exception e) { }
-                    MobclickAgent.onEvent(CameraApplication.getAppContext(), "setting_click_push_off");
+                    MobclickAgent.onEvent(CameraApplication.getContext(), "setting_click_push_off");
                 }
                 return true;
             }
@@ -826,14 +826,14 @@ public class PreferencesFragment extends PreferenceFragment
         setupResolutionPrefs(1);
         setupResolutionPrefs(0);
 
-        SharedPreferences sharedPref1 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+        SharedPreferences sharedPref1 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
         // Only when "is_support_4k_record" is stored true does the rear list come from the arrays
         // that offer UHD. Both that flag and "is_support_preview_square_1440" are read here and
         // written elsewhere.
         boolean is_support_4k_record = sharedPref1.getBoolean("is_support_4k_record", false);
         if(is_support_4k_record)
         {
-            SharedPreferences squarePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+            SharedPreferences squarePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
             boolean isSupport1_1Square = squarePrefs.getBoolean("is_support_preview_square_1440", false);
             if(isSupport1_1Square)
             {
@@ -844,7 +844,7 @@ public class PreferencesFragment extends PreferenceFragment
                 rearVideoSizePref.setEntries(R.array.preference_video_size_entries);
                 rearVideoSizePref.setEntryValues(R.array.preference_video_size_values);
             }
-            SharedPreferences videoSizePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+            SharedPreferences videoSizePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
             boolean change_rear_video_size = videoSizePrefs.getBoolean("change_rear_video_size", false);
             // Until the user has picked a rear video size, the value is reset on every open from
             // total memory. Up to 1024 gives VGA, 1025–2048 gives HD, and above that gives FHD;
@@ -852,12 +852,12 @@ public class PreferencesFragment extends PreferenceFragment
             // value resource, so the two must match.
             if(!change_rear_video_size)
             {
-                if(CameraApplication.getTotalMemory() <= 1024L)
+                if(CameraApplication.getTotalMemoryMb() <= 1024L)
                 {
                     rearVideoSizePref.setValue(getResources().getString(R.string.preference_default_camera_video_size));
                     rearVideoSizePref.setSummary("VGA 640x480");
                 } else
-                if(CameraApplication.getTotalMemory() > 1024L && CameraApplication.getTotalMemory() <= 2048L)
+                if(CameraApplication.getTotalMemoryMb() > 1024L && CameraApplication.getTotalMemoryMb() <= 2048L)
                 {
                     rearVideoSizePref.setValue(getResources().getString(R.string.preference_default_front_camera_video_size));
                     rearVideoSizePref.setSummary("HD 1280x720");
@@ -942,7 +942,7 @@ public class PreferencesFragment extends PreferenceFragment
                     // "change_rear_video_size". That flag turns off the memory-based reset above
                     // from then on.
                     CameraApplication.videoSizeChanged = true;
-                    PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext()).edit().putBoolean("change_rear_video_size", true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).edit().putBoolean("change_rear_video_size", true).apply();
                     return true;
 
                 }
@@ -953,7 +953,7 @@ public class PreferencesFragment extends PreferenceFragment
         {
             // Without 4K support the rear arrays offer no UHD. A stored "video_size_uhd" therefore
             // matches no branch below, and the summary is left unchanged.
-            SharedPreferences squarePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+            SharedPreferences squarePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
             boolean isSupport1_1Square = squarePrefs.getBoolean("is_support_preview_square_1440", false);
             if(isSupport1_1Square)
             {
@@ -964,16 +964,16 @@ public class PreferencesFragment extends PreferenceFragment
                 rearVideoSizePref.setEntries(R.array.preference_rear_video_size_entries);
                 rearVideoSizePref.setEntryValues(R.array.preference_rear_video_size_values);
             }
-            SharedPreferences videoSizePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+            SharedPreferences videoSizePrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
             boolean change_rear_video_size = videoSizePrefs.getBoolean("change_rear_video_size", false);
             if(!change_rear_video_size)
             {
-                if(CameraApplication.getTotalMemory() <= 1024L)
+                if(CameraApplication.getTotalMemoryMb() <= 1024L)
                 {
                     rearVideoSizePref.setValue(getResources().getString(R.string.preference_default_camera_video_size));
                     rearVideoSizePref.setSummary("VGA 640x480");
                 } else
-                if(CameraApplication.getTotalMemory() > 1024L && CameraApplication.getTotalMemory() <= 2048L)
+                if(CameraApplication.getTotalMemoryMb() > 1024L && CameraApplication.getTotalMemoryMb() <= 2048L)
                 {
                     rearVideoSizePref.setValue(getResources().getString(R.string.preference_default_front_camera_video_size));
                     rearVideoSizePref.setSummary("HD 1280x720");
@@ -1037,14 +1037,14 @@ public class PreferencesFragment extends PreferenceFragment
                     CameraApplication.videoSizeChanged = true;
                     // Marks the rear size as user-chosen, so later opens keep it instead of
                     // reapplying the memory default.
-                    PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext()).edit().putBoolean("change_rear_video_size", true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).edit().putBoolean("change_rear_video_size", true).apply();
                     return true;
                 }
 
             }
 );
         }
-        SharedPreferences sharedPref2 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+        SharedPreferences sharedPref2 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
         boolean isSupportFrontVideoSize1_1Square = sharedPref2.getBoolean("is_support_preview_square_1440", false);
         if(isSupportFrontVideoSize1_1Square)
         {
@@ -1055,13 +1055,13 @@ public class PreferencesFragment extends PreferenceFragment
             frontVideoSizePref.setEntries(R.array.preference_front_video_size_entries);
             frontVideoSizePref.setEntryValues(R.array.preference_front_video_size_values);
         }
-        SharedPreferences frontSharedPrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+        SharedPreferences frontSharedPrefs = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
         boolean change_front_video_size = frontSharedPrefs.getBoolean("change_front_video_size", false);
         // Front defaults have only two tiers: up to 1024 gives VGA, anything larger gives HD.
         // There is no FHD tier.
         if(!change_front_video_size)
         {
-            if(CameraApplication.getTotalMemory() <= 1024L)
+            if(CameraApplication.getTotalMemoryMb() <= 1024L)
             {
                 frontVideoSizePref.setValue(getResources().getString(R.string.preference_default_camera_video_size));
                 frontVideoSizePref.setSummary("VGA 640x480");
@@ -1125,7 +1125,7 @@ public class PreferencesFragment extends PreferenceFragment
                 CameraApplication.videoSizeChanged = true;
                 // Marks the front size as user-chosen, so later opens stop applying the memory
                 // default.
-                PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext()).edit().putBoolean("change_front_video_size", true).apply();
+                PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).edit().putBoolean("change_front_video_size", true).apply();
                 return true;
             }
 
@@ -1229,10 +1229,10 @@ public class PreferencesFragment extends PreferenceFragment
                                     // so the scheduled job or service is stopped to match.
                                     if(Build.VERSION.SDK_INT >= 21)
                                     {
-                                        NotificationJobService.cancel(CameraApplication.getAppContext());
+                                        NotificationJobService.cancel(CameraApplication.getContext());
                                     } else
                                     {
-                                        NotificationService.stop(CameraApplication.getAppContext());
+                                        NotificationService.stop(CameraApplication.getContext());
                                     }
                                 } catch (Exception e) {
                                 }
@@ -1463,7 +1463,7 @@ public class PreferencesFragment extends PreferenceFragment
                 // does not call the change listener, which is why location updates are started
                 // directly, with the same 300 ms delay.
                 locationTagsPref.setChecked(true);
-                SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getAppContext());
+                SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
                 android.content.SharedPreferences.Editor editor = sharedPref.edit();
                 editor.putBoolean("preference_location_tags", true);
                 editor.apply();
@@ -1471,7 +1471,7 @@ public class PreferencesFragment extends PreferenceFragment
 
                     public void run()
                     {
-                        LocationHelper.startLocationUpdates(CameraApplication.getAppContext());
+                        LocationHelper.startLocationUpdates(CameraApplication.getContext());
                         locationWatermarkPref.setEnabled(true);
                     }
 
@@ -1617,7 +1617,7 @@ public class PreferencesFragment extends PreferenceFragment
     static void warnRecordVideo(PreferencesFragment preferences)
     {
         try {
-            long totalRam = CameraApplication.getTotalMemory();
+            long totalRam = CameraApplication.getTotalMemoryMb();
             if(totalRam <= 2048L)
             {
                 DialogHelper.create(preferences.getActivity(), preferences.getResources().getString(R.string.might_fail_record_video)).show();

@@ -23,10 +23,10 @@ public final class AvcVideoEncoder extends Recording {
         super(filterHolder, recordingStateListener);
         String string;
         if (z) {
-            if (CameraApplication.b() <= 1024) {
-                string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.a()).getString("front_camera_video_size", "video_size_vga");
+            if (CameraApplication.getTotalMemoryMb() <= 1024) {
+                string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("front_camera_video_size", "video_size_vga");
             } else {
-                string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.a()).getString("front_camera_video_size", "video_size_hd");
+                string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("front_camera_video_size", "video_size_hd");
             }
             if (string != null) {
                 if (string.equals("video_size_fhd")) {
@@ -49,12 +49,12 @@ public final class AvcVideoEncoder extends Recording {
             this.renderThread = EglRenderThread.create("MediaVideoEncoder", this.videoWidth, this.videoHeight);
             return;
         }
-        if (CameraApplication.b() <= 1024) {
-            string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.a()).getString("rear_camera_video_size", "video_size_vga");
-        } else if (CameraApplication.b() <= 1024 || CameraApplication.b() > 2048) {
-            string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.a()).getString("rear_camera_video_size", "video_size_fhd");
+        if (CameraApplication.getTotalMemoryMb() <= 1024) {
+            string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_vga");
+        } else if (CameraApplication.getTotalMemoryMb() <= 1024 || CameraApplication.getTotalMemoryMb() > 2048) {
+            string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_fhd");
         } else {
-            string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.a()).getString("rear_camera_video_size", "video_size_hd");
+            string = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_hd");
         }
         if (string != null) {
             if (string.equals("video_size_uhd")) {

@@ -34,7 +34,7 @@ public final class BitmapUtils {
 	 * Reads from the application's assets; a missing asset or read error yields null.
 	 */
 	public static Bitmap decodeAsset(String path) {
-		AssetManager am = CameraApplication.getInstance().getAssets();
+		AssetManager am = CameraApplication.getContext().getAssets();
 		Bitmap bmp = null;
 		try {
 			InputStream is = am.open(path);
