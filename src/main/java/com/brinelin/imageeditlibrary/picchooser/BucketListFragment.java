@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.brinelin.imageeditlibrary.R;
-import com.ioscamera.common.ui.DialogHelper;
+import com.ioscamera.common.dialogs.DialogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public final class BucketListFragment extends Fragment {
 		if (items.isEmpty()) {
 			if (getActivity() != null) {
 				try {
-					DialogHelper.create(getActivity(), R.string.no_images).show();
+					DialogHelper.makeText(getActivity(), R.string.no_images).show();
 				} catch (Exception e) {
 					// no-op
 				}

@@ -982,7 +982,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
         // On low storage this returns before any filter is initialised or the camera is opened, so
         // the preview stays empty.
-        if (FileNameUtil.isLowStorage(com.blankj.utilcode.util.b.a())) {
+        if (FileNameUtil.isLowStorage(com.blankj.utilcode.util.Utils.getApp())) {
             return;
         }
         if (mainChain != null) {
@@ -1388,7 +1388,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     }
                     deleteFile(outputPath);
                     try {
-                        DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_save_video)).show();
+                        DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_save_video)).show();
                     } catch (Exception e) {
                     }
                     MobclickAgent.onEvent(activity, "mediaRecorder_stop_para", "MediaMuxer_Null");
@@ -1403,7 +1403,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                 }
                 deleteFile(outputPath);
                 try {
-                    DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_save_video)).show();
+                    DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_save_video)).show();
                 } catch (Exception e1) {
                 }
                 MobclickAgent.onEvent(activity, "mediaRecorder_stop_para", "MediaMuxer_Exception");
@@ -1828,7 +1828,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                 bitmap = decodeBitmap(data, true);
                 if (bitmap == null && activity != null) {
                     try {
-                        DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_take_picture)).show();
+                        DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_take_picture)).show();
                     } catch (Exception e) {
                     }
                 }
@@ -2027,7 +2027,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             if (cameraConfig == null) {
                 if (activity != null) {
                     try {
-                        DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_take_picture)).show();
+                        DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_take_picture)).show();
                         return;
                     } catch (Exception e) {
                         return;
@@ -2062,7 +2062,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             } else if (scale > 1f) {
                 if (activity != null) {
                     try {
-                        DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_take_picture)).show();
+                        DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_take_picture)).show();
                         return;
                     } catch (Exception e) {
                         return;
@@ -2262,7 +2262,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             bitmap = decodeBitmap(data, true);
             if (bitmap == null && activity != null) {
                 try {
-                    DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_sticker_image)).show();
+                    DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_sticker_image)).show();
                 } catch (Exception e) {
                 }
             }
@@ -2520,7 +2520,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             bitmap = decodeBitmap(data, true);
             if (bitmap == null && activity != null) {
                 try {
-                    DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_stamp)).show();
+                    DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_stamp)).show();
                 } catch (Exception e) {
                 }
             }
@@ -2606,7 +2606,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             bitmap = decodeBitmap(data, true);
             if (bitmap == null && activity != null) {
                 try {
-                    DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_add_watermark)).show();
+                    DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_add_watermark)).show();
                 } catch (Exception e) {
                 }
             }
@@ -2667,7 +2667,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             bitmap = decodeBitmap(data, true);
             if (bitmap == null && activity != null) {
                 try {
-                    DialogHelper.createMessageDialog(activity, activity.getResources().getString(R.string.failed_to_add_location_watermark)).show();
+                    DialogHelper.makeText(activity, activity.getResources().getString(R.string.failed_to_add_location_watermark)).show();
                 } catch (Exception e) {
                 }
             }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterShop;
 import com.drarivio.iphone.camera.filter.helper.FilterHelper;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
-import com.ioscamera.common.dialog.RateDialogHelper;
+import com.ioscamera.common.analytics.RateDialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -265,7 +265,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("prime_is_need_to_show_rate_dialog", true)) {
 
                                         if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("prime_first_show_mix_rate_dialog", false)) {
-                                            RateDialogHelper.showRateDialog(context);
+                                            RateDialogHelper.show(context, true);
                                             PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("prime_first_show_mix_rate_dialog", true).apply();
                                             PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("show_prime_rate_dialog_time", System.currentTimeMillis()).apply();
                                             return;
@@ -287,7 +287,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                     // count to 0
                                                     RateDialogHelper.rateCount = 0;
 
-                                                    RateDialogHelper.showRateDialog(context);
+                                                    RateDialogHelper.show(context, true);
                                                     PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("prime_other_show_mix_rate_dialog", true).apply();
                                                     PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("show_prime_rate_dialog_time", System.currentTimeMillis()).apply();
                                                     return;
@@ -307,7 +307,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("prime_is_need_to_show_rate_dialog", true)) {
 
                                     if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("prime_first_show_mix_rate_dialog", false)) {
-                                        RateDialogHelper.showRateDialog(context);
+                                        RateDialogHelper.show(context, true);
                                         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("prime_first_show_mix_rate_dialog", true).apply();
                                         PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("show_prime_rate_dialog_time", System.currentTimeMillis()).apply();
                                         return;
@@ -320,7 +320,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                                 // count to 0
                                                 RateDialogHelper.rateCount = 0;
 
-                                                RateDialogHelper.showRateDialog(context);
+                                                RateDialogHelper.show(context, true);
                                                 PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("prime_other_show_mix_rate_dialog", true).apply();
                                                 PreferenceManager.getDefaultSharedPreferences(context).edit().putLong("show_prime_rate_dialog_time", System.currentTimeMillis()).apply();
                                                 return;

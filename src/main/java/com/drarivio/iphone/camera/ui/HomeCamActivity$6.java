@@ -35,7 +35,7 @@ final class HomeCamActivity$6 implements View.OnClickListener {
                     // ignored
                 }
             } else {
-                DialogHelper.createToast(activity, activity.getResources().getString(R.string.prime_user_toast)).show();
+                DialogHelper.makeText(activity, activity.getResources().getString(R.string.prime_user_toast)).show();
             }
 
             // The click time is recorded in both branches, so the toast is also debounced by 500

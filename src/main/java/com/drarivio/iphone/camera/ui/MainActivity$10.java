@@ -39,7 +39,7 @@ final class MainActivity$10 implements Runnable {
                            try {
                               // A failed set is reported in a dialog. A failure to show that
                               // dialog is swallowed.
-                              DialogHelper.createDialog(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
+                              DialogHelper.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
                            } catch (Exception ignored) {
                            }
                         }
@@ -58,7 +58,7 @@ final class MainActivity$10 implements Runnable {
                         engine.setExposureCompensation(config.exposureIndex + this.step);
                      } catch (RuntimeException e) {
                         try {
-                           DialogHelper.createDialog(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
+                           DialogHelper.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();
                         } catch (Exception ignored) {
                         }
                      }

@@ -3,6 +3,7 @@ package com.drarivio.iphone.camera.ui;
 import android.view.View;
 
 import com.drarivio.iphone.camera.engine.CameraEngine;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.ClickGuard;
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,7 +26,7 @@ final class MainActivity$108 implements View.OnClickListener {
 
       // The wake-up steps below run only when not locked. They hide the hint, drop pending 273
       // messages and reset the last-interaction time.
-      if (!ClickGuard.isLocked(this.activity.cacheDirPath)) {
+      if (!GuardUtils.isBlocked(this.activity.cacheDirPath)) {
          this.activity.sleepHintView.setVisibility(8);
          this.activity.sleepHandler.removeMessages(273);
          this.activity.lastInteractionTime = System.currentTimeMillis();

@@ -2,6 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.view.View;
 
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.ScreenUtil;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
@@ -22,7 +23,7 @@ final class MainActivity$109 implements View.OnClickListener {
          MobclickAgent.onEvent(this.activity, "main_click_beauty_rear");
       }
 
-      if (!ScreenUtil.isLocked(this.activity.cacheDirPath)) {
+      if (!GuardUtils.isBlocked(this.activity.cacheDirPath)) {
          if (this.activity.isControlsTimerActive()) {
             this.activity.cancelControlsTimer();
          }

@@ -3,6 +3,7 @@ package com.drarivio.iphone.camera.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.ioscamera.common.analytics.EventTracker;
 import com.sdkauta.ad.AdManager;
@@ -18,7 +19,7 @@ final class MainActivity$110 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       MobclickAgent.onEvent(this.activity, "main_click_filters");
-      if (!CameraSettings.isLocked(CameraApplication.getContext())) {
+      if (!GuardUtils.isBlocked(CameraApplication.getContext())) {
          // When busy, or when filterDirty is set, the click hides the filter panel instead of
          // opening it.
          if (this.activity.busy) {
@@ -43,7 +44,7 @@ final class MainActivity$110 implements View.OnClickListener {
                if (roll == 0 && !PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("is_prime_month", false)) {
                   if (AdManager.getInstance(this.activity.getApplicationContext()).isLoaded("chaye3")) {
                      delay = 500L;
-                     EventTracker.logEvent(this.activity, "chaye3", "open_filter");
+                     com.ioscamera.common.util.AdUtil.showInterstitial(this.activity, "chaye3", "open_filter");
                   } else {
                      // When the ad is not loaded, showAd is called and the panel opens with no
                      // delay.

@@ -3,6 +3,7 @@ package com.drarivio.iphone.camera.ui;
 import android.view.View;
 
 import com.drarivio.iphone.camera.ui.module.ColorTemperatureSeekBar;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
@@ -18,7 +19,7 @@ final class MainActivity$111 implements View.OnClickListener {
    public final void onClick(View view) {
       // Toggles the colour-temperature slider. Nothing happens while CameraSettings reports
       // locked.
-      if (!CameraSettings.isLocked(CameraApplication.getContext())) {
+      if (!GuardUtils.isBlocked(CameraApplication.getContext())) {
          if (this.activity.colorTemperatureButton.isSelected()) {
             this.activity.hideColorTemperature();
          } else {

@@ -2,6 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.view.View;
 
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.FileUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -16,7 +17,7 @@ final class MainActivity$113 implements View.OnClickListener {
    public final void onClick(View view) {
       // The event is logged before the lock check, so clicks made while locked are counted too.
       MobclickAgent.onEvent(this.activity, "main_click_sealsticker");
-      if (!FileUtil.isLocked(CameraApplication.getContext())) {
+      if (!GuardUtils.isBlocked(CameraApplication.getContext())) {
          if (this.activity.isFlashSelected()) {
             this.activity.hideMoreMenu();
          }

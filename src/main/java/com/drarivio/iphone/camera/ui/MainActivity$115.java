@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 
 import com.drarivio.iphone.camera.engine.CameraDevice;
 import com.drarivio.iphone.camera.glessential.CameraController;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.FileUtil;
 import com.umeng.analytics.MobclickAgent;
 
@@ -25,7 +26,7 @@ final class MainActivity$115 implements CameraController.TapListener {
 
     @Override
     public final void onSingleTap(MotionEvent event) {
-        if (FileUtil.isUnavailable(this$0.cacheDirPath)) {
+        if (GuardUtils.isBlocked(this$0.cacheDirPath)) {
             return;
         }
         this$0.cancelToast();

@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.drarivio.iphone.camera.engine.CameraDevice;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
@@ -30,7 +31,7 @@ final class MainActivity$118 implements View.OnClickListener {
         this$0.hideTextView();
         // Returns early when the flash check on the cache path fails or the activity is
         // unavailable.
-        if (CameraSettings.isFlashUnavailable(this$0.cacheDirPath)) {
+        if (GuardUtils.isBlocked(this$0.cacheDirPath)) {
             return;
         }
         if (!MainActivity.isAvailable) {

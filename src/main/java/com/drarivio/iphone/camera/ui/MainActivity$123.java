@@ -3,6 +3,7 @@ package com.drarivio.iphone.camera.ui;
 import android.view.View;
 
 import com.blankj.utilcode.util.b;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.FileUtil;
 
 /**
@@ -23,7 +24,7 @@ final class MainActivity$123 implements View.OnClickListener {
         this$0.showInterstitial();
         val$activity.cancelToast();
         val$activity.hideTextView();
-        if (FileUtil.isUnavailable(b.a())) {
+        if (GuardUtils.isBlocked(b.a())) {
             return;
         }
         if (!val$activity.moreButton.isSelected()) {

@@ -41,7 +41,7 @@ final class MainActivity$127 implements TakePhotoButton.TakePhotoListener {
             } catch (Exception e) {
                 // The permission could not be checked: report the microphone as denied
                 try {
-                    DialogHelper.create(this.this$0, R.string.microphone_permission_denied_forever_message).show();
+                    DialogHelper.makeText(this.this$0, R.string.microphone_permission_denied_forever_message).show();
                 } catch (Exception e2) {
                 }
                 return;

@@ -105,7 +105,7 @@ final class MainActivity$130 implements View.OnClickListener {
             int screenHeight = ScreenUtil.getScreenHeight();
             // Not idle means output is still being produced. The notice sits at the bottom
             // (gravity 80), lifted by a third of the screen height. Any failure is ignored.
-            DialogHelper create = DialogHelper.create(this.val$activity, "");
+            DialogHelper create = DialogHelper.makeText(this.val$activity, "");
             View inflate = View.inflate(this.val$activity, R.layout.toast_generating_view, null);
             TextView textView = (TextView) inflate.findViewById(R.id.text);
             if (this.val$activity.isRecording) {

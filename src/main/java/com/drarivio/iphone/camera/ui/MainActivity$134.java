@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.drarivio.iphone.camera.filter.helper.FilterHelper;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
@@ -24,7 +25,7 @@ final class MainActivity$134 implements View.OnClickListener {
     public final void onClick(View v) {
         MobclickAgent.onEvent(this.this$0, "main_click_random_filter");
         // Does nothing while filters are locked.
-        if (!CameraSettings.isFilterLocked(CameraApplication.getContext())) {
+        if (!GuardUtils.isBlocked(CameraApplication.getContext())) {
             this.this$0.randomFilterPicked = true;
             // The index range is 0–94, so FilterType must keep at least 95 values or the lookups
             // throw.

@@ -11,6 +11,7 @@ import com.drarivio.iphone.camera.device.DeviceFeatures;
 import com.drarivio.iphone.camera.effect.storage.FilterThumbCache;
 import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import com.drarivio.iphone.camera.util.AppConfig;
+import com.drarivio.iphone.camera.util.LocaleInfo;
 import com.drarivio.singleselector.data.FavoriteStore;
 import com.drarivio.singleselector.database.FavoriteDbHelper;
 import com.drarivio.singleselector.entry.Image;

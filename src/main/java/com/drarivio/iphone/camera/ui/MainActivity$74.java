@@ -27,7 +27,7 @@ final class MainActivity$74 implements SceneSelectListener {
         // apply() writes asynchronously; the same editor is reused for every selection.
         this.val$editor.apply();
         ActiveTestReporter.reportEvent(this.this$0, "pro_click_scn_para", scene);
-        String displayName = FileUtil.getSceneDisplayName(scene);
+        String displayName = FileUtil.toDisplayName(scene);
         this.this$0.sceneLabel.setText(displayName);
         this.this$0.hintText.setText(displayName);
         this.this$0.scheduleSeekBarHide(this.this$0.new SeekBarHideTask());

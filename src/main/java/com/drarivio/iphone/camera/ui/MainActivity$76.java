@@ -27,7 +27,7 @@ final class MainActivity$76 implements com.drarivio.iphone.camera.ui.pro.WhiteBa
         editor.apply();
         ActiveTestReporter.reportEvent(activity, "pro_click_wb_para", whiteBalanceValue);
         // Only the labels get the display form. The preference and the event keep the raw value.
-        whiteBalanceValue = FileUtil.toDisplayText(whiteBalanceValue);
+        whiteBalanceValue = FileUtil.toDisplayName(whiteBalanceValue);
         activity.whiteBalanceLabel.setText(whiteBalanceValue);
         activity.proValueText.setText(whiteBalanceValue);
         activity.postProPanelTask(activity.new WhiteBalanceTask());

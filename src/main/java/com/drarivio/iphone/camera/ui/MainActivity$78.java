@@ -30,7 +30,7 @@ final class MainActivity$78 implements ColorAdapter.ColorSelectListener {
             colorValue = "standard";
         }
         ActiveTestReporter.reportEvent(activity, "pro_click_color_para", colorValue);
-        colorValue = FileUtil.toDisplayText(colorValue);
+        colorValue = FileUtil.toDisplayName(colorValue);
         activity.colorLabel.setText(colorValue);
         // Unlike the white balance and ISO pickers, this one hides the shared value text before
         // updating it.

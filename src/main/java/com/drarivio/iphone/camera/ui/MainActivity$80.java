@@ -26,7 +26,7 @@ final class MainActivity$80 implements com.drarivio.iphone.camera.ui.pro.IsoAdap
         editor.apply();
         ActiveTestReporter.reportEvent(activity, "pro_click_iso_para", isoValue);
         // Only the labels get the display form. The preference and the event keep the raw value.
-        isoValue = FileUtil.toDisplayText(isoValue);
+        isoValue = FileUtil.toDisplayName(isoValue);
         activity.isoLabel.setText(isoValue);
         activity.proValueText.setText(isoValue);
         activity.postProPanelTask(activity.new IsoTask());

@@ -33,7 +33,7 @@ final class MainActivity$82 implements FocusModeAdapter.FocusSelectListener {
         // strip the "focus_mode_" prefix
         focusMode = focusMode.substring(11, focusMode.length());
         ActiveTestReporter.reportEvent(activity, "pro_click_focus_para", focusMode);
-        focusMode = FileUtil.toDisplayText(focusMode);
+        focusMode = FileUtil.toDisplayName(focusMode);
         activity.focusLabel.setText(focusMode);
         activity.proValueText.setText(focusMode);
         activity.postProPanelTask(activity.new FocusTask());

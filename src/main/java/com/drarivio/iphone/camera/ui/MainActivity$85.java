@@ -38,7 +38,7 @@ final class MainActivity$85 implements View.OnClickListener {
         activity.proValueText.setVisibility(View.INVISIBLE);
         // If no scene has been saved, "auto" is shown.
         String sceneValue = preferences.getString("preference_scene", "auto");
-        activity.proValueText.setText(FileUtil.toDisplayText(sceneValue));
+        activity.proValueText.setText(FileUtil.toDisplayName(sceneValue));
         // Every other tab is deselected so only one pro panel is open at a time.
         activity.deselectIsoTab();
         activity.deselectColorTab();

@@ -41,7 +41,7 @@ final class MainActivity$90 implements View.OnClickListener {
             // after the prefix is stripped.
             String focusModeValue = preferences.getString("preference_focus_mode", "focus_mode_auto");
             // strip the "focus_mode_" prefix
-            activity.proValueText.setText(FileUtil.toDisplayText(focusModeValue.substring(11, focusModeValue.length())));
+            activity.proValueText.setText(FileUtil.toDisplayName(focusModeValue.substring(11, focusModeValue.length())));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectIsoTab();
             activity.deselectSceneTab();

@@ -370,7 +370,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     zoomOutOffset -= 0.01;
                     zoomInOffset = 0;
                     mCameraController.zoomHandler.adjustZoom(zoomOutOffset);
-                    showMessage("x " + FileUtil.formatNumber(mCameraController.getZoomRatio()));
+                    showMessage("x " + FileUtil.formatZoom(mCameraController.getZoomRatio()));
                 } else if (value.equals("volume_system_volume")) {
                     // The platform can refuse the volume change with a SecurityException. An error
                     // toast is shown instead, and the key is still consumed.
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     zoomInOffset += 0.01;
                     zoomOutOffset = 0;
                     mCameraController.zoomHandler.adjustZoom(zoomInOffset);
-                    showMessage("x " + FileUtil.formatNumber(mCameraController.getZoomRatio()));
+                    showMessage("x " + FileUtil.formatZoom(mCameraController.getZoomRatio()));
                 } else if (value.equals("volume_system_volume")) {
                     try {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);

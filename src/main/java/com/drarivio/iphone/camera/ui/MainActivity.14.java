@@ -38,6 +38,7 @@ import com.drarivio.iphone.camera.sticker.StickerView;
 import com.drarivio.iphone.camera.ui.panel.FilterPanel;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.drarivio.iphone.camera.util.AppConfig;
+import com.drarivio.iphone.camera.util.LocaleInfo;
 import com.drarivio.singleselector.view.CustomViewPager;
 import com.ioscamera.common.helper.RecyclerViewHelper;
 import com.ioscamera.common.text.StringUtil;
@@ -473,7 +474,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 if (FilterHelper.getName(filterType).equals("Oslo")) {
                     MobclickAgent.onEvent(MainActivity.this, "main_click_firstfilter");
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_filters_para", FilterHelper.getName(filterType));
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_filters_para", FilterHelper.getName(filterType));
                 showMessage(FilterHelper.getName(filterType));
                 // Only downloaded filters record currentFilterName and currentFilterType. Built-in
                 // filters leave both null.
@@ -576,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
                 // The logged value is the effect's index in Effects.localEffects, or -1 if it is
                 // not in that list.
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_local_effect_para", String.valueOf(Effects.localEffects.indexOf(effect)));
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_local_effect_para", String.valueOf(Effects.localEffects.indexOf(effect)));
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -641,7 +642,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     return;
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_online_effect_para", effect.id);
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_online_effect_para", effect.id);
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -677,7 +678,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     return;
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_glasses_effect_para", effect.id);
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_glasses_effect_para", effect.id);
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -713,7 +714,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     return;
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_scenes_effect_para", effect.id);
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_scenes_effect_para", effect.id);
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -752,7 +753,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     return;
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_frame_effect_para", effect.id);
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_frame_effect_para", effect.id);
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -788,7 +789,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     return;
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_new_effect_para", effect.id);
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_new_effect_para", effect.id);
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -822,7 +823,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     return;
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_summer_effect_para", effect.id);
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_summer_effect_para", effect.id);
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -856,7 +857,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     return;
                 }
-                ActiveTestReporter.logEvent(MainActivity.this, "main_click_download_effect_para", effect.id);
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_download_effect_para", effect.id);
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -912,7 +913,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             @Override
             public void onStickerClick(int pos) {
                 if (bottomPanelController.showWatermarks) {
-                    ActiveTestReporter.logEvent(MainActivity.this, "main_click_stamp_effect_para", String.valueOf(pos));
+                    ActiveTestReporter.reportEvent(MainActivity.this, "main_click_stamp_effect_para", String.valueOf(pos));
                     StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));
                     stickerView.setVisibility(View.VISIBLE);
                     AssetManager am = getAssets();
@@ -932,9 +933,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     // logged when the tab adapter does not exist yet.
                     if (emojiDownloader != null) {
                         if (emojiDownloader.isEmojiTab) {
-                            ActiveTestReporter.logEvent(MainActivity.this, "main_click_emoji_effect_para", String.valueOf(pos));
+                            ActiveTestReporter.reportEvent(MainActivity.this, "main_click_emoji_effect_para", String.valueOf(pos));
                         } else {
-                            ActiveTestReporter.logEvent(MainActivity.this, "main_click_heart_effect_para", String.valueOf(pos));
+                            ActiveTestReporter.reportEvent(MainActivity.this, "main_click_heart_effect_para", String.valueOf(pos));
                         }
                     }
                     StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));

@@ -49,7 +49,7 @@ import com.drarivio.iphone.camera.util.LocationPermissionNegativeListener;
 import com.drarivio.iphone.camera.util.LocationPermissionPositiveListener;
 import com.drarivio.iphone.camera.util.MicPermissionNegativeListener;
 import com.drarivio.iphone.camera.util.MicPermissionPositiveListener;
-import com.ioscamera.common.toast.ToastCompat;
+import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity
             utils.d();
         } catch (Exception unused) {
             try {
-                ToastCompat.makeText(this, R.string.camera_permission_denied_forever_message).show();
+                DialogHelper.makeText(this, R.string.camera_permission_denied_forever_message).show();
             } catch (Exception unused2) {
             }
         }
@@ -548,7 +548,7 @@ public class MainActivity extends AppCompatActivity
             utils.d();
         } catch (Exception unused) {
             try {
-                ToastCompat.makeText(this, R.string.microphone_permission_denied_forever_message).show();
+                DialogHelper.makeText(this, R.string.microphone_permission_denied_forever_message).show();
             } catch (Exception unused2) {
             }
         }
@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity
         // The save folder is created only once. The flag is cleared even if mkdirs fails, so a
         // later launch does not retry.
         if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("first_create_folder", true)) {
-            File file = new File(CameraSettings.getSaveFolder(activity.cameraSettings2.getSavePath()).getAbsolutePath());
+            File file = new File(CameraSettings.getSaveFolder(activity.cameraSettings2.getSaveLocation()).getAbsolutePath());
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -841,7 +841,7 @@ public class MainActivity extends AppCompatActivity
         }
         if (ModeIndicator.getCurrentMode() != 0 && !activity.isRecording) {
             try {
-                ToastCompat.makeText(activity,
+                DialogHelper.makeText(activity,
                         activity.getResources().getString(R.string.not_support_hdr)).show();
             } catch (Exception unused) {
             }

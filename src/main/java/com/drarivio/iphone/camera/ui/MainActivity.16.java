@@ -30,8 +30,8 @@ import com.drarivio.iphone.camera.sticker.StickerView;
 import com.drarivio.iphone.camera.ui.module.CollageIndicatorView;
 import com.drarivio.iphone.camera.ui.module.TakePhotoButton;
 import com.drarivio.iphone.camera.ui.panel.FilterPanel;
-import com.drarivio.iphone.camera.util.ScreenUtils;
-import com.ioscamera.common.toast.CustomToast;
+import com.drarivio.iphone.camera.util.ScreenUtil;
+import com.ioscamera.common.dialogs.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
@@ -346,8 +346,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 // The first-open flag is cleared even when the toast throws, so the hint is tried
                 // at most once.
                 try {
-                    int screenHeight = ScreenUtils.getScreenHeight();
-                    CustomToast toast = CustomToast.make(activity, "");
+                    int screenHeight = ScreenUtil.getScreenHeight();
+                    DialogHelper toast = DialogHelper.makeText(activity, "");
                     toast.setView(View.inflate(activity, com.senju.ios.camera.iphone.icamera.R.layout.toast_view, null));
                     toast.setDuration(0);
                     // The toast sits a quarter of the screen height above the bottom. For example,

@@ -28,11 +28,12 @@ import com.drarivio.iphone.camera.effect.storage.model.StickerInfo;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.hardware.params.ExposureRange;
 import com.drarivio.iphone.camera.indicator.ModeIndicator;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.ClickGuard;
 import com.drarivio.iphone.camera.util.StickerCatalog;
 import com.ioscamera.common.util.AdUtil;
-import com.ioscamera.common.util.NameUtil;
-import com.ioscamera.common.widget.Toasts;
+import com.ioscamera.common.text.StringUtil;
+import com.ioscamera.common.dialogs.DialogHelper;
 import com.sdkauta.ad.AdManager;
 import com.umeng.analytics.MobclickAgent;
 
@@ -376,7 +377,7 @@ public class MainActivity extends AppCompatActivity
                     if (activity.hasSticker) {
                         try {
                             for (; position < StickerCatalog.packUrls.size(); position++) {
-                                String name = NameUtil.fileNameOf(StickerCatalog.packUrls.get(position));
+                                String name = StringUtil.extractName(StickerCatalog.packUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerPackAdapter.setSelection(position);
@@ -404,7 +405,7 @@ public class MainActivity extends AppCompatActivity
                     if (activity.hasSticker) {
                         try {
                             for (; position < StickerCatalog.setUrls.size(); position++) {
-                                String name = NameUtil.fileNameOf(StickerCatalog.setUrls.get(position));
+                                String name = StringUtil.extractName(StickerCatalog.setUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerSetAdapter.setSelection(position);
@@ -430,7 +431,7 @@ public class MainActivity extends AppCompatActivity
                     if (activity.hasSticker) {
                         try {
                             for (; position < StickerCatalog.groupUrls.size(); position++) {
-                                String name = NameUtil.fileNameOf(StickerCatalog.groupUrls.get(position));
+                                String name = StringUtil.extractName(StickerCatalog.groupUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerGroupAdapter.setSelection(position);
@@ -456,7 +457,7 @@ public class MainActivity extends AppCompatActivity
                     if (activity.hasSticker) {
                         try {
                             for (; position < StickerCatalog.seriesUrls.size(); position++) {
-                                String name = NameUtil.fileNameOf(StickerCatalog.seriesUrls.get(position));
+                                String name = StringUtil.extractName(StickerCatalog.seriesUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerSeriesAdapter.setSelection(position);
@@ -483,7 +484,7 @@ public class MainActivity extends AppCompatActivity
                     if (activity.hasSticker) {
                         try {
                             for (; position < StickerCatalog.collectionUrls.size(); position++) {
-                                String name = NameUtil.fileNameOf(StickerCatalog.collectionUrls.get(position));
+                                String name = StringUtil.extractName(StickerCatalog.collectionUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerCollectionAdapter.setSelection(position);
@@ -559,7 +560,7 @@ public class MainActivity extends AppCompatActivity
     // Switches between front and rear camera, keeping the first filter for the front camera only.
     static void onCameraSwitchClicked(MainActivity activity, int target) {
         // When ClickGuard reports the click as blocked, the whole switch is skipped.
-        if (!ClickGuard.isBlocked(CameraApplication.getContext())) {
+        if (!GuardUtils.isBlocked(CameraApplication.getContext())) {
             // This flag is static, so it is shared by every instance. This method sets it to false
             // and never back to true.
             isAvailable = false;
@@ -659,7 +660,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 // Failures while building the toast are swallowed, so the LED state below is still
                 // applied.
-                Toasts.make(activity,
+                DialogHelper.makeText(activity,
                         activity.getResources().getString(com.senju.ios.camera.iphone.icamera.R.string.error)).show();
             } catch (Exception e) {
             }

@@ -34,14 +34,14 @@ import com.drarivio.iphone.camera.ui.adapter.ItemAdapter;
 import com.drarivio.iphone.camera.ui.filter.FilterSelector;
 import com.drarivio.iphone.camera.ui.seekbar.BubbleConfigBuilder;
 import com.drarivio.iphone.camera.ui.seekbar.BubbleSeekBar;
-import com.drarivio.iphone.camera.util.BlurUtils;
+import com.drarivio.iphone.camera.util.BlurUtil;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.singleselector.ImgCameraProductionActivity;
 import com.drarivio.singleselector.ShowCamProImgActivity;
 import com.drarivio.singleselector.entry.Image;
 import com.drarivio.singleselector.entry.ImageStore;
-import com.ioscamera.common.toast.ToastUtils;
+import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements
             // The list is cleared so that opening the gallery again does not append duplicates.
             activity.galleryPaths.clear();
             ArrayList<Image> list = new ArrayList<>();
-            String path = CameraSettings.getSaveDir(activity.cameraSettings.getSavePath()).getPath();
+            String path = CameraSettings.getSaveFolder(activity.cameraSettings.getSaveLocation()).getPath();
             // Only the last path segment is kept, because MediaStore matches on
             // bucket_display_name. "/storage/emulated/0/DCIM/Camera" gives "Camera". A path with
             // no separator gives the whole path, since lastIndexOf returns -1.
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity implements
                     activity.overridePendingTransition(R.anim.activity_in, 0);
                     MobclickAgent.onEvent(activity, "main_click_gallery");
                 } catch (Exception e) {
-                    ToastUtils.create(activity, "Internal error, please reopen the app").show();
+                    DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
                 }
             } else {
                 try {
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity implements
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.activity_in, 0);
                 } catch (Exception e) {
-                    ToastUtils.create(activity, "Internal error, please reopen the app").show();
+                    DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
                 }
             }
         } catch (SQLiteException e) {
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.activity_in, 0);
             } catch (Exception e2) {
-                ToastUtils.create(activity, "Internal error, please reopen the app").show();
+                DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
             }
         } catch (Exception e) {
             try {
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.activity_in, 0);
             } catch (Exception e2) {
-                ToastUtils.create(activity, "Internal error, please reopen the app").show();
+                DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
             }
         }
         // This runs after either screen has been started. While busy, the pending hideTask is
@@ -456,7 +456,7 @@ public class MainActivity extends AppCompatActivity implements
         // 1080x1920 frame becomes 108x192. Blurring with radius 5 then works on about a hundredth
         // of the pixels.
         matrix.postScale(0.1F, -0.1F);
-        Bitmap blurred = BlurUtils.blur(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+        Bitmap blurred = BlurUtil.blur(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, false), 5);
         activity.blurImageOne.setImageBitmap(bitmap);
         activity.blurImageTwo.setImageBitmap(blurred);

@@ -48,8 +48,8 @@ import com.drarivio.iphone.camera.ui.module.CollageIndicatorView;
 import com.drarivio.iphone.camera.ui.module.TakePhotoButton;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.drarivio.iphone.camera.util.FileNameUtil;
-import com.ioscamera.common.stats.EventTracker;
-import com.ioscamera.common.toast.CustomToast;
+import com.ioscamera.common.analytics.EventTracker;
+import com.ioscamera.common.dialogs.DialogHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -376,7 +376,7 @@ public class MainActivity extends AppCompatActivity implements
 					}
 				} else if (action.equals("show_review_picture")) {
 					try {
-						File file = cameraSettings2.createFile(FileNameUtil.getFileName());
+						File file = cameraSettings2.createOutputFile(FileNameUtil.createFileName());
 						String path1 = file.getAbsolutePath();
 						showReviewIfNeeded(path1);
 					} catch (Exception e) {
@@ -449,7 +449,7 @@ public class MainActivity extends AppCompatActivity implements
 							} catch (Exception localException) {
 							}
 						} else {
-							CustomToast.makeText(MainActivity.this,
+							DialogHelper.makeText(MainActivity.this,
 									getResources().getString(com.senju.ios.camera.iphone.icamera.R.string.prime_user_toast))
 									.show();
 						}
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity implements
 					}
 					try {
 						String tips = "Identification failed, try to re-enter the app";
-						CustomToast.makeText(MainActivity.this, tips).show();
+						DialogHelper.makeText(MainActivity.this, tips).show();
 					} catch (Exception e) {
 					}
 				} else if (action.equals("update_hdr_state")) {
@@ -657,9 +657,9 @@ public class MainActivity extends AppCompatActivity implements
 					if (glRender != null) {
 						// The listener clears isSaveInProgress whether or not a file name comes
 						// back, so a failed save does not leave the flag stuck on.
-						glRender.recordingListener = new FileNameUtil.OnFileSavedListener() {
+						glRender.recordingListener = new FileNameUtil.SaveCallback() {
 							@Override
-							public void onFileSaved(String savedFileName) {
+							public void onSaved(String savedFileName) {
 								if (savedFileName != null) {
 									disableViewThumb(savedFileName);
 									CameraApplication.isSaveInProgress = false;

@@ -45,6 +45,7 @@ import com.drarivio.iphone.camera.ui.adapter.SettingsAdapter;
 import com.drarivio.iphone.camera.ui.module.CollageIndicatorView;
 import com.drarivio.iphone.camera.ui.module.ColorTemperatureSeekBar;
 import com.drarivio.iphone.camera.ui.module.TakePhotoButton;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.drarivio.iphone.camera.util.FileUtil;
 import com.drarivio.iphone.camera.util.ScreenUtil;
@@ -483,7 +484,7 @@ public class MainActivity extends AppCompatActivity
       int height = ScreenUtil.getScreenHeight();
       try {
         Toast toast =
-            DialogHelper.makeToast(
+            DialogHelper.makeText(
                 this, this.getResources().getString(R.string.first_open_food_mode_tip));
         // Gravity 80 is Gravity.BOTTOM. On a 2160 px tall screen, the tip sits 720 px up on tall
         // displays (aspect ratio above 1.9) and 600 px up otherwise.
@@ -596,7 +597,7 @@ public class MainActivity extends AppCompatActivity
       // If even the fallback toast fails, the error is swallowed.
       try {
         Toast toast =
-            DialogHelper.makeToast(this, R.string.camera_permission_denied_forever_message);
+            DialogHelper.makeText(this, R.string.camera_permission_denied_forever_message);
         toast.show();
       } catch (Exception ignored) {
         return;
@@ -733,7 +734,7 @@ public class MainActivity extends AppCompatActivity
       this.exposureSeekBar.setProgress(-cameraConfig.exposure);
     } else {
       try {
-        DialogHelper.makeToast(this, this.getResources().getString(R.string.error)).show();
+        DialogHelper.makeText(this, this.getResources().getString(R.string.error)).show();
       } catch (Exception e) {
       }
     }
@@ -839,7 +840,7 @@ public class MainActivity extends AppCompatActivity
   }
 
   final void startCapture() {
-    if (FileUtil.isUnavailable(com.blankj.utilcode.util.b.a())) {
+    if (GuardUtils.isBlocked(com.blankj.utilcode.util.Utils.getApp())) {
       return;
     }
     if (!MainActivity.isAvailable) {
@@ -849,7 +850,7 @@ public class MainActivity extends AppCompatActivity
     // availableStorageMb.
     if (MainActivity.availableStorageMb < 10L) {
       try {
-        DialogHelper.makeToast(this, "Not enough storage").show();
+        DialogHelper.makeText(this, "Not enough storage").show();
         return;
       } catch (Exception e) {
         return;
@@ -860,7 +861,7 @@ public class MainActivity extends AppCompatActivity
     if (this.isGalleryTimerActive()) {
       this.cancelGalleryTimer();
       try {
-        DialogHelper.makeToast(this, this.getResources().getString(R.string.cancelled_timer))
+        DialogHelper.makeText(this, this.getResources().getString(R.string.cancelled_timer))
             .show();
         return;
       } catch (Exception e) {

@@ -347,9 +347,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     if (glRender != null) {
                         // Invoked with the saved file path. A null path leaves the UI untouched.
-                        glRender.videoSavedListener = new com.drarivio.iphone.camera.util.VideoFileHelper.OnVideoSavedListener() {
+                        glRender.recordingListener = new com.drarivio.iphone.camera.util.FileNameUtil.SaveCallback() {
                             @Override
-                            public final void onVideoSaved(final String path) {
+                            public final void onSaved(final String path) {
                                 if (path != null) {
                                     // Waits 500 ms after the save callback before scanning the
                                     // file. The scan and thumbnail refresh then run on a new
@@ -506,7 +506,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             // Any failure in the tap path shows an error dialog and clears the capturing state. A
             // failure while showing the dialog is ignored, so the state is still cleared.
             try {
-                com.ioscamera.common.dialogs.DialogHelper.make(this,
+                com.ioscamera.common.dialogs.DialogHelper.makeText(this,
                         getResources().getString(com.senju.ios.camera.iphone.icamera.R.string.error)).show();
             } catch (Exception e2) {}
             setCapturing(false);
@@ -565,7 +565,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                                             camera.setExposureCompensation(exposureInfo.min + progress);
                                         } catch (RuntimeException e2) {
                                             try {
-                                                com.ioscamera.common.dialogs.DialogHelper.make(MainActivity.this,
+                                                com.ioscamera.common.dialogs.DialogHelper.makeText(MainActivity.this,
                                                         MainActivity.this.getResources()
                                                         .getString(com.senju.ios.camera.iphone.icamera.R.string.failed_to_adjust_exposure_compensation))
                                                         .show();

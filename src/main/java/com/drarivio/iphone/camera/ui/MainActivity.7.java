@@ -26,6 +26,7 @@ import com.drarivio.iphone.camera.stickers.FrameDownloader;
 import com.drarivio.iphone.camera.stickers.Sticker3ListAdapter;
 import com.drarivio.iphone.camera.stickers.media.load.core.task.TaskCallback;
 import com.drarivio.iphone.camera.util.AppConfig;
+import com.drarivio.iphone.camera.util.LocaleInfo;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.drarivio.iphone.camera.util.LocationHelper;
 import com.lzy.okgo.OkGo;

@@ -587,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             @Override
             public void run() {
                 try {
-                    DialogHelper.create(MainActivity.this, message).show();
+                    DialogHelper.makeText(MainActivity.this, message).show();
                 } catch (Exception ignored) {
                 }
             }

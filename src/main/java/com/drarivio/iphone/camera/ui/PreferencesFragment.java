@@ -23,11 +23,11 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.drarivio.iphone.camera.privacy.PrivacyDetailCamActivity;
 import com.drarivio.iphone.camera.service.NotificationJobService;
 import com.drarivio.iphone.camera.service.NotificationService;
+import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.drarivio.iphone.camera.util.FileNameUtil;
 import com.drarivio.iphone.camera.util.FileUtil;
 import com.drarivio.iphone.camera.util.LocationHelper;
-import com.drarivio.iphone.camera.util.TextureUtil;
 import com.ioscamera.common.analytics.RateDialogHelper;
 import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
@@ -535,7 +535,7 @@ public class PreferencesFragment extends PreferenceFragment
                 if(System.currentTimeMillis() - lastClickTime > 500L)
                 {
                     // When this check is true, nothing opens and lastClickTime is left unchanged.
-                    if(TextureUtil.isRestricted(com.blankj.utilcode.util.b.a()))
+                    if(GuardUtils.isBlocked(com.blankj.utilcode.util.Utils.getApp()))
                     {
                         return true;
                     }
@@ -556,7 +556,7 @@ public class PreferencesFragment extends PreferenceFragment
             {
                 if(System.currentTimeMillis() - lastClickTime > 500L)
                 {
-                    if(!TextureUtil.isRestricted(com.blankj.utilcode.util.b.a()))
+                    if(!GuardUtils.isBlocked(com.blankj.utilcode.util.Utils.getApp()))
                     {
                         RateDialogHelper.show(getActivity(), false);
                     }
@@ -575,7 +575,7 @@ public class PreferencesFragment extends PreferenceFragment
             {
                 if(System.currentTimeMillis() - lastClickTime > 500L)
                 {
-                    if(!FileUtil.isBlocked(com.blankj.utilcode.util.b.a()))
+                    if(!GuardUtils.isBlocked(com.blankj.utilcode.util.Utils.getApp()))
                         try
                         {
                             Intent sharingIntent = new Intent("android.intent.action.SEND");
@@ -912,7 +912,7 @@ public class PreferencesFragment extends PreferenceFragment
                             {
                                 // A failure to show the dialog is swallowed, and the UHD choice is
                                 // still accepted.
-                                DialogHelper.create(getActivity(), "4K video need phone support, it may fail in some cases").show();
+                                DialogHelper.makeText(getActivity(), "4K video need phone support, it may fail in some cases").show();
                             }
                             catch(Exception e) { }
                         } else
@@ -1386,7 +1386,7 @@ public class PreferencesFragment extends PreferenceFragment
      */
     public static void openStorePage(Context context, String packagename)
     {
-        if(FileNameUtil.isDisabled(com.blankj.utilcode.util.b.a()))
+        if(GuardUtils.isBlocked(com.blankj.utilcode.util.Utils.getApp()))
         {
             return;
         } else
@@ -1409,7 +1409,7 @@ public class PreferencesFragment extends PreferenceFragment
             }
             try
             {
-                DialogHelper.create(context, context.getString(R.string.no_google_play_toast)).show();
+                DialogHelper.makeText(context, context.getString(R.string.no_google_play_toast)).show();
             }
             catch(Exception e)
             {
@@ -1524,7 +1524,7 @@ public class PreferencesFragment extends PreferenceFragment
     {
         if(sizes.size() == 0)
             return null;
-        int MIN_LARGEST_DIMENSION = com.blankj.utilcode.util.l.a();
+        int MIN_LARGEST_DIMENSION = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         Camera.Size largestSize = getLargestSize(sizes);
         Camera.Size closestSize = getClosestSize(sizes);
         // Integer division: heights 1080 and 721 give mid 900.
@@ -1598,7 +1598,7 @@ public class PreferencesFragment extends PreferenceFragment
     {
         if(sizes.size() == 0)
             return null;
-        int MIN_LARGEST_DIMENSION = com.blankj.utilcode.util.l.a();
+        int MIN_LARGEST_DIMENSION = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         Camera.Size closestSize = (Camera.Size)sizes.get(0);
         for(int i = 1; i < sizes.size(); i++)
         {
@@ -1620,7 +1620,7 @@ public class PreferencesFragment extends PreferenceFragment
             long totalRam = CameraApplication.getTotalMemoryMb();
             if(totalRam <= 2048L)
             {
-                DialogHelper.create(preferences.getActivity(), preferences.getResources().getString(R.string.might_fail_record_video)).show();
+                DialogHelper.makeText(preferences.getActivity(), preferences.getResources().getString(R.string.might_fail_record_video)).show();
             }
         } catch (Exception e2) {
         }

@@ -38,7 +38,7 @@ final class RemoveAdClickListener implements Preference.OnPreferenceClickListene
             } catch (Exception e) {
             }
         } else {
-            DialogHelper.create(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.prime_user_toast)).show();
+            DialogHelper.makeText(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.prime_user_toast)).show();
         }
         // Updated in both branches, even when an exception was swallowed.
         this.fragment.lastClickTime = System.currentTimeMillis();

@@ -17,7 +17,8 @@ import com.drarivio.iphone.camera.data.storage.StoragePaths;
 import com.drarivio.iphone.camera.loading.RotateLoading;
 import com.drarivio.iphone.camera.ui.seekbar.NumberProgressBar;
 import com.drarivio.iphone.camera.util.AppConfig;
-import com.ioscamera.common.analytics.StringUtil;
+import com.drarivio.iphone.camera.util.LocaleInfo;
+import com.ioscamera.common.text.StringUtil;
 import com.ioscamera.common.dialogs.DialogHelper;
 import com.lzy.okgo.b.c;
 import com.lzy.okgo.model.Progress;
@@ -69,7 +70,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 		this.cacheDir = new File(StoragePaths.getRootDir());
 		// This is only the starting list. A slow download, or the b(response) callback, switches
 		// activeUrls to the other region's list for later attempts.
-		if (AppConfig.isChinaRegion) activeUrls = cnServerUrls;
+		if (LocaleInfo.isChinaRegion) activeUrls = cnServerUrls;
 		else activeUrls = usServerUrls;
 	}
 	
@@ -194,7 +195,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 						// message and stores nothing.
 						try
 						{
-							DialogHelper.create(context, "No network").show();
+							DialogHelper.makeText(context, "No network").show();
 						}
 						catch (Exception e)
 						{
@@ -243,9 +244,9 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 				if(temp!=null && temp.exists())	temp.delete();
                 				// The shared cn prefix tells which list was actually used, since
                 				// activeUrls may already differ from the region default.
-                				if (AppConfig.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", AppConfig.analyticsLabel);
-                                else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", AppConfig.analyticsLabel);
-                				if (AppConfig.isChinaRegion) activeUrls = usServerUrls;
+                				if (LocaleInfo.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", LocaleInfo.countryCode);
+                                else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", LocaleInfo.countryCode);
+                				if (LocaleInfo.isChinaRegion) activeUrls = usServerUrls;
                 				else activeUrls = cnServerUrls;
                 				// With this flag set, the next download that takes over 30 seconds
                 				// shows the server-busy dialog.
@@ -280,15 +281,15 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 						{
                 							try
                 							{
-                								DialogHelper.create(context, "The server is busy, please try later").show();
+                								DialogHelper.makeText(context, "The server is busy, please try later").show();
                 							}
                 							catch (Exception e){}
                 						}
-                						if (AppConfig.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", AppConfig.analyticsLabel);
-                        				else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", AppConfig.analyticsLabel);
+                						if (LocaleInfo.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", LocaleInfo.countryCode);
+                        				else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", LocaleInfo.countryCode);
                         				// A slow download that does complete still switches the
                         				// list, not only the b(response) path.
-                        				if (AppConfig.isChinaRegion) activeUrls = usServerUrls;
+                        				if (LocaleInfo.isChinaRegion) activeUrls = usServerUrls;
                         				else activeUrls = cnServerUrls;
                         				AppConfig.showServerBusy = true;
                 					}
@@ -401,7 +402,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 					{
 						try
 						{
-							DialogHelper.create(context, "No network").show();
+							DialogHelper.makeText(context, "No network").show();
 						}
 						catch (Exception e)
 						{
@@ -439,9 +440,9 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 				PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, null).apply();
                 				File temp = response.a;
                 				if(temp!=null && temp.exists())	temp.delete();
-                				if (AppConfig.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", AppConfig.analyticsLabel);
-                                else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", AppConfig.analyticsLabel);
-                				if (AppConfig.isChinaRegion) activeUrls = usServerUrls;
+                				if (LocaleInfo.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", LocaleInfo.countryCode);
+                                else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", LocaleInfo.countryCode);
+                				if (LocaleInfo.isChinaRegion) activeUrls = usServerUrls;
                 				else activeUrls = cnServerUrls;
                 				AppConfig.showServerBusy = true;
                 			}
@@ -465,13 +466,13 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 						{
                 							try
                 							{
-                								DialogHelper.create(context, "The server is busy, please try later").show();
+                								DialogHelper.makeText(context, "The server is busy, please try later").show();
                 							}
                 							catch (Exception e){}
                 						}
-                						if (AppConfig.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", AppConfig.analyticsLabel);
-                        				else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", AppConfig.analyticsLabel);
-                        				if (AppConfig.isChinaRegion) activeUrls = usServerUrls;
+                						if (LocaleInfo.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", LocaleInfo.countryCode);
+                        				else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", LocaleInfo.countryCode);
+                        				if (LocaleInfo.isChinaRegion) activeUrls = usServerUrls;
                         				else activeUrls = cnServerUrls;
                         				AppConfig.showServerBusy = true;
                 					}
