@@ -20,8 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.billingclient.api.g;
-import com.drarivio.iphone.camera.ui.SplashActivity;
+import com.android.billingclient.api.Purchase;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
 
@@ -54,7 +53,6 @@ public class PrimeCamActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ((SplashActivity) (Object) this).finish();
 
         aspectRatio = (float)this.getResources().getDisplayMetrics().heightPixels * 1.0F / ((float)this.getResources().getDisplayMetrics().widthPixels * 1.0F);
         if((double)this.aspectRatio > 1.9D) {
@@ -233,7 +231,7 @@ public class PrimeCamActivity extends AppCompatActivity implements View.OnClickL
             case R.id.prime:
                 if(this.monthlySelected) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_user_click_one_time_pay_btn", false).apply();
-                    this.billingHelper.purchase("one_s_cam_yearly", "subs");
+                    this.billingHelper.purchase("com.oscamera.payyearly", "subs");
                 } else if(this.oneTimeSelected) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_user_click_one_time_pay_btn", true).apply();
                     this.billingHelper.purchase("com.oscamera.payfinal", "inapp");
@@ -258,14 +256,14 @@ public class PrimeCamActivity extends AppCompatActivity implements View.OnClickL
     }
 
     @Override
-    public final void onPurchasesUpdated(List<g> purchases) {
+    public final void onPurchasesUpdated(List<Purchase> purchases) {
         if(purchases != null) {
             for(int i = 0; i < purchases.size(); ++i) {
-                g purchase = purchases.get(i);
-                if(TextUtils.equals(purchase.a(), "com.oscamera.payyearly")) {
+                Purchase purchase = purchases.get(i);
+                if(TextUtils.equals(purchase.getSku(), "com.oscamera.payyearly")) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", true).apply();
                     MobclickAgent.onEvent(this, "month_success");
-                } else if(TextUtils.equals(purchase.a(), "com.oscamera.payfinal")) {
+                } else if(TextUtils.equals(purchase.getSku(), "com.oscamera.payfinal")) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
                     MobclickAgent.onEvent(this, "one_time_pay_success");
                 }

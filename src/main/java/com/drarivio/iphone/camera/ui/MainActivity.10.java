@@ -31,7 +31,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import com.drarivio.iphone.camera.billing.listener.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.effect.data.model.CameraState;
 import com.drarivio.iphone.camera.effect.render.pipeline.base.BaseFilter;
 import com.drarivio.iphone.camera.player.CameraResult;

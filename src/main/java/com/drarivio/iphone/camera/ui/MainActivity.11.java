@@ -22,7 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.drarivio.iphone.camera.billing.client.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.effect.EmojiListAdapter;
 import com.drarivio.iphone.camera.effect.ExposureState;
 import com.drarivio.iphone.camera.effect.FilterDownloader;

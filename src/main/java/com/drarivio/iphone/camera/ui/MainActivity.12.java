@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import com.drarivio.iphone.camera.billing.callback.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;

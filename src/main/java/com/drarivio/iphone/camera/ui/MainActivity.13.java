@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import com.drarivio.iphone.camera.billing.listener.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.effect.ColorFilterAdapter;
 import com.drarivio.iphone.camera.effect.EdgeFilterAdapter;
 import com.drarivio.iphone.camera.effect.ExposureController;

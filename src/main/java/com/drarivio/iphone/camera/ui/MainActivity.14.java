@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-import com.drarivio.iphone.camera.billing.listener.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.effect.EmojiListAdapter;
 import com.drarivio.iphone.camera.effect.ExposureController;
 import com.drarivio.iphone.camera.effect.FilterDownloader;

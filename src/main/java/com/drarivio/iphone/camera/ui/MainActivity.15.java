@@ -29,7 +29,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.drarivio.iphone.camera.billing.client.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.engine.SecondaryController;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.core.util.detect.OrientationDetector;
@@ -602,7 +602,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     @Override
-    public final void onPurchasesQueried(List<com.android.billingclient.api.g> list) {
+    public final void onPurchasesQueried(List<com.android.billingclient.api.Purchase> list) {
         // A null or empty list clears is_prime_month and is_remove_ad. A non-empty list only ever
         // sets flags: a list holding neither product id changes nothing, and earlier true values
         // stay. Each of the two ids also sets is_the_app_had_show_ad and calls a_4.a() on
@@ -610,8 +610,8 @@ public class MainActivity extends AppCompatActivity
         if (list != null) {
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
-                    com.android.billingclient.api.g purchase = list.get(i);
-                    if (TextUtils.equals(purchase.a(), "com.oscamera.payyearly")) {
+                    com.android.billingclient.api.Purchase purchase = list.get(i);
+                    if (TextUtils.equals(purchase.getSku(), "com.oscamera.payyearly")) {
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", true).apply();
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
                         FilterAdapter gLFilterAdapter = this.filterAdapter;
@@ -621,7 +621,7 @@ public class MainActivity extends AppCompatActivity
                         if (this.effectLoader != null) {
                             this.effectLoader.a_4.a();
                         }
-                    } else if (TextUtils.equals(purchase.a(), "com.oscamera.payfinal")) {
+                    } else if (TextUtils.equals(purchase.getSku(), "com.oscamera.payfinal")) {
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
                         FilterAdapter gLFilterAdapter2 = this.filterAdapter;

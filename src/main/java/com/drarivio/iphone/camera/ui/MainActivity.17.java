@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import com.drarivio.iphone.camera.billing.BillingManager;
+import com.drarivio.iphone.camera.billing.BillingHelper;
 import com.drarivio.iphone.camera.effect.FilterDownloader;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.TimerTask;
 
 public class MainActivity extends AppCompatActivity implements SensorEventListener,
-        View.OnClickListener, View.OnTouchListener, BillingManager.BillingListener, CameraResult.CameraResultListener {
+        View.OnClickListener, View.OnTouchListener, BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
     /**
      * The six mode flags below are kept mutually exclusive: each activate method sets one and

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
-import com.drarivio.iphone.camera.billing.listener.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.effect.LocalStickerAdapter;
 import com.drarivio.iphone.camera.effect.StickerCategoryAdapter;
 import com.drarivio.iphone.camera.effect.StickerCollectionAdapter;

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.drarivio.iphone.camera.billing.listener.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.core.util.detect.OrientationDetector;
 import com.drarivio.iphone.camera.effect.library.EffectLibrary;

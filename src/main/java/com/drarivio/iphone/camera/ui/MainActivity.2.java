@@ -24,7 +24,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import com.drarivio.iphone.camera.billing.PrimeCamActivity;
 import com.drarivio.iphone.camera.billing.PrimeDialogCamActivity;
-import com.drarivio.iphone.camera.billing.callback.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.effect.EffectPanel;
 import com.drarivio.iphone.camera.effect.ExposureController;
 import com.drarivio.iphone.camera.effect.FilterDownloader;

@@ -36,7 +36,7 @@ import java.util.TimerTask;
  */
 
 public class MainActivity extends AppCompatActivity implements SensorEventListener, View.OnClickListener,
-        View.OnTouchListener, com.drarivio.iphone.camera.billing.client.BillingListener,
+        View.OnTouchListener, com.drarivio.iphone.camera.billing.BillingHelper.BillingListener,
         com.drarivio.iphone.camera.module.data.remote.loader.ResourceTask.Listener {
 
     public static float previewScaleX;

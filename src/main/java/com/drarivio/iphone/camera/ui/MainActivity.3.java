@@ -11,7 +11,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import com.facebook.ads.InterstitialAd;
-import com.drarivio.iphone.camera.billing.helper.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.core.control.state.CameraState;
 import com.drarivio.iphone.camera.player.CameraResultListener;
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.drarivio.iphone.camera.billing.client.BillingListener;
+import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.engine.CameraEngine;
 import com.drarivio.iphone.camera.filter.combo.CompositeFilter;
 import com.drarivio.iphone.camera.filter.effect.MatrixFilter;

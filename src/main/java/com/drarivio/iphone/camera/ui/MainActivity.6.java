@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
-import com.drarivio.iphone.camera.billing.BillingManager;
+import com.drarivio.iphone.camera.billing.BillingHelper;
 import com.drarivio.iphone.camera.database.DatabaseHelper;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.TimerTask;
 
 public class MainActivity extends AppCompatActivity implements SensorEventListener, View.OnClickListener,
-        View.OnTouchListener, BillingManager.BillingListener, CameraResult.CameraResultListener {
+        View.OnTouchListener, BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
     /**
      * This is static, so every instance shares it. The layout offset band is chosen from it.

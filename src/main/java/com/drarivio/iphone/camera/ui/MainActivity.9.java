@@ -22,7 +22,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopActivity;
-import com.drarivio.iphone.camera.billing.BillingManager;
+import com.drarivio.iphone.camera.billing.BillingHelper;
 import com.drarivio.iphone.camera.effect.engine.gl.program.ProgramCache;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.core.util.detect.OrientationDetector;
@@ -58,7 +58,7 @@ import okhttp3.Call;
  */
 public class MainActivity extends AppCompatActivity implements SensorEventListener,
         View.OnClickListener, View.OnTouchListener,
-        BillingManager.BillingListener, CameraResult.CameraResultListener{
+        BillingHelper.BillingListener, CameraResult.CameraResultListener{
 
     public GLRootView glRootView;
     public GLRender glRender;
@@ -97,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     Handler timerHandler;
     Handler cleanupHandler;
     String flashMode;
-    private BillingManager billingManager;
+    private BillingHelper billingManager;
 
     boolean adShown;
     public static float aspectRatio;
@@ -518,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
 
         if (billingManager != null) {
-            billingManager.release();
+            billingManager.destroy();
             billingManager = null;
         }
 

@@ -46,7 +46,7 @@ import com.facebook.ads.AdSettings;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.drarivio.iphone.camera.billing.BillingManager;
+import com.drarivio.iphone.camera.billing.BillingHelper;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.glessential.GLRootView;
@@ -79,7 +79,7 @@ import java.util.TimerTask;
  */
 public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
-        BillingManager.BillingListener, CameraResult.CameraResuildListener {
+        BillingHelper.BillingListener, CameraResult.CameraResuildListener {
 
     // Posts message 274 to the secondary tick handler.
     final class SecondaryTickTask extends TimerTask {
@@ -349,7 +349,7 @@ public class MainActivity extends AppCompatActivity
     private ObjectAnimator hintAnimator;
     private FrameLayout filterHintLayout;
     boolean isFilterVisible;
-    private BillingManager billingManager;
+    private BillingHelper billingManager;
     long lastPrimeDialogTime;
     ObjectAnimator recordAnimator;
     LinearLayout settingsPanel;
