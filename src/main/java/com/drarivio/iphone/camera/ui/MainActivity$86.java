@@ -44,7 +44,7 @@ final class MainActivity$86 implements View.OnClickListener {
             String _whiteBalance = preferences
                     .getString("preference_white_balance", "auto");
             activity.proValueText.setText(FileUtil
-                    .toDisplayText(_whiteBalance));
+                    .toDisplayName(_whiteBalance));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectIsoTab();
             activity.deselectSceneTab();

@@ -47,7 +47,7 @@ final class MainActivity$87 implements View.OnClickListener {
                 _color = "standard";
             }
             activity.proValueText.setText(FileUtil
-                    .toDisplayText(_color));
+                    .toDisplayName(_color));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectIsoTab();
             activity.deselectSceneTab();

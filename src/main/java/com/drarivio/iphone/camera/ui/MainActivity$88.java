@@ -43,7 +43,7 @@ final class MainActivity$88 implements View.OnClickListener {
             // mapping.
             String _iso = preferences.getString("preference_iso", "auto");
             activity.proValueText.setText(FileUtil
-                    .toDisplayText(_iso));
+                    .toDisplayName(_iso));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectSceneTab();
             activity.deselectColorTab();

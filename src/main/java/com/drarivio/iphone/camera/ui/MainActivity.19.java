@@ -267,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements
         try {
             // While the guard is blocked, the panels are still closed but nothing opens. The busy
             // handling at the end is skipped as well.
-            if (GuardUtils.isBlocked(CameraApplication.guardState)) {
+            if (GuardUtils.isBlocked(CameraApplication.getContext())) {
                 return;
             }
             // The list is cleared so that opening the gallery again does not append duplicates.
