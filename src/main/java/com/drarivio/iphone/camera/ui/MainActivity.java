@@ -53,8 +53,8 @@ import com.drarivio.iphone.camera.glessential.GLRootView;
 import com.drarivio.iphone.camera.indicator.IndicatorScroller;
 import com.drarivio.iphone.camera.indicator.IndicatorView;
 import com.drarivio.iphone.camera.loading.RotateLoading;
-import com.drarivio.iphone.camera.resource.FilterDownloader;
-import com.drarivio.iphone.camera.resource.FrameDownloader;
+import com.drarivio.iphone.camera.effect.FilterDownloader;
+import com.drarivio.iphone.camera.effect.FrameDownloader;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.sticker.StickerView;
 import com.drarivio.iphone.camera.ui.module.CircleProgressBar;
@@ -72,6 +72,24 @@ import java.util.List;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+import android.content.Context;
+import android.os.Message;
+import com.drarivio.iphone.camera.billing.PrimeCamActivity;
+import com.drarivio.iphone.camera.billing.PrimeDialogCamActivity;
+import com.drarivio.iphone.camera.effect.ExposureController;
+import com.drarivio.iphone.camera.effect.FilterPackDownloader;
+import com.drarivio.iphone.camera.effect.Sticker3ListAdapter;
+import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.engine.CameraEngine;
+import com.drarivio.iphone.camera.feedback.FeedBackCamMoreActivity;
+import com.drarivio.iphone.camera.glessential.CameraController;
+import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.drarivio.iphone.camera.util.FileNameUtil;
+import com.ioscamera.common.stats.EventTracker;
+import com.ioscamera.common.toast.CustomToast;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -79,32 +97,32 @@ import java.util.TimerTask;
  */
 public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
-        BillingManager.BillingListener, CameraResult.CameraResuildListener {
+        com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
     // Posts message 274 to the secondary tick handler.
-    final class SecondaryTickTask extends TimerTask {
+    final class MessageTimerTask extends TimerTask {
         /**
          * Timer tasks run on the Timer's own thread, so this only posts a message; the null check
          * skips the tick when no handler is set.
          */
         @Override
         public final void run() {
-            if (MainActivity.this.secondaryTickHandler != null) {
-                MainActivity.this.secondaryTickHandler.sendEmptyMessage(274);
+            if (MainActivity.this.tickHandler != null) {
+                MainActivity.this.tickHandler.sendEmptyMessage(274);
             }
         }
     }
 
     // Posts message 273 to the primary tick handler.
-    final class PrimaryTickTask extends TimerTask {
+    final class SleepMessageTask extends TimerTask {
         /**
          * Same pattern as the secondary tick: runs off the UI thread and only hands message 273 to
          * the handler, skipping when none is set.
          */
         @Override
         public final void run() {
-            if (MainActivity.this.primaryTickHandler != null) {
-                MainActivity.this.primaryTickHandler.sendEmptyMessage(273);
+            if (MainActivity.this.sleepHandler != null) {
+                MainActivity.this.sleepHandler.sendEmptyMessage(273);
             }
         }
     }
@@ -112,10 +130,10 @@ public class MainActivity extends AppCompatActivity
     /**
      * Pager over a fixed list of prebuilt views; each page's key object is the view itself.
      */
-    final class ViewListPagerAdapter extends PagerAdapter {
+    final class ViewPagerAdapter extends PagerAdapter {
         private ArrayList<View> views;
 
-        public ViewListPagerAdapter(ArrayList<View> views) {
+        public ViewPagerAdapter(ArrayList<View> views) {
             this.views = views;
         }
 
@@ -163,8 +181,8 @@ public class MainActivity extends AppCompatActivity
                     // Re-checked on the UI thread: if hideHintTask was set to null before this
                     // runs, the hint is left as it is.
                     if (MainActivity.this.hideHintTask != null) {
-                        MainActivity.advanceHintTimerState(MainActivity.this);
-                        MainActivity.this.hintLabel.setVisibility(View.INVISIBLE);
+                        MainActivity.this.onHintTimeout();
+                        MainActivity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -198,7 +216,10 @@ public class MainActivity extends AppCompatActivity
     public static boolean isFrontCamera;
     public static MainActivity instance;
     public static long availableStorageMb = 20L;
-    public static boolean cameraPaused;
+	/**
+	 * These are static, so every instance of this activity shares them. The record broadcasts
+	 * reset them.
+	 */    public static boolean cameraPaused;
     public static boolean cameraStopped;
     public static boolean autoRotateEnabled = true;
     static int enterProductionCount;
@@ -208,7 +229,7 @@ public class MainActivity extends AppCompatActivity
     public View overlayView;
     SeekBar exposureSeekBar;
     ImageView exposureMinIcon;
-    ImageView exposureMaxIcon;
+    ImageView bottomIcon;
     public com.drarivio.iphone.camera.ui.adapter.FilterPanel filterPanel;
     boolean collageActive;
     public boolean cameraReady;
@@ -228,22 +249,22 @@ public class MainActivity extends AppCompatActivity
     private TextView statusText;
     RelativeLayout topBarLayout;
     private LinearLayout bottomBarLayout;
-    private ValueAnimator galleryAnimator;
+    private ValueAnimator animator;
     com.drarivio.iphone.camera.ui.FilterAdapter filterAdapter;
-    com.drarivio.iphone.camera.resource.SecondaryController effectLoader;
-    com.drarivio.iphone.camera.ui.StickerAdapter stickerAdapter;
-    FilterDownloader filterDownloader;
+    com.drarivio.iphone.camera.effect.SecondaryController effectLoader;
+    com.drarivio.iphone.camera.ui.StickerAdapter bottomPanelController;
+    FilterDownloader effectAdapter;
     com.drarivio.iphone.camera.ui.StickerTabAdapter stickerTabAdapter;
-    com.drarivio.iphone.camera.resource.FocusController focusController;
-    com.drarivio.iphone.camera.resource.ExposureController exposureController;
-    FrameDownloader frameDownloader;
-    com.drarivio.iphone.camera.resource.FilterPackDownloader filterPackDownloader;
-    com.drarivio.iphone.camera.resource.Sticker3ListAdapter sticker3ListAdapter;
-    com.drarivio.iphone.camera.resource.EmojiListAdapter emojiListAdapter;
+    com.drarivio.iphone.camera.effect.FocusController effectAdapter2;
+    com.drarivio.iphone.camera.effect.ExposureController exposureState;
+    FrameDownloader frameAdapter;
+    com.drarivio.iphone.camera.effect.FilterPackDownloader borderAdapter;
+    com.drarivio.iphone.camera.effect.Sticker3ListAdapter edgeFilter;
+    com.drarivio.iphone.camera.effect.EmojiListAdapter colorFilter;
     private CameraStaggeredGridLayoutManager effectLayoutManager;
     public AnimatorSet secondaryAnimatorSet;
-    protected com.drarivio.iphone.camera.core.util.detect.OrientationDetector orientationDetector;
-    protected CameraResult cameraResult;
+    protected com.drarivio.iphone.camera.core.util.detect.OrientationDetector filterConfig;
+    protected CameraResult currentEffect;
     private String accName;
     private FrameLayout bottomContainer;
     RecyclerView filterList;
@@ -254,7 +275,7 @@ public class MainActivity extends AppCompatActivity
     ScrollView beautyScroll;
     TakePhotoButton takePhotoButton;
     ImageButton flashButton;
-    ImageButton flashModeButton;
+    ImageButton flashButton2;
     ImageButton ratioButton;
     LinearLayout cancelProModeView;
     FrameLayout beautyContainer;
@@ -299,8 +320,7 @@ public class MainActivity extends AppCompatActivity
     private LinearLayoutManager colorLayoutManager;
     private LinearLayoutManager isoLayoutManager;
     private LinearLayoutManager focusLayoutManager;
-    private TimerTask hideGalleryTimerTask;
-    ArrayList<String> stickerPaths;
+    private TimerTask hideGalleryTimerTask;	ArrayList<String> stickerPaths = new ArrayList<>();
     private OrientationEventListener orientationListener;
     private AudioManager audioManager;
     TimerTask hidePanelTask;
@@ -309,20 +329,19 @@ public class MainActivity extends AppCompatActivity
     List<String> collageItems;
     CollageAdapter collageAdapter;
     CollageIndicatorView collageIndicator;
-    boolean captureMode;
     boolean captureLocked;
-    boolean flashLocked;
+    boolean isFlashLocked;
     FrameLayout blurContainer;
     ImageView blurView;
     ImageView blurImage;
     TextView recordTimeText;
     long recordStartTime;
-    private Timer primaryTickTimer;
-    private PrimaryTickTask primaryTickTask;
-    private Timer secondaryTickTimer;
-    private SecondaryTickTask secondaryTickTask;
+    private Timer sleepTimer;
+    private SleepMessageTask sleepTask;
+    private Timer tickTimer;
+    private MessageTimerTask tickTimerTask;
     long recordElapsedTime;
-    CircleProgressBar captureProgressBar;
+    CircleProgressBar progressBar;
     private int progressValue;
     private TextView hintTextView;
     FrameLayout captureLayout;
@@ -337,18 +356,17 @@ public class MainActivity extends AppCompatActivity
     RecyclerView isoList;
     List<String> isoItems;
     com.drarivio.iphone.camera.ui.adapter.IsoAdapter isoAdapter;
-    BubbleSeekBar exposureBubbleSeekBar;
+    BubbleSeekBar bubbleExposureSeekBar;
     RecyclerView focusList;
     List<String> focusItems;
     com.drarivio.iphone.camera.ui.adapter.FocusAdapter focusAdapter;
-    TextView hintLabel;
+    TextView hintText;
     ImageView hintIcon;
     View hintView;
     private TimerTask hideControlsTimerTask;
     private TimerTask hideHintTask;
     private ObjectAnimator hintAnimator;
-    private FrameLayout filterHintLayout;
-    boolean isFilterVisible;
+    private FrameLayout filterHintLayout;	boolean isFilterVisible = true;
     private BillingManager billingManager;
     long lastPrimeDialogTime;
     ObjectAnimator recordAnimator;
@@ -361,12 +379,12 @@ public class MainActivity extends AppCompatActivity
     ImageView uhdImage;
     ImageView fhdImage;
     ImageView hdImage;
-    ImageView squareImage;
+    ImageView oneToOneItemIcon;
     ImageView vgaImage;
     TextView uhdLabel;
     TextView fhdLabel;
     TextView hdLabel;
-    TextView squareLabel;
+    TextView oneToOneLabel;
     TextView vgaLabel;
     private FrameLayout galleryContainer;
     LinearLayout hdrWaitView;
@@ -383,7 +401,7 @@ public class MainActivity extends AppCompatActivity
     private double rollAngle;
     boolean isLongPressing;
     RelativeLayout controlsLayout;
-    LinearLayout rearZoomLayout;
+    LinearLayout rearZoomLensBar;
     LinearLayout frontZoomLayout;
     ImageView rearZoom1xImage;
     ImageView rearZoom2xImage;
@@ -429,7 +447,7 @@ public class MainActivity extends AppCompatActivity
     private AnimatorSet hideSettingsAnimator;
     private AnimatorSet showBeautyAnimator;
     private AnimatorSet hideBeautyAnimator;
-    private ImageView smoothTabIcon;
+    private ImageView beautyIcon;
     private ImageView toneTabIcon;
     private ImageView faceLiftTabIcon;
     private ImageView bigEyesTabIcon;
@@ -437,7 +455,7 @@ public class MainActivity extends AppCompatActivity
     private View toneTabIndicator;
     private View faceLiftTabIndicator;
     private View bigEyesTabIndicator;
-    private TextView smoothTabLabel;
+    private TextView beautyLabel;
     private TextView toneTabLabel;
     private TextView faceLiftTabLabel;
     private TextView bigEyesTabLabel;
@@ -479,91 +497,487 @@ public class MainActivity extends AppCompatActivity
     private Button mNextLevelButton;
     public ImageButton timerButton;
     ImageButton gridButton;
-    public CircleImageView galleryThumbnail;
+    public CircleImageView thumbnailView;
     ImageButton hdrButton;
     public GLRootView glRootView;
     public com.drarivio.iphone.camera.glessential.CameraController cameraController;
     public FrameLayout previewContainer;
-    public CameraSettings cameraSettings;
+    public CameraSettings cameraSettings2;
     public GLRender glRender;
     /**
      * Read from "MovieDataStt" in checkShowAppnew. Only the value 1 opens the update dialog, so
      * the default 3 keeps it hidden.
      */
-    private long checkmx = 3L;
-    private final String TAG;
-    private boolean checklogmovhdintent;
+    private long checkmx = 3L;	private final String TAG = "MainActivity";	private boolean checklogmovhdintent = false;
     FilterType selectedFilterType;
     com.drarivio.iphone.camera.resource.effect.model.EffectEntry selectedEffect;
     com.drarivio.iphone.camera.resource.effect.model.EffectGroup selectedEffectGroup;
     com.drarivio.iphone.camera.resource.effect.model.EffectPack selectedEffectPack;
     com.drarivio.iphone.camera.resource.effect.model.EffectEntry pendingEffect;
     String savedImagePath;
-    String savedVideoPath;
-    public boolean videoMode;
-    public boolean recording;
+    String savedVideoPath;	public boolean isRecording = false;	public boolean isBillingReady = false;
     public boolean capturePending;
     boolean previewStarted;
     public boolean frontCameraActive;
     boolean touchFocusing;
-    boolean zooming;
-    private volatile int galleryTimerState;
-    private final Timer galleryTimer;
-    private double lastSensorX;
-    private double lastSensorY;
+    boolean zooming;	/**
+	 * These timer state fields are volatile because timer threads and the UI thread both access
+	 * them.
+	 */
+	private volatile int galleryTimerState = 0;	/**
+	 * Each Timer owns its own background thread.
+	 */
+	private final Timer galleryTimer = new Timer();	private double lastSensorX = 0.0;	private double lastSensorY = 0.0;
     private final Timer panelTimer;
     private volatile int panelTimerState;
     private boolean sensorRegistered;
-    private int lastOrientation;
-    ArrayList<String> effectPaths;
-    private final Timer controlsTimer;
-    private volatile int controlsTimerState;
-    private final Timer hintTimer;
-    private volatile int hintTimerState;
+    private int lastOrientation;	ArrayList<String> effectPaths = new ArrayList<>();	private final Timer controlsTimer = new Timer();	private volatile int controlsTimerState = 0;	private final Timer overlayTimer = new Timer();	private volatile int hideCounter2 = 0;
     boolean hintShowing;
     boolean controlsHidden;
     long lastCollageTime;
-    int collageIndex;
-    private final float[] gravityValues;
-    RectF previewRect;
-    boolean filterDirty;
-    private int currentIndicatorIndex;
+    int collageIndex;	private final float[] gravityValues = new float[3];	RectF previewRect = new RectF();	boolean filterDirty = false;	private int currentIndicatorIndex = 0;
     ArrayList<String> downloadedFilterNames;
     ArrayList<String> downloadedStickerNames;
     boolean previewReady;
     boolean previewStopped;
-    ArrayList<String> downloadedEffectNames;
-    Random random;
+    ArrayList<String> downloadedEffectNames;	Random random = new Random();
     boolean shuffleEnabled;
     ArrayList<String> filterNames;
     int ratioIndex;
     Handler animationHandler;
     private Runnable animationRunnable;
     private Animator.AnimatorListener showAnimatorListener;
-    private Animator.AnimatorListener hideAnimatorListener;
-    int cameraPreset;
-    private long lastTapTime;
-    private BroadcastReceiver actionReceiver;
-    boolean isCameraPaused;
-    boolean isUiVisible;
-    private ArrayList<View> beautyPanels;
-    boolean beautyUpdating;
-    boolean isCapturing;
-    boolean faceliftMode;
-    boolean bigEyesSelected;
-    Handler primaryTickHandler;
-    Handler secondaryTickHandler;
+    private Animator.AnimatorListener hideAnimatorListener;	int cameraPreset = 1;	private long lastTapTime = 0L;	private BroadcastReceiver actionReceiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			if (intent != null) {
+				String action = intent.getAction();
+				String path = intent.getStringExtra("path");
+				if (action.equals("close_gallery_animation")) {
+					animateGalleryButton(false);
+				} else if (action.equals("show_online_sticker")) {
+					// Paths containing "emojis" select tab 8. Paths containing "other" select tab
+					// 9. Any other path keeps the current tab.
+					if (path.contains("emojis")) {
+						stickerTabAdapter.selectTab(8);
+					} else if (path.contains("other")) {
+						stickerTabAdapter.selectTab(9);
+					}
+					effectRecycler.setVisibility(View.VISIBLE);
+					beautyScroll.setVisibility(View.INVISIBLE);
+					effectList.setVisibility(View.INVISIBLE);
+					effectDetailList.setVisibility(View.INVISIBLE);
+					// The list is cleared before refilling, and the same list object is then given
+					// to the sticker controller. An empty or missing directory leaves it empty.
+					emojiPaths.clear();
+					emojiDirectory = new File(path);
+					if (emojiDirectory != null && emojiDirectory.exists()
+							&& emojiDirectory.isDirectory()) {
+						File[] listFiles = emojiDirectory.listFiles();
+						if (listFiles != null && listFiles.length > 0) {
+							for (File emojiFile : listFiles) {
+								String text = emojiFile.getAbsolutePath();
+								emojiPaths.add(text);
+							}
+						}
+					}
+					bottomPanelController.fromAssets = false;
+					bottomPanelController.onlineStickers = emojiPaths;
+					bottomPanelController.adapter.refresh();
+					bottomPanelController.clearSelection();
+				} else if (action.equals("restart_main_activity")) {
+					Intent restartIntent = new Intent(
+							CameraApplication.getContext(), MainActivity.class);
+					// NEW_TASK goes with an intent built on the application context.
+					restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(restartIntent);
+				} else if (action.equals("is_not_support_flash")) {
+					if (flashButton != null) {
+						flashButton.setVisibility(View.INVISIBLE);
+					}
+					if (flashButton2 != null) {
+						flashButton2.setVisibility(View.VISIBLE);
+					}
+				} else if (action.equals("reset_enter_production_activity_count")) {
+					launchGallery();
+				} else if ("all_download_successful".equals(action)) {
+					// Favorites are reset before reloading so entries from the earlier filter set
+					// are not kept.
+					if (FilterAdapter.favoriteNames.size() > 0) {
+						FilterAdapter.favoriteNames.clear();
+						FilterAdapter.favoriteKeys.clear();
+						FilterAdapter.favoriteCount = 0;
+					}
+					filterAdapter.loadFilters();
+					filterAdapter.adapter.refresh();
+				} else if (action.equals("remove_scenes_effect_when_not_full_mode")) {
+					// No action needed here.
+				} else if (action.equals("start_sleep_timer")) {
+					startSleepTimer();
+				} else if (action.equals("stop_sleep_timer")) {
+					stopSleepTimer();
+				} else if (action.equals("show_camera_preview")) {
+					boolean value = PreferenceManager.getDefaultSharedPreferences(
+							MainActivity.this).getBoolean("first_get_indicator_select_index", false);
+					if (value) {
+						getWindow().getDecorView().postDelayed(new Runnable() {
+							@Override
+							public void run() {
+								// This runs 500 ms later, reading currentIndicatorIndex at that
+								// time. Case 3 selects no index. It only applies a saved
+								// fullscreen ratio once and then clears that preference.
+								switch (currentIndicatorIndex) {
+									case 0:
+										indicatorView.selectIndex(0);
+										break;
+									case 1:
+										indicatorView.selectIndex(1);
+										break;
+									case 2:
+										indicatorView.selectIndex(2);
+										if (cameraController.isRatioSupported("1x1")) {
+											CameraApplication.is1x1Ratio = true;
+										} else {
+											CameraApplication.is1x1Ratio = false;
+										}
+										break;
+									case 3:
+										boolean toFullscreen = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean(
+												"is_ratio_fs_when_exit_app", false);
+										if (toFullscreen) {
+											if (ratioButton != null) {
+												ratioButton.performClick();
+											}
+											PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean(
+													"is_ratio_fs_when_exit_app", false).apply();
+										}
+										break;
+									case 4:
+										indicatorView.selectIndex(4);
+										break;
+									case 5:
+										indicatorView.selectIndex(5);
+										break;
+								}
+							}
+						}, 500);
+						// The flag is cleared right away, so this restore is scheduled at most
+						// once per time the flag is set.
+						PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().
+								putBoolean("first_get_indicator_select_index", false).apply();
+					}
+				} else if (action.equals("send_email")) {
+					try {
+						Intent intent1 = new Intent(MainActivity.this, FeedBackCamMoreActivity.class);
+						intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+						// The activity starts only if something resolves the intent. Any exception
+						// is ignored.
+						if (getPackageManager().resolveActivity(intent1, 0) != null) {
+							startActivity(intent1);
+
+							overridePendingTransition(com.senju.ios.camera.iphone.icamera.R.anim.activity_in, 0);
+						}
+					} catch (Exception localException) {
+					}
+				} else if (action.equals("show_review_picture")) {
+					try {
+						File file = cameraSettings2.createFile(FileNameUtil.getFileName());
+						String path1 = file.getAbsolutePath();
+						showReviewIfNeeded(path1);
+					} catch (Exception e) {
+					}
+				} else if (action.equals("show_camera_exposure")) {
+					// No action needed here.
+				} else if (action.equals("cancel_collage_mode")) {
+					// Order: hide the indicator, stop the collage, set collage mode 0, then
+					// re-enable capture.
+					if (collageActive) {
+						collageIndicator.setVisibility(View.GONE);
+						stopCollage();
+						cameraController.setCollageMode(0);
+						enableCaptureButton();
+					}
+				} else if (action.equals("click_indicator_btn")) {
+					if (IndicatorState.userSwitching) {
+						// fastSwitching is cleared before the click is handled. Clicks are handled
+						// only while IndicatorState.userSwitching is set.
+						fastSwitching = false;
+						handleIndicatorClick();
+					}
+				} else if (action.equals("show_goto_filter_first_item_layout")) {
+					if (filterHintLayout != null) {
+						filterHintLayout.setVisibility(View.VISIBLE);
+					}
+					// The hint layout is shown for 2000 ms and then hidden, if it still exists.
+					getWindow().getDecorView().postDelayed(new Runnable() {
+						@Override
+						public void run() {
+							if (filterHintLayout != null)
+								filterHintLayout.setVisibility(View.GONE);
+						}
+					}, 2000);
+				} else if (action.equals("update_sticker_state")) {
+					if (effectAdapter != null) {
+						effectAdapter.adapter.refresh();
+					}
+					if (effectAdapter2 != null) {
+						effectAdapter2.adapter.refresh();
+					}
+					if (exposureState != null) {
+						exposureState.adapter.refresh();
+					}
+					if (frameAdapter != null) {
+						frameAdapter.adapter.refresh();
+					}
+					if (borderAdapter != null) {
+						borderAdapter.adapter.refresh();
+					}
+					if (edgeFilter != null) {
+						edgeFilter.adapter.refresh();
+					}
+				} else if (action.equals("show_prime_view")) {
+					// Requests less than 500 ms after the last prime dialog are dropped.
+					// lastPrimeDialogTime is shared with the ad-close dialogs.
+					if (System.currentTimeMillis() - lastPrimeDialogTime > 500) {
+						boolean state = PreferenceManager.getDefaultSharedPreferences(
+								MainActivity.this).getBoolean("is_remove_ad", false)
+								|| PreferenceManager.getDefaultSharedPreferences(
+								MainActivity.this).getBoolean("is_prime_month", false);
+						if (!state) {
+							try {
+								Intent intent2 = new Intent(MainActivity.this, PrimeCamActivity.class);
+								intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								if (getPackageManager().resolveActivity(intent2, 0) != null) {
+									startActivity(intent2);
+									overridePendingTransition(com.senju.ios.camera.iphone.icamera.R.anim.activity_in, 0);
+								}
+							} catch (Exception localException) {
+							}
+						} else {
+							CustomToast.makeText(MainActivity.this,
+									getResources().getString(com.senju.ios.camera.iphone.icamera.R.string.prime_user_toast))
+									.show();
+						}
+						lastPrimeDialogTime = System.currentTimeMillis();
+					}
+				} else if (action.equals("face_detector_failed")) {
+					// The panel click runs before the toast. The toast's own failure is ignored.
+					if (cameraPanel != null) {
+						cameraPanel.performClick();
+					}
+					try {
+						String tips = "Identification failed, try to re-enter the app";
+						CustomToast.makeText(MainActivity.this, tips).show();
+					} catch (Exception e) {
+					}
+				} else if (action.equals("update_hdr_state")) {
+					try {
+						// Index 1 of cameraSettings holds the HDR state. Once it is "hdr_on" it is
+						// left alone. Any exception, such as a short or null list, is swallowed.
+						String currentValue = cameraSettings.get(1);
+						if (!currentValue.equals("hdr_on")) {
+							boolean support = isHdrSupported();
+							if (support) {
+								// Indicator indexes 0, 4 and 5 get "hdr_useless" even on
+								// HDR-capable devices.
+								if (IndicatorState.getCurrentIndex() == 0
+										|| IndicatorState.getCurrentIndex() == 4
+										|| IndicatorState.getCurrentIndex() == 5) {
+									cameraSettings.set(1, "hdr_useless");
+								} else {
+									cameraSettings.set(1, "hdr_off");
+								}
+							} else {
+								cameraSettings.set(1, "hdr_useless");
+							}
+							bottomAdapter.adapter.refresh();
+						}
+					} catch (Exception e) {
+					}
+				} else if (action.equals("ad_close")) {
+					boolean remove_ad = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("is_remove_ad", false)
+							|| PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("is_prime_month", false);
+					if (remove_ad) {
+						// Users with either the remove-ad or the monthly flag never reach the
+						// counter.
+						return;
+					}
+					PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean(
+							"is_the_app_had_show_ad", true).apply();
+					boolean is_not_need_show_prime_dialog = PreferenceManager.getDefaultSharedPreferences(
+							MainActivity.this).getBoolean("is_not_need_show_prime_dialog", false);
+					if (is_not_need_show_prime_dialog) {
+						return;
+					}
+					// Close count cycles 1 to 10 and back to 0. The dialog can show on the first
+					// close, but only once, through a persisted flag. After that it shows on every
+					// tenth close.
+					EventTracker.closeCount++;
+					if (EventTracker.closeCount == 1) {
+						boolean first_show_prime_dialog_when_close_ad = PreferenceManager.getDefaultSharedPreferences(
+								MainActivity.this).getBoolean("first_show_prime_dialog_when_close_ad", false);
+						if (!first_show_prime_dialog_when_close_ad) {
+							PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean(
+									"first_show_prime_dialog_when_close_ad", true).apply();
+							if (System.currentTimeMillis() - lastPrimeDialogTime > 500) {
+								try {
+									Intent intent2 = new Intent(MainActivity.this, PrimeDialogCamActivity.class);
+									intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									startActivity(intent2);
+									overridePendingTransition(com.senju.ios.camera.iphone.icamera.R.anim.activity_alpha_in, 0);
+								} catch (Exception localException) {
+								}
+								lastPrimeDialogTime = System.currentTimeMillis();
+							}
+						}
+					} else if (EventTracker.closeCount == 10) {
+						EventTracker.closeCount = 0;
+						PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean(
+								"other_show_prime_dialog_when_close_ad", true).apply();
+						if (System.currentTimeMillis() - lastPrimeDialogTime > 500) {
+							try {
+								Intent intent2 = new Intent(MainActivity.this, PrimeDialogCamActivity.class);
+								intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								startActivity(intent2);
+								overridePendingTransition(com.senju.ios.camera.iphone.icamera.R.anim.activity_alpha_in, 0);
+							} catch (Exception localException) {
+							}
+							lastPrimeDialogTime = System.currentTimeMillis();
+						}
+					}
+				} else if (action.equals("enable_pause_record_video")) {
+					// Pause and end events take effect only when indicator index 4 is current.
+					if (IndicatorState.getCurrentIndex() == 4) {
+						thumbnailView.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_video_play);
+						cameraPaused = true;
+					}
+				} else if (action.equals("end_record_video")) {
+					if (IndicatorState.getCurrentIndex() == 4) {
+						if (recordAnimator != null) {
+							recordAnimator.cancel();
+						}
+						cameraPaused = false;
+						cameraStopped = false;
+					}
+				} else if (action.equals("show_prime_full_dialog_view")) {
+					try {
+						Intent intent1 = new Intent(MainActivity.this, SplashCamActivity.class);
+						intent1.putExtra("enter_from", "enter_from_gallery");
+						intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						if (getPackageManager().resolveActivity(intent1, 0) != null) {
+							startActivity(intent1);
+							overridePendingTransition(com.senju.ios.camera.iphone.icamera.R.anim.activity_in, 0);
+						}
+					} catch (Exception e) {
+					}
+				}
+			}
+		}
+	};
+    boolean isCameraPaused;	boolean isUiVisible = true;	private ArrayList<View> beautyPanels = new ArrayList<>();	boolean beautyUpdating = true;	boolean isCapturing = false;	boolean faceliftMode = false;	boolean bigEyesSelected = false;	Handler sleepHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what == 273) {
+				// Sleep mode starts only after 85000 ms (85 s) with no interaction. An earlier 273
+				// only clears pending 273 messages.
+				if ((System.currentTimeMillis() - lastInteractionTime) > 85000) {
+					if (cameraController != null) {
+						CameraEngine engine = cameraController.engine;
+						if (engine != null) {
+							// The engine is paused and then resumed in that order, with both steps
+							// inside the null checks.
+							engine.pause();
+							engine.resume();
+						}
+					}
+					if (sleepHintView != null) {
+						sleepHintView.setVisibility(View.VISIBLE);
+					}
+					MobclickAgent.onEvent(MainActivity.this, "enter_sleepmode");
+				} else {
+					sleepHandler.removeMessages(273);
+				}
+			}
+
+		}
+	};	Handler tickHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			if (msg.what == 274) {
+				// True while at most 11000 ms have passed since recording began. In that window
+				// each tick only advances the ring and drops queued 274 ticks so they do not pile
+				// up. Past 11 s, recording is stopped and the button and progress are reset.
+				boolean timeout = ((System.currentTimeMillis() - captureStartTime) <= 11000);
+				if (timeout) {
+					setCircleProgress();
+					tickHandler.removeMessages(274);
+				} else {
+					CameraApplication.isLongPressActive = false;
+					resetLongPressRecord();
+					resetCircleProgress();
+					resetRecordButton();
+					if (cameraController != null) {
+						cameraController.stopRecording();
+						enableMoreButton();
+					}
+				}
+
+			} else if (msg.what == 275) {
+				// Both flags are raised before MediaCodec support is checked, so the unsupported
+				// branch must clear them again.
+				CameraApplication.isSaveInProgress = true;
+				CameraApplication.isLongPressActive = true;
+				if (isMediaCodecSupported) {
+					if (glRender != null) {
+						// The listener clears isSaveInProgress whether or not a file name comes
+						// back, so a failed save does not leave the flag stuck on.
+						glRender.recordingListener = new FileNameUtil.OnFileSavedListener() {
+							@Override
+							public void onFileSaved(String savedFileName) {
+								if (savedFileName != null) {
+									disableViewThumb(savedFileName);
+									CameraApplication.isSaveInProgress = false;
+									resetLongPressRecord();
+								} else {
+									CameraApplication.isSaveInProgress = false;
+									resetLongPressRecord();
+								}
+							}
+						};
+					}
+
+					if (cameraController != null) {
+						// Pattern: wait 20 ms, then vibrate 250 ms. -1 means it does not repeat.
+						vibrator.vibrate(new long[]{20, 250}, -1);
+						captureLayout.setVisibility(View.GONE);
+						progressBar.setVisibility(View.VISIBLE);
+						// captureStartTime must be set before the progress ticks start, because
+						// the 274 handler measures the 11 s limit from it.
+						captureStartTime = System.currentTimeMillis();
+						cameraController.startRecording();
+						disableMoreButton();
+						startCircleProgress();
+						PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("is_long_press_record", true).apply();
+					}
+				} else {
+					showMessage2(getString(com.senju.ios.camera.iphone.icamera.R.string.not_support_media_codec));
+					CameraApplication.isSaveInProgress = false;
+					CameraApplication.isLongPressActive = false;
+					resetLongPressRecord();
+				}
+			}
+		}
+	};
     /**
      * Minimum gap between two Audience Network interstitials, in the same units as getCurrentTime.
      * It is reloaded from the "fbltshow" key, default 30, on each showInterstitial call.
-     */
-    private long cameramain11newAdslimitTime;
+     */	private long cameramain11newAdslimitTime = 30;
     /**
      * Time of the last interstitial shown from showInterstitial; it is compared with
      * getCurrentTime against the gap above.
-     */
-    private long cameramain11newfbltsInterstitial;
-    public boolean check_isremovead;
+     */	private long cameramain11newfbltsInterstitial = -999000;	public boolean check_isremovead = false;
 
     /**
      * Loads the store target names and the checkmx switch from "MovieDataStt", then decides
@@ -770,5 +1184,146 @@ public class MainActivity extends AppCompatActivity
             showInterstitialGG();
         }
     }
+
+	public static float screenScale;
+	public FilterPanel bottomAdapter;
+	public boolean busy = false;
+	RelativeLayout bottomBar;
+	ArrayList<String> emojiPaths = new ArrayList<>();
+	List<String> cameraSettings;
+
+	FilterType currentFilter = FilterType.NONE;
+	CameraState currentLocalEffect = null;
+	CameraError currentFilter2 = null;
+	CameraEvent currentFilterConfig = null;
+	CameraState currentBeauty = null;
+	boolean isFirstLaunch = true;
+	public boolean burstEnabled = false;
+	/**
+	 * Separate flash mode strings for the back camera and the front camera.
+	 */
+	String flashMode = "flash_off";
+	String flashMode2 = "front_flash_off";
+	boolean filterActive = false;
+	boolean beautyActive = false;
+
+	TextView sleepHintView;
+
+	private final Timer hideTimer = new Timer();
+	private volatile int hideTimerState = 0;
+	private boolean isBillingInit = false;
+	private int lastScreenHeight = 0;
+	boolean isBusySaving = false;
+	boolean isCameraReady = true;
+	long lastRotateTime = 0L;
+	int captureMode = 2;
+	boolean galleryIdle = true;
+	ArrayList<String> isoValues = new ArrayList<>();
+	boolean exiting = false;
+	ArrayList<String> pendingPaths = new ArrayList<>();
+	int countdownValue = 0;
+	Handler cleanupHandler = new Handler() {
+		@Override
+		public void handleMessage(Message msg) {
+			super.handleMessage(msg);
+			// Only message 0 drives the countdown. Other codes are ignored.
+			if (msg.what == 0) {
+				cleanupHandler.post(countdownRunnable);
+			}
+		}
+	};
+	private Runnable countdownRunnable = new Runnable() {
+		@Override
+		public void run() {
+			// Each run takes at most one photo. Runs happen only when a 0 message reaches
+			// cleanupHandler. The counter shows 1 to 5 after each shot, so a burst ends after five
+			// photos or once isBusySaving is cleared.
+			if (isBusySaving && countdownValue < 5) {
+				capturePhoto();
+				countdownValue++;
+				countdownText.setText(String.valueOf(countdownValue));
+				countdownText.setVisibility(View.VISIBLE);
+			} else {
+				stopCountdown();
+				CameraApplication.isCountdownActive = false;
+				countdownText.setText("");
+				countdownText.setVisibility(View.GONE);
+				// Pending 0 messages are removed so a late message cannot restart a finished
+				// countdown.
+				cleanupHandler.removeMessages(0);
+			}
+		}
+	};
+	boolean isPreviewActive = true;
+
+	long lastInteractionTime;
+	public AnimatorSet animatorSet;
+
+	/**
+	 * Pair with animatorListener. The shutter is disabled when the animation starts. Only
+	 * onAnimationEnd re-enables it, and a cancel leaves it as is.
+	 */
+	private Animator.AnimatorListener shutterDisableListener = new Animator.AnimatorListener() {
+		@Override
+		public void onAnimationStart(Animator animation) {
+			takePhotoButton.setShutterEnabled(false);
+		}
+
+		@Override
+		public void onAnimationEnd(Animator animation) {
+		}
+
+		@Override
+		public void onAnimationCancel(Animator animation) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animator animation) {
+		}
+	};
+	private Animator.AnimatorListener animatorListener = new Animator.AnimatorListener() {
+		@Override
+		public void onAnimationStart(Animator animation) {
+		}
+
+		@Override
+		public void onAnimationEnd(Animator animation) {
+			takePhotoButton.setShutterEnabled(true);
+		}
+
+		@Override
+		public void onAnimationCancel(Animator animation) {
+		}
+
+		@Override
+		public void onAnimationRepeat(Animator animation) {
+		}
+	};
+
+	long captureStartTime;
+
+	/**
+	 * Same body as HideHintTask: it hides hintText on the UI thread.
+	 */
+	final class HideOverlayTask extends TimerTask {
+		private HideOverlayTask() {
+		}
+
+		@Override
+		final public void run() {
+			// TimerTask runs on the Timer's background thread, so views are changed only through
+			// runOnUiThread.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					// This does nothing unless a hide-hint task is still registered.
+					if (hideHintTask != null) {
+						onHintTimeout();
+						hintText.setVisibility(View.INVISIBLE);
+					}
+				}
+			});
+		}
+	}
 
 }
