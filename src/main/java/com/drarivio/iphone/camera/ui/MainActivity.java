@@ -107,6 +107,7 @@ import com.drarivio.iphone.camera.util.FileUtil;
 import com.drarivio.iphone.camera.util.ScreenUtil;
 import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -116,7 +117,10 @@ public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
         com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
-    // Posts message 274 to the secondary tick handler.
+    /**
+     * Runs on a Timer thread, so it only posts message 274 to tickHandler. It does nothing once
+     * the handler is null.
+     */    // Posts message 274 to the secondary tick handler.
     final class MessageTimerTask extends TimerTask {
         /**
          * Timer tasks run on the Timer's own thread, so this only posts a message; the null check
@@ -130,7 +134,9 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    // Posts message 273 to the primary tick handler.
+    /**
+     * Same pattern as MessageTimerTask, but it posts message 273 to sleepHandler.
+     */    // Posts message 273 to the primary tick handler.
     final class SleepMessageTask extends TimerTask {
         /**
          * Same pattern as the secondary tick: runs off the UI thread and only hands message 273 to
@@ -144,7 +150,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-  /** Pager adapter backed by a fixed list of views. */    /**
+    /**
+     * Pages over a fixed list of views. Each page's view is also its key, so isViewFromObject is a
+     * plain identity check.
+     */  /** Pager adapter backed by a fixed list of views. */    /**
      * Pager over a fixed list of prebuilt views; each page's key object is the view itself.
      */
     final class ViewPagerAdapter extends PagerAdapter {
@@ -1322,7 +1331,10 @@ public class MainActivity extends AppCompatActivity
 
 	long captureStartTime;
 
-  /**
+    /**
+     * The hint-hiding tasks below all share one body. TimerTask runs off the UI thread, so the
+     * view change is posted with runOnUiThread.
+     */  /**
    * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
    */	/**
 	 * Same body as HideHintTask: it hides hintText on the UI thread.
@@ -2149,5 +2161,597 @@ public class MainActivity extends AppCompatActivity
     }
     this.requestMicrophonePermission();
   }
+    public static float focusAreaBottom;
+
+    /**
+     * Indicates if still capturing photo.
+     */
+    public boolean photoCapturing;
+    public boolean videoSaved;
+    private LinearLayout optionsLayout;
+    ImageButton effectButton;
+    CaptureHandler captureHandler;
+    ObjectAnimator videoTimeAnimator;
+    private FrameLayout screenFlashView;
+    LinearLayout loadingLayout;
+    RotateLoading rotateLoading;
+    boolean liveCapturing;
+    public ImageButton modeButton;
+    String currentOption;
+
+    final class CaptionHideRetryTask extends TimerTask {
+        private CaptionHideRetryTask() {}
+
+        @Override
+        public final void run() {
+            MainActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    if (MainActivity.this.hideHintTask != null) {
+                        MainActivity.this.onHintTimeout();
+                        MainActivity.this.hintText.setVisibility(4);
+                    }
+                }
+            });
+        }
+    }
+
+    final class HintTimeoutTask extends TimerTask {
+        private HintTimeoutTask() {}
+
+        @Override
+        public final void run() {
+            MainActivity.this.runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    if (MainActivity.this.hideHintTask != null) {
+                        MainActivity.this.onHintTimeout();
+                        MainActivity.this.hintText.setVisibility(4);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Single entry point for a shutter tap. Every branch inside the first try returns, except the
+     * live branch when no live capture is running. Only that case reaches the second try block,
+     * which starts a live capture.
+     */
+    private void handleCaptureTap() {
+        try {
+            // Clears the pending tap state before any branch runs, so a failure below cannot leave
+            // it set.
+            galleryTimerState = 0;
+            // Every mode except 5 goes through the photo/video branch. Mode 5 falls through to the
+            // live capture branch.
+            if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentMode() != 5) {
+                if (isRecording) {
+                    if (isBillingReady) {
+                        // The flag is cleared before stopRecording, so a second tap during the
+                        // stop is treated as a start, not another stop.
+                        isBillingReady = false;
+                        if (cameraController != null) {
+                            cameraController.stopRecording();
+                            enableMoreButton();
+                        }
+                        if (takePhotoButton != null) {
+                            // Ratios above 1.8 use the _s8 button drawables. The floating button
+                            // always uses the plain ones.
+                            if (aspectRatio > 1.8) {
+                                takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
+                            } else {
+                                takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+                            }
+                        }
+                        if (floatingCameraButton != null) {
+                            floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+                        }
+                        MobclickAgent.onEvent(this, "main_click_videostop");
+                        return;
+                    }
+                    // The microphone permission is checked before recording is set, so a denied
+                    // permission leaves the state unchanged.
+                    if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
+                        requestMicrophonePermission();
+                        return;
+                    }
+                    isBillingReady = true;
+                    if (takePhotoButton != null) {
+                        if (aspectRatio > 1.8) {
+                            takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_end_s8);
+                        } else {
+                            takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_end);
+                        }
+                    }
+                    if (floatingCameraButton != null) {
+                        floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_end);
+                    }
+                    if (!isMediaCodecSupported) {
+                        showMessage2(getString(com.senju.ios.camera.iphone.icamera.R.string.not_support_media_codec));
+                        return;
+                    }
+                    if (glRender != null) {
+                        // Invoked with the saved file path. A null path leaves the UI untouched.
+                        glRender.videoSavedListener = new com.drarivio.iphone.camera.util.VideoFileHelper.OnVideoSavedListener() {
+                            @Override
+                            public final void onVideoSaved(final String path) {
+                                if (path != null) {
+                                    // Waits 500 ms after the save callback before scanning the
+                                    // file. The scan and thumbnail refresh then run on a new
+                                    // thread, and only the video-time view is restored on the UI
+                                    // thread.
+                                    MainActivity.this.getWindow().getDecorView().postDelayed(new Runnable() {
+                                        @Override
+                                        public final void run() {
+                                            MainActivity.this.videoSaved = true;
+                                            new Thread(new Runnable() {
+                                                @Override
+                                                public final void run() {
+                                                    com.drarivio.iphone.camera.util.VideoFileHelper.scanFile(MainActivity.this.getApplicationContext(),
+                                                            path);
+                                                    MainActivity.this.loadGalleryThumbnail();
+                                                    MainActivity.this.runOnUiThread(new Runnable() {
+                                                        @Override
+                                                        public final void run() {
+                                                            MainActivity.this.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ll_video_time)
+                                                                    .setAlpha(1.0F);
+                                                            if (MainActivity.this.videoTimeAnimator != null) {
+                                                                MainActivity.this.videoTimeAnimator.cancel();
+                                                            }
+                                                        }
+                                                    });
+                                                }
+                                            }).start();
+                                        }
+                                    }, 500L);
+                                }
+                            }
+                        };
+                    }
+                    if (cameraController != null) {
+                        cameraController.startRecording();
+                        disableMoreButton();
+                        return;
+                    }
+                } else {
+                    // Any open popup is closed before the shot, so it does not stay over the
+                    // preview.
+                    if (isPopupShowing()) {
+                        dismissPopup();
+                    }
+                    // Set before any capture path starts. It marks that a photo is still being
+                    // captured.
+                    photoCapturing = true;
+                    if (collageActive) {
+                        // Delay mode 0 renders and captures on the GL thread at once. Modes 1, 2
+                        // and 3 wait 125, 500 and 2000 ms. Any other value returns without
+                        // capturing.
+                        if (captureMode == 0) {
+                            glRender.queueEvent(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    // The frame must be drawn before it is read back. Filters are
+                                    // applied to the read-back bitmap, not to the live preview.
+                                    MainActivity.this.glRender.drawFrame();
+                                    Bitmap bitmap = MainActivity.this.glRender.captureFrame();
+                                    Bitmap bitmap1 = MainActivity.this.glRender.applyFilters(bitmap);
+                                    CameraEngine camera = MainActivity.this.cameraController.engine;
+                                    try {
+                                        // The shutter effect plays only when the engine is not
+                                        // silent and the app-wide shutter sound is not off. It is
+                                        // posted to the UI thread because this runs on the GL
+                                        // thread.
+                                        if (!camera.silent && !CameraApplication.shutterSoundOff && camera.activity != null) {
+                                            camera.activity.runOnUiThread(new CameraEngine.ShutterEffectTask(camera));
+                                        }
+                                        if (camera.activity != null) {
+                                            // Capture completion is signalled 120 ms later through
+                                            // the activity's decor view. Without an activity, it
+                                            // is signalled immediately.
+                                            camera.activity.getWindow().getDecorView().postDelayed(new CameraEngine.CaptureDoneTask(camera), 120L);
+                                        } else {
+                                            camera.onCaptureFinished();
+                                        }
+                                    } catch (Exception e) {}
+                                    MainActivity.this.captureHandler.onBitmapCaptured(bitmap1);
+                                }
+                            });
+                            return;
+                        }
+                        if (captureMode == 3) {
+                            captureHandler.startTimedCapture(2000L);
+                            return;
+                        }
+                        if (captureMode == 2) {
+                            captureHandler.startTimedCapture(500L);
+                            return;
+                        }
+                        if (captureMode == 1) {
+                            captureHandler.startTimedCapture(125L);
+                            return;
+                        }
+                    } else {
+                        capturePhoto();
+                    }
+                }
+                return;
+            }
+            // Live capture needs live mode enabled and does nothing while GL capture is active.
+            if (!CameraApplication.liveModeEnabled || collageActive) {
+                return;
+            }
+            if (liveCapturing) {
+                if (CameraApplication.liveRecording) {
+                    CameraApplication.liveRecording = false;
+                    if (takePhotoButton != null) {
+                        if (aspectRatio > 1.8) {
+                            takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
+                        } else {
+                            takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+                        }
+                    }
+                    // A clip lasting from 1200 to 10000 ms inclusive stops at once. Otherwise the
+                    // stop is delayed until 1900 ms after the start. For example, at 400 ms
+                    // elapsed the stop runs 1500 ms later. Past 10000 ms the delay is negative, so
+                    // the stop runs without waiting.
+                    if (System.currentTimeMillis() - captureStartTime >= 1200L
+                            && System.currentTimeMillis() - captureStartTime <= 10000L) {
+                        stopTimers();
+                        resetCircleProgress();
+                        if (cameraController != null) {
+                            cameraController.stopRecording();
+                            enableMoreButton();
+                        }
+                    } else {
+                        // Keep the clip running until it is long enough before stopping it.
+                        getWindow().getDecorView().postDelayed(new Runnable() {
+                            @Override
+                            public final void run() {
+                                MainActivity.resetRecordState();
+                                MainActivity.this.stopTimers();
+                                MainActivity.this.resetCircleProgress();
+                                if (MainActivity.this.cameraController != null) {
+                                    MainActivity.this.cameraController.stopRecording();
+                                    MainActivity.this.enableMoreButton();
+                                }
+                            }
+                        }, 1900L - (System.currentTimeMillis() - captureStartTime));
+                    }
+                } else {
+                    // The tap came before recording began. Removing message 275 cancels the
+                    // delayed start queued by the second try block.
+                    tickHandler.removeMessages(275);
+                    stopTimers();
+                    resetCircleProgress();
+                }
+                liveCapturing = false;
+                return;
+            }
+        } catch (Exception e) {
+            // Any failure in the tap path shows an error dialog and clears the capturing state. A
+            // failure while showing the dialog is ignored, so the state is still cleared.
+            try {
+                com.ioscamera.common.dialogs.DialogHelper.make(this,
+                        getResources().getString(com.senju.ios.camera.iphone.icamera.R.string.error)).show();
+            } catch (Exception e2) {}
+            setCapturing(false);
+            return;
+        }
+        try {
+            if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
+                requestMicrophonePermission();
+                return;
+            }
+            // Deselects any selected sticker and closes menus before the live progress ring
+            // appears.
+            if (hasStickers()) {
+                stickerView.deselectSticker();
+            }
+            hideMoreMenu();
+            hideBottomPanel();
+            progressBar.setVisibility(0);
+            // Ratios strictly between 1.8 and 1.9 scale the ring to 1.3. All others scale it to
+            // 1.2.
+            if (aspectRatio > 1.8 && aspectRatio < 1.9) {
+                progressBar.animate().scaleX(1.3F).scaleY(1.3F).setDuration(350L).start();
+            } else {
+                progressBar.animate().scaleX(1.2F).scaleY(1.2F).setDuration(350L).start();
+            }
+            // Message 275 is delayed by the same 350 ms as the scale animation, so it fires when
+            // the ring finishes growing.
+            tickHandler.sendEmptyMessageDelayed(275, 350L);
+            liveCapturing = true;
+        } catch (Exception e) {}
+    }
+
+    /**
+     * Maps the camera's exposure range onto a SeekBar that starts at 0. Any failure leaves the bar
+     * as it was.
+     */
+    public final void setupExposureSeekBar() {
+        try {
+            final CameraEngine camera = cameraController.engine;
+            if (camera != null) {
+                final CameraEngine.ExposureInfo exposureInfo = camera.getExposureInfo();
+                if (exposureInfo != null) {
+                    if (exposureInfo.supported) {
+                        // Progress is compensation minus min. With min -12 and max 12, the bar
+                        // runs 0..24 and compensation 0 sits at 12.
+                        exposureSeekBar.setMax(exposureInfo.max - exposureInfo.min);
+                        exposureSeekBar.setProgress(camera.getExposureCompensation() - exposureInfo.min);
+                        exposureSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                            @Override
+                            public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
+                                // Locks on the engine and applies the value only while previewing,
+                                // converting back with min + progress.
+                                synchronized (camera) {
+                                    if (camera.previewing) {
+                                        try {
+                                            camera.setExposureCompensation(exposureInfo.min + progress);
+                                        } catch (RuntimeException e2) {
+                                            try {
+                                                com.ioscamera.common.dialogs.DialogHelper.make(MainActivity.this,
+                                                        MainActivity.this.getResources()
+                                                        .getString(com.senju.ios.camera.iphone.icamera.R.string.failed_to_adjust_exposure_compensation))
+                                                        .show();
+                                            } catch (Exception e3) {}
+                                        }
+                                    }
+                                    return;
+                                }
+                            }
+
+                            @Override
+                            public final void onStopTrackingTouch(SeekBar bar) {
+                                int progress = bar.getProgress();
+                                // The same bar position, not the compensation value, is stored for
+                                // both the front and rear camera keys.
+                                PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
+                                        .putInt("front_camera_exposure", progress).apply();
+                                PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
+                                        .putInt("rear_camera_exposure", progress).apply();
+                                MainActivity.markExposureChanged(MainActivity.this);
+                            }
+
+                            @Override
+                            public final void onStartTrackingTouch(SeekBar bar) {}
+                        });
+                        // Returns false so the SeekBar still receives the drag. The extra handling
+                        // runs only for the rear camera.
+                        exposureSeekBar.setOnTouchListener(new View.OnTouchListener() {
+                            @Override
+                            public final boolean onTouch(View view, MotionEvent event) {
+                                if (!MainActivity.this.glRender.frontCamera) {
+                                    if (MainActivity.this.isFlashSelected()) {
+                                        MainActivity.this.hideMoreMenu();
+                                    }
+                                    MainActivity.onExposureTouch(MainActivity.this);
+                                }
+                                return false;
+                            }
+                        });
+                        // Both the supported and unsupported paths end by setting compensation to
+                        // 0.
+                        camera.setExposureCompensation(0);
+                        return;
+                    }
+                    camera.setExposureCompensation(0);
+                }
+            }
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    /**
+     * Clears the pending tap state, then triggers a still capture on the engine. Nothing happens
+     * without a controller or engine.
+     */
+    final void capturePhoto() {
+        galleryTimerState = 0;
+        if (cameraController != null) {
+            CameraEngine camera = cameraController.engine;
+            if (camera != null) {
+                // The screen flash is used only for the front camera with screen flash enabled. It
+                // is shown before takePicture so it lights the shot.
+                if (glRender != null && glRender.frontCamera && CameraApplication.screenFlashEnabled) {
+                    screenFlashView.setVisibility(0);
+                    showScreenFlash();
+                }
+                camera.takePicture();
+            }
+        }
+    }
+
+    /**
+     * Briefly darkens the preview area as a shutter cue.
+     */
+    public final void flashShutterAnimation() {
+        if (overlayView != null) {
+            overlayView.setVisibility(0);
+            // Integer.MIN_VALUE as an ARGB colour is 0x80000000, which is black at half opacity.
+            overlayView.setBackgroundColor(Integer.MIN_VALUE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) overlayView.getLayoutParams();
+            // Copies the preview's margins and size so the overlay covers exactly the preview
+            // area.
+            layoutParams1.topMargin = layoutParams.topMargin;
+            layoutParams1.bottomMargin = layoutParams.bottomMargin;
+            layoutParams1.width = layoutParams.width;
+            layoutParams1.height = layoutParams.height;
+            overlayView.setLayoutParams(layoutParams1);
+        }
+        // Cancels a fade still running from an earlier shot, so two fades never animate the
+        // overlay at once.
+        if (fadeAnimator != null) {
+            fadeAnimator.cancel();
+            fadeAnimator = null;
+        }
+        fadeAnimator = new AnimatorSet();
+        // Alpha goes 0 → 0.5 → 1 → 0.5 → 0, evenly spaced over 100 ms.
+        ObjectAnimator animator = ObjectAnimator.ofFloat(overlayView, "alpha", new float[]{0.0F, 0.5F, 1.0F, 0.5F, 0.0F});
+        fadeAnimator.setDuration(100L);
+        fadeAnimator.play(animator);
+        fadeAnimator.start();
+        // Added after start() but before the 100 ms have passed, so the end callback still hides
+        // the overlay.
+        fadeAnimator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public final void onAnimationEnd(Animator animator) {
+                super.onAnimationEnd(animator);
+                if (MainActivity.this.overlayView != null) {
+                    MainActivity.this.overlayView.setVisibility(4);
+                }
+            }
+        });
+    }
+
+    /**
+     * Safe to call from any thread, because all view work is posted to the UI thread. Visibility 8
+     * removes the layout from the layout pass.
+     */
+    public final void hideLoading() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public final void run() {
+                if (MainActivity.this.loadingLayout != null) {
+                    MainActivity.this.loadingLayout.setVisibility(8);
+                }
+                if (MainActivity.this.rotateLoading != null) {
+                    MainActivity.this.rotateLoading.stop();
+                }
+                if (MainActivity.this.animatorSet2 != null) {
+                    MainActivity.this.animatorSet2.cancel();
+                    MainActivity.clearLoadingAnimator(MainActivity.this);
+                }
+            }
+        });
+    }
+
+    /**
+     * The preference holds whole seconds as a string. "3" gives 3000 ms. A missing or unparsable
+     * value gives 0.
+     */
+    private long getTimerDelay() {
+        String string = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_timer", "0");
+        long delay = 0L;
+        try {
+            // Multiplying by a long keeps the product in long arithmetic.
+            delay = Integer.parseInt(string) * 1000L;
+        } catch (NumberFormatException e) {}
+        return delay;
+    }
+
+    /**
+     * Opens the filter panel once. Further calls while it is shown do nothing.
+     */
+    final void showFilterPanel() {
+        if (!busy) {
+            resetToolState();
+            hideBottomPanel();
+            hideMoreMenu();
+            topBarLayout.setVisibility(4);
+            filterPanel.setVisibility(0);
+            filterPanel.animate().setDuration(250L).translationY(0.0F);
+            busy = true;
+            if (colorTemperatureButton.isSelected()) {
+                findViewById(com.senju.ios.camera.iphone.icamera.R.id.sb_color_temperature).setVisibility(4);
+            }
+            colorTemperatureButton.setVisibility(4);
+            timerButton.setVisibility(4);
+            flashButton.setVisibility(4);
+            ratioButton.setVisibility(4);
+            thumbnailView.setVisibility(4);
+            settingsButton.setVisibility(4);
+            // Exposure controls are hidden only when the front camera is active and the exposure
+            // tool is selected.
+            if (glRender != null && glRender.frontCamera && flashButton2 != null && flashButton2.isSelected()) {
+                exposureSeekBar.setVisibility(4);
+                exposureButton2.setVisibility(4);
+                exposureMinIcon.setVisibility(4);
+                bottomIcon.setVisibility(4);
+            }
+            // Offset that lifts the shutter controls above the panel, by screen aspect ratio and notch.
+            float offset;
+            // Buckets by screenRatio: above 2.05, (1.9, 2.05], (1.8, 1.9], (1.6, 1.8], (1.52,
+            // 1.6], and 1.52 or less. In every bucket, the argument with filterScroll visible is
+            // 80 larger than without. The two top buckets add 10 when the device has a notch and
+            // notches are enabled. The (1.8, 1.9] bucket adds 46 whenever notches are enabled.
+            if (filterScroll != null && filterScroll.getVisibility() == 0) {
+                if (aspectRatio > 2.05) {
+                    if (ScreenUtil.hasNotch(this) && ScreenUtil.notchEnabled) {
+                        offset = -com.blankj.utilcode.util.SizeUtils.dp2px(247.0F);
+                    } else {
+                        offset = -com.blankj.utilcode.util.SizeUtils.dp2px(237.0F);
+                    }
+                } else if (aspectRatio > 1.9 && aspectRatio <= 2.05) {
+                    if (ScreenUtil.hasNotch(this) && ScreenUtil.notchEnabled) {
+                        offset = -com.blankj.utilcode.util.SizeUtils.dp2px(237.0F);
+                    } else {
+                        offset = -com.blankj.utilcode.util.SizeUtils.dp2px(227.0F);
+                    }
+                } else if (aspectRatio > 1.8) {
+                    if (ScreenUtil.notchEnabled) {
+                        offset = -com.blankj.utilcode.util.SizeUtils.dp2px(238.0F);
+                    } else {
+                        offset = -com.blankj.utilcode.util.SizeUtils.dp2px(192.0F);
+                    }
+                } else if (aspectRatio > 1.6) {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(247.0F);
+                } else if (aspectRatio > 1.52) {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(255.0F);
+                } else {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(265.0F);
+                }
+            } else if (aspectRatio > 2.05) {
+                if (ScreenUtil.hasNotch(this) && ScreenUtil.notchEnabled) {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(167.0F);
+                } else {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(157.0F);
+                }
+            } else if (aspectRatio > 1.9 && aspectRatio <= 2.05) {
+                if (ScreenUtil.hasNotch(this) && ScreenUtil.notchEnabled) {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(157.0F);
+                } else {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(147.0F);
+                }
+            } else if (aspectRatio > 1.8) {
+                if (ScreenUtil.notchEnabled) {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(158.0F);
+                } else {
+                    offset = -com.blankj.utilcode.util.SizeUtils.dp2px(112.0F);
+                }
+            } else if (aspectRatio > 1.6) {
+                offset = -com.blankj.utilcode.util.SizeUtils.dp2px(167.0F);
+            } else if (aspectRatio > 1.52) {
+                offset = -com.blankj.utilcode.util.SizeUtils.dp2px(175.0F);
+            } else {
+                offset = -com.blankj.utilcode.util.SizeUtils.dp2px(185.0F);
+            }
+            // Cancels any running move first, so an earlier animation cannot override the new
+            // offset.
+            takePhotoButton.animate().cancel();
+            takePhotoButton.animate().setListener(shutterAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+                    .setDuration(250L).start();
+            takePhotoButton.setExpanded(false);
+            progressBar.animate().setListener(shutterAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+                    .setDuration(250L).start();
+            countdownText.animate().translationY(offset).setDuration(250L).start();
+            if (moreButton.getVisibility() == 0) {
+                // When the more button is visible, the thumbnail goes an extra 50 dp higher. The
+                // thumbnail and auxiliary layout jump instantly, while the shutter controls
+                // animate over 250 ms.
+                thumbnailView.animate().translationY(offset - com.drarivio.singleselector.util.DensityUtil.dp2px(this, 50.0F))
+                        .setDuration(0L).start();
+            } else {
+                thumbnailView.animate().translationY(offset).setDuration(0L).start();
+            }
+            findViewById(com.senju.ios.camera.iphone.icamera.R.id.filter_auxiliary_layout).animate().translationY(offset)
+                    .setDuration(0L).start();
+            findViewById(com.senju.ios.camera.iphone.icamera.R.id.indicator_layout).setVisibility(4);
+        }
+    }
 
 }
