@@ -108,6 +108,9 @@ import com.drarivio.iphone.camera.util.ScreenUtil;
 import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
 import android.animation.AnimatorListenerAdapter;
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import com.drarivio.iphone.camera.database.DatabaseHelper;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -151,6 +154,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
+     * Pages are the views in the given list, indexed by position. The list is kept by reference,
+     * so changing it alters getCount.
+     */    /**
      * Pages over a fixed list of views. Each page's view is also its key, so isViewFromObject is a
      * plain identity check.
      */  /** Pager adapter backed by a fixed list of views. */    /**
@@ -1494,6 +1500,10 @@ public class MainActivity extends AppCompatActivity
    */    final class CaptionFadeTask extends TimerTask {
         private CaptionFadeTask() {}
 
+        CaptionFadeTask(byte unused) {
+            this();
+        }
+
         @Override
         public final void run() {
             runOnUiThread(new Runnable() {
@@ -1524,7 +1534,10 @@ public class MainActivity extends AppCompatActivity
             });
         }
     }
-  public static float aspectRatio;
+
+    /**
+     * This is static, so every instance shares it. The layout offset band is chosen from it.
+     */  public static float aspectRatio;
   public static float displayWidth;
   public static float contrastLevel;
   public static float brightnessLevel;
@@ -2751,6 +2764,161 @@ public class MainActivity extends AppCompatActivity
             findViewById(com.senju.ios.camera.iphone.icamera.R.id.filter_auxiliary_layout).animate().translationY(offset)
                     .setDuration(0L).start();
             findViewById(com.senju.ios.camera.iphone.icamera.R.id.indicator_layout).setVisibility(4);
+        }
+    }
+
+    final void hideFilterPanel() {
+
+        // This does nothing unless busy is set. Busy is cleared further down, and the layout
+        // update near the end only runs while it is false.
+        if (!busy) {
+            return;
+        }
+        if (isReviewTimerActive()) {
+            cancelReviewTimer();
+        }
+        // Controls come back only when the layout exists, flashButton2 is not selected and the
+        // indicator index is not 0.
+        if (controlsLayout != null && !flashButton2.isSelected() && IndicatorState.getCurrentIndex() != 0) {
+            controlsLayout.setVisibility(View.VISIBLE);
+        }
+        bottomContainer.animate().setDuration(250).translationY(ScreenUtil.getScreenHeight());
+        bottomContainer.setVisibility(View.GONE);
+        busy = false;
+        if (colorTemperatureButton.isSelected()) {
+            findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
+        }
+
+        if (MainActivity.isBackCamera()) {
+            colorTemperatureButton.setVisibility(View.VISIBLE);
+        } else {
+            beautyButton.setVisibility(View.VISIBLE);
+        }
+        // The exposure slider and its icons are restored only for the front camera with
+        // flashButton2 selected.
+        if (glRender != null && glRender.isFrontCamera) {
+            if (flashButton2 != null) {
+                if (flashButton2.isSelected()) {
+                    exposureSeekBar.setVisibility(View.VISIBLE);
+                    exposureButton2.setVisibility(View.INVISIBLE);
+                    exposureMinIcon.setVisibility(View.VISIBLE);
+                    bottomIcon.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        filterButton.setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
+
+        // The sticker button stays hidden once the camera is ready or when the back camera is in
+        // use.
+        if (cameraReady || MainActivity.isBackCamera()) {
+            stickerButton.setVisibility(View.INVISIBLE);
+        } else {
+            stickerButton.setVisibility(View.VISIBLE);
+        }
+        thumbnailView.setVisibility(View.VISIBLE);
+        if (collageActive && autoCollageButton != null) {
+            autoCollageButton.setVisibility(View.VISIBLE);
+        }
+        cameraPanel.setVisibility(View.INVISIBLE);
+        beautyContainer.setVisibility(View.INVISIBLE);
+
+        extraButton.setVisibility(View.INVISIBLE);
+
+        // Any running animation is stopped first, so the new one starts from the button's current
+        // position and scale.
+        takePhotoButton.animate().cancel();
+        // The same listener is attached to both the button and the progress bar, so it receives
+        // events from both animations.
+        takePhotoButton.animate().setListener(animatorListener).translationY(0.0F).scaleX(1f).scaleY(1f).setDuration(250).start();
+        progressBar.animate().setListener(animatorListener).translationY(0.0F).scaleX(1f).scaleY(1f).setDuration(250).start();
+        countdownText.animate().translationY(0.0F).setDuration(250).start();
+        thumbnailView.animate().translationY(0.0F).setDuration(0).start();
+        bottomPanelController.clearSelection();
+        findViewById(R.id.indicator_layout).setVisibility(View.VISIBLE);
+
+        updateFilterLayoutPosition();
+        // The table is dropped and recreated, so it ends up holding exactly the current
+        // favourites. If either list is null or empty, it is left empty.
+        if (filterDirty) {
+            try {
+                if (FilterAdapter.favoriteNames != null && FilterAdapter.favoriteNames.size() > 0 && FilterAdapter.favoriteKeys != null && FilterAdapter.favoriteKeys.size() > 0) {
+                    SQLiteDatabase database = DatabaseHelper.getInstance(this).getWritableDatabase();
+                    database.execSQL("DROP TABLE IF EXISTS filter_table");
+                    database.execSQL("CREATE TABLE filter_table (filter_type_name varchar(20) , filter_favorite_name varchar(20));");
+                    int index = 0;
+
+                    // The loop counts names but reads keys at the same index, so both lists must
+                    // be the same length. If they are not, the exception is swallowed below and
+                    // the table keeps only the rows inserted before it.
+                    int i = FilterAdapter.favoriteNames.size();
+                    while (index < i) {
+                        ContentValues values = new ContentValues();
+                        values.put("filter_favorite_name", FilterAdapter.favoriteNames.get(index));
+                        values.put("filter_type_name", FilterAdapter.favoriteKeys.get(index));
+                        database.insert("filter_table", null, values);
+                        ++index;
+                    }
+                } else {
+                    SQLiteDatabase database = DatabaseHelper.getInstance(this).getWritableDatabase();
+                    database.execSQL("DROP TABLE IF EXISTS filter_table");
+                    database.execSQL("CREATE TABLE filter_table (filter_type_name varchar(20) , filter_favorite_name varchar(20));");
+                }
+            } catch (Exception e) {
+                // Saving the favourite filters is best effort.
+            }
+
+            // This runs even when the write above threw, so the dirty flag is cleared and
+            // listeners are told either way.
+            this.filterDirty = false;
+            this.filterAdapter.favoritesListener.onFavoritesChanged();
+        }
+    }
+
+    final void updateFilterLayoutPosition() {
+
+        // The layout is positioned only while busy is false. hideFilterPanel clears busy before
+        // calling this, so the move happens there.
+        if (!busy) {
+            RelativeLayout.LayoutParams bottomBarParams = (RelativeLayout.LayoutParams) findViewById(R.id.bottom_bar).getLayoutParams();
+            RelativeLayout.LayoutParams takePhotoParams = (RelativeLayout.LayoutParams) findViewById(R.id.tpb).getLayoutParams();
+            float offsetY = 0.0F;
+            // Offset bands by aspect ratio: above 2.05, above 1.9 up to 2.05, above 1.8 up to 1.9,
+            // and anything lower. Each uses -(tpb topMargin - bottom_bar topMargin) minus a
+            // band-specific value. For example, margins of 1600 and 1400 give -200 minus that
+            // value.
+            if (aspectRatio > 2.05) {
+                if (ScreenUtil.hasNavigationBar(this)) {
+
+                    if (ScreenUtil.navigationBarVisible) {
+                        offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61.0F));
+                    } else {
+                        offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(60.0F));
+                    }
+                } else {
+                    offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61.0F));
+                }
+            } else if (aspectRatio > 1.9 && aspectRatio <= 2.05) {
+                if (ScreenUtil.hasNavigationBar(this)) {
+                    if (ScreenUtil.navigationBarVisible) {
+                        offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61.0F));
+                    } else {
+                        offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(60.0F));
+                    }
+                } else {
+                    offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(61.0F));
+                }
+            } else if (aspectRatio > 1.8) {
+                if (ScreenUtil.navigationBarVisible) {
+                    offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(68.0F));
+                } else {
+                    offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(68.0F));
+                }
+            } else {
+                offsetY = (float) (-(takePhotoParams.topMargin - bottomBarParams.topMargin) - com.blankj.utilcode.util.SizeUtils.dp2px(52.0F));
+            }
+
+            findViewById(R.id.filter_auxiliary_layout).animate().translationY(offsetY).setDuration(0).start();
         }
     }
 
