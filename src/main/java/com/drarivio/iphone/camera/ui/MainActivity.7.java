@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity implements
     StickerTabAdapter stickerTabAdapter;
     FocusController effectAdapter2;
     ExposureController exposureState;
-    FrameDownloader frameDownloader;
+    FrameDownloader frameAdapter;
     FilterPackDownloader borderAdapter;
     Sticker3ListAdapter edgeFilter;
 
@@ -70,7 +70,7 @@ public class MainActivity extends AppCompatActivity implements
     ImageButton exposureButton2;
     public UiHelper uiHelper;
     public FrameLayout previewContainer;
-    public CameraSettings cameraSettings;
+    public CameraSettings cameraSettings2;
     public GLRender glRender;
 
     public boolean isRecording;
@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity implements
                 @Override
                 public final void run() {
                     if (hideHintTask != null) {
-                        cancelHintTask();
+                        onHintTimeout();
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity implements
                 @Override
                 public final void run() {
                     if (hideHintTask != null) {
-                        cancelHintTask();
+                        onHintTimeout();
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -187,7 +187,7 @@ public class MainActivity extends AppCompatActivity implements
                 @Override
                 public final void run() {
                     if (hideHintTask != null) {
-                        cancelHintTask();
+                        onHintTimeout();
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -209,7 +209,7 @@ public class MainActivity extends AppCompatActivity implements
                 @Override
                 public final void run() {
                     if (hideHintTask != null) {
-                        cancelHintTask();
+                        onHintTimeout();
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements
                 @Override
                 public final void run() {
                     if (hideHintTask != null) {
-                        cancelHintTask();
+                        onHintTimeout();
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity implements
                 @Override
                 public final void run() {
                     if (hideHintTask != null) {
-                        cancelHintTask();
+                        onHintTimeout();
                         hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -449,8 +449,8 @@ public class MainActivity extends AppCompatActivity implements
                 }
 
                 // Reset unfinished "frame_" downloads
-                if (MainActivity.this.frameDownloader != null) {
-                    FrameDownloader controller3 = MainActivity.this.frameDownloader;
+                if (MainActivity.this.frameAdapter != null) {
+                    FrameDownloader controller3 = MainActivity.this.frameAdapter;
                     int limit = AppConfig.frameCount;
                     // Frame counts under 20 are widened by 5 in the same way, so a frameCount of
                     // 10 scans frame_1 to frame_15.

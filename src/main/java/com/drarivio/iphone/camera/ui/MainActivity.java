@@ -123,7 +123,8 @@ public class MainActivity extends AppCompatActivity
     /**
      * Runs on a Timer thread, so it only posts message 274 to tickHandler. It does nothing once
      * the handler is null.
-     */    // Posts message 274 to the secondary tick handler.
+     */
+    // Posts message 274 to the secondary tick handler.
     final class MessageTimerTask extends TimerTask {
         /**
          * Timer tasks run on the Timer's own thread, so this only posts a message; the null check
@@ -139,7 +140,8 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * Same pattern as MessageTimerTask, but it posts message 273 to sleepHandler.
-     */    // Posts message 273 to the primary tick handler.
+     */
+    // Posts message 273 to the primary tick handler.
     final class SleepMessageTask extends TimerTask {
         /**
          * Same pattern as the secondary tick: runs off the UI thread and only hands message 273 to
@@ -156,10 +158,13 @@ public class MainActivity extends AppCompatActivity
     /**
      * Pages are the views in the given list, indexed by position. The list is kept by reference,
      * so changing it alters getCount.
-     */    /**
+     */
+    /**
      * Pages over a fixed list of views. Each page's view is also its key, so isViewFromObject is a
      * plain identity check.
-     */  /** Pager adapter backed by a fixed list of views. */    /**
+     */
+    /** Pager adapter backed by a fixed list of views. */
+    /**
      * Pager over a fixed list of prebuilt views; each page's key object is the view itself.
      */
     final class ViewPagerAdapter extends PagerAdapter {
@@ -200,7 +205,8 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-  /** Hides the hint text on the UI thread once the timer fires. */    /**
+  /** Hides the hint text on the UI thread once the timer fires. */
+    /**
      * Fired by a Timer off the UI thread, so the hiding is moved onto the UI thread before any
      * view is touched.
      */
@@ -250,15 +256,18 @@ public class MainActivity extends AppCompatActivity
   /**
    * Starts above the 10 MB threshold checked in startCapture, so capture is allowed before any
    * measurement.
-   */    public static long availableStorageMb = 20L;
+   */
+    public static long availableStorageMb = 20L;
 	/**
 	 * These are static, so every instance of this activity shares them. The record broadcasts
 	 * reset them.
-	 */    public static boolean cameraPaused;
+	 */
+    public static boolean cameraPaused;
     public static boolean cameraStopped;
     public static boolean autoRotateEnabled = true;    static int enterProductionCount = 0;
 
-  /** Time at which the pending capture timer fires. */    public long lastActionTime;
+  /** Time at which the pending capture timer fires. */
+    public long lastActionTime;
     public boolean captureRequested;
     public boolean captureInProgress;
     public View overlayView;
@@ -1008,11 +1017,13 @@ public class MainActivity extends AppCompatActivity
     /**
      * Minimum gap between two Audience Network interstitials, in the same units as getCurrentTime.
      * It is reloaded from the "fbltshow" key, default 30, on each showInterstitial call.
-     */	private long cameramain11newAdslimitTime = 30;
+     */
+    private long cameramain11newAdslimitTime = 30;
     /**
      * Time of the last interstitial shown from showInterstitial; it is compared with
      * getCurrentTime against the gap above.
-     */	private long cameramain11newfbltsInterstitial = -999000;	public boolean check_isremovead = false;
+     */
+    private long cameramain11newfbltsInterstitial = -999000;	public boolean check_isremovead = false;
 
     /**
      * Loads the store target names and the checkmx switch from "MovieDataStt", then decides
@@ -1340,9 +1351,11 @@ public class MainActivity extends AppCompatActivity
     /**
      * The hint-hiding tasks below all share one body. TimerTask runs off the UI thread, so the
      * view change is posted with runOnUiThread.
-     */  /**
+     */
+    /**
    * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
-   */	/**
+   */
+    /**
 	 * Same body as HideHintTask: it hides hintText on the UI thread.
 	 */
 	final class HideOverlayTask extends TimerTask {
@@ -1497,7 +1510,8 @@ public class MainActivity extends AppCompatActivity
 
   /**
    * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
-   */    final class CaptionFadeTask extends TimerTask {
+   */
+    final class CaptionFadeTask extends TimerTask {
         private CaptionFadeTask() {}
 
         CaptionFadeTask(byte unused) {
@@ -1520,7 +1534,8 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-  /** Runs the delayed capture on the UI thread once the self-timer elapses. */    final class ShowPanelTask extends TimerTask {
+  /** Runs the delayed capture on the UI thread once the self-timer elapses. */
+    final class ShowPanelTask extends TimerTask {
         @Override
         public final void run() {
             runOnUiThread(new Runnable() {
@@ -1537,7 +1552,8 @@ public class MainActivity extends AppCompatActivity
 
     /**
      * This is static, so every instance shares it. The layout offset band is chosen from it.
-     */  public static float aspectRatio;
+     */
+    public static float aspectRatio;
   public static float displayWidth;
   public static float contrastLevel;
   public static float brightnessLevel;
