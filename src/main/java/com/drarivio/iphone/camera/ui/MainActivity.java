@@ -111,6 +111,9 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import com.drarivio.iphone.camera.database.DatabaseHelper;
+import com.drarivio.iphone.camera.util.AppConfig;
+import com.drarivio.iphone.camera.util.LocationHelper;
+import com.lzy.okgo.OkGo;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -120,6 +123,10 @@ public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
         com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
+    /**
+     * Timer callbacks run on the timer thread, so this only posts message 274 to tickHandler. If
+     * tickHandler is null, the tick is dropped.
+     */
     /**
      * Runs on a Timer thread, so it only posts message 274 to tickHandler. It does nothing once
      * the handler is null.
@@ -155,6 +162,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * This pager adapter serves a fixed list of pre-built pages. Each page view is attached and
+     * returned as its own key, so isViewFromObject can compare by identity.
+     */
     /**
      * Pages are the views in the given list, indexed by position. The list is kept by reference,
      * so changing it alters getCount.
@@ -205,6 +216,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
+     * hideHintTask is still set.
+     */
   /** Hides the hint text on the UI thread once the timer fires. */
     /**
      * Fired by a Timer off the UI thread, so the hiding is moved onto the UI thread before any
@@ -258,6 +273,8 @@ public class MainActivity extends AppCompatActivity
    * measurement.
    */
     public static long availableStorageMb = 20L;
+
+    // Static camera state flags
 	/**
 	 * These are static, so every instance of this activity shares them. The record broadcasts
 	 * reset them.
@@ -297,6 +314,8 @@ public class MainActivity extends AppCompatActivity
     com.drarivio.iphone.camera.ui.FilterAdapter filterAdapter;
     com.drarivio.iphone.camera.effect.SecondaryController effectLoader;
     com.drarivio.iphone.camera.ui.StickerAdapter bottomPanelController;
+
+    // Download panels
     FilterDownloader effectAdapter;
     com.drarivio.iphone.camera.ui.StickerTabAdapter stickerTabAdapter;
     com.drarivio.iphone.camera.effect.FocusController effectAdapter2;
@@ -365,6 +384,7 @@ public class MainActivity extends AppCompatActivity
     private LinearLayoutManager isoLayoutManager;
     private LinearLayoutManager focusLayoutManager;
     private TimerTask hideGalleryTimerTask;	ArrayList<String> stickerPaths = new ArrayList<>();
+    // Sensor and orientation
     private OrientationEventListener orientationListener;
     private AudioManager audioManager;
     TimerTask hidePanelTask;
@@ -544,6 +564,7 @@ public class MainActivity extends AppCompatActivity
     public CircleImageView thumbnailView;
     ImageButton hdrButton;
     public GLRootView glRootView;
+    // Camera components
     public com.drarivio.iphone.camera.glessential.CameraController cameraController;
     public FrameLayout previewContainer;
     public CameraSettings cameraSettings2;
@@ -1349,6 +1370,11 @@ public class MainActivity extends AppCompatActivity
 	long captureStartTime;
 
     /**
+     * TimerTask runs off the main thread, so hiding the hint is posted to the UI thread.
+     * hideHintTask is checked inside the posted runnable, so the hide is skipped if the hint timer
+     * was cleared meanwhile.
+     */
+    /**
      * The hint-hiding tasks below all share one body. TimerTask runs off the UI thread, so the
      * view change is posted with runOnUiThread.
      */
@@ -1508,6 +1534,10 @@ public class MainActivity extends AppCompatActivity
         hideCounter2 = 0;
     }
 
+    /**
+     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
+     * hideHintTask is still set.
+     */
   /**
    * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
    */
@@ -1534,6 +1564,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * handleCaptureTap runs on the UI thread, and only if hideGalleryTimerTask is still set when
+     * the runnable is executed.
+     */
   /** Runs the delayed capture on the UI thread once the self-timer elapses. */
     final class ShowPanelTask extends TimerTask {
         @Override
@@ -1569,6 +1603,10 @@ public class MainActivity extends AppCompatActivity
   ImageButton exposureButton2;
   ImageButton colorTemperatureButton;
 
+    /**
+     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
+     * hideHintTask is still set.
+     */
   /**
    * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
    */
@@ -2208,6 +2246,10 @@ public class MainActivity extends AppCompatActivity
     public ImageButton modeButton;
     String currentOption;
 
+    /**
+     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
+     * hideHintTask is still set.
+     */
     final class CaptionHideRetryTask extends TimerTask {
         private CaptionHideRetryTask() {}
 
@@ -2936,6 +2978,356 @@ public class MainActivity extends AppCompatActivity
 
             findViewById(R.id.filter_auxiliary_layout).animate().translationY(offsetY).setDuration(0).start();
         }
+    }
+    public boolean panelExpanded;
+    public UiHelper uiHelper;
+
+    /**
+     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
+     * hideHintTask is still set.
+     */
+    final class HideHintTaskF extends TimerTask {
+        private HideHintTaskF() {
+        }
+
+        @Override
+        public final void run() {
+            runOnUiThread(new Runnable() {
+                @Override
+                public final void run() {
+                    if (hideHintTask != null) {
+                        onHintTimeout();
+                        hintText.setVisibility(View.INVISIBLE);
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Any exception here, including one from a null sensorManager, is swallowed so the rest of
+        // onPause still runs.
+        try {
+            sensorManager.unregisterListener(this);
+        } catch (Exception exp) {
+        }
+
+        // Location updates are stopped only when the location-tag preference is on. The preference
+        // defaults to off.
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_location_tags",
+                false)) {
+            LocationHelper.stopLocationUpdates();
+        }
+
+        MobclickAgent.onPageEnd("CameraMainActivity");
+        MobclickAgent.onPause(this);
+
+        View rootView = getWindow().getDecorView();
+        // The teardown below runs 200 ms after super.onPause() returns, posted on the main thread
+        // through the decor view. The two static flags at the end of this method are therefore
+        // cleared before any of it runs.
+        rootView.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MainActivity.this.handleScreenIdle();
+                try {
+                    // Disabling the orientation listener is guarded, so a failure here does not
+                    // skip the rest of the teardown.
+                    if (orientationListener != null) {
+                        orientationListener.disable();
+                    }
+                } catch (Exception exp) {
+                }
+                if (cameraController != null) {
+                    CameraController controller = cameraController;
+                    // The controller is marked paused before its GL surface, encoder and canvas
+                    // refresh are stopped, in that order.
+                    controller.paused = true;
+                    if (controller.glSurfaceView != null) {
+                        controller.glSurfaceView.onPause();
+                    }
+                    if (controller.glRender != null) {
+                        GLRender render = controller.glRender;
+                        // The encoder is stopped and released only while it is running. An encoder
+                        // that is not running is left as is.
+                        if (render.videoEncoder.isRunning) {
+                            render.videoEncoder.stop();
+                            render.videoEncoder.release();
+                        }
+                    }
+                    if (controller.canvasView != null) {
+                        CanvasView canvasView = controller.canvasView;
+                        // Only the pending refresh callback is removed. Other messages on that
+                        // handler stay queued.
+                        canvasView.handler.removeCallbacks(canvasView.refreshRunnable);
+                    }
+                }
+                if (isReviewTimerActive()) {
+                    cancelReviewTimer();
+                }
+                if (isControlsTimerActive()) {
+                    cancelControlsTimer();
+                }
+                if (isSeekBarTimerActive()) {
+                    cancelSeekBarTimer();
+                }
+                if (exposureButton2 != null && exposureButton2.isSelected()) {
+                    showExposureControls();
+                }
+                if (moreButton != null && moreButton.isSelected()) {
+                    hideMoreMenu();
+                }
+                hideBottomPanel();
+                if (isRecording && isBillingReady) {
+                    stopVideoRecording();
+                }
+
+                // Reset unfinished "50109_" downloads
+                if (effectAdapter != null) {
+                    FilterDownloader downloader = MainActivity.this.effectAdapter;
+                    int totalFilters = downloader.items.length;
+                    for (int i = 0; i < totalFilters; i++) {
+                        // Preference keys are offset by 12 from the request tag. Item 0 uses key
+                        // "50109_12" and is cancelled under tag 0, and item 3 uses "50109_15"
+                        // under tag 3.
+                        int filterKey = i + 12;
+                        String keyName = "50109_" + filterKey;
+                        // A missing flag and a "downloading" flag are handled the same way: the
+                        // key is set to null and the tag is cancelled. Any other stored value is
+                        // left untouched.
+                        String downloadFlag = PreferenceManager.getDefaultSharedPreferences(downloader.context).getString(keyName, null);
+                        if (downloadFlag == null) {
+                            PreferenceManager.getDefaultSharedPreferences(downloader.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(i));
+                        } else if (downloadFlag != null && downloadFlag.equals("downloading")) {
+                            PreferenceManager.getDefaultSharedPreferences(downloader.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(i));
+                        }
+                    }
+                    if (downloader.dialog != null && downloader.dialog.isShowing()) {
+                        downloader.dialog.dismiss();
+                    }
+                    // The download manager is released even when no flag needed resetting.
+                    downloader.downloadManager.release();
+                }
+
+                // Reset unfinished "glasses_" downloads
+                if (effectAdapter2 != null) {
+                    FocusController controller = MainActivity.this.effectAdapter2;
+                    int limit = AppConfig.glassesCount;
+                    // Counts under 20 are widened by 5, so a glassesCount of 12 scans glasses_1 to
+                    // glasses_17. A count of 20 or more scans exactly that many keys.
+                    if (limit < 20) {
+                        limit += 5;
+                    }
+                    int index = 0;
+                    int loopEnd = limit;
+                    while (index < loopEnd) {
+                        // Keys are 1-based while tags are 0-based, so glasses_1 pairs with tag 0.
+                        int next = index + 1;
+                        String keyName = "glasses_" + next;
+                        String downloadFlag = PreferenceManager.getDefaultSharedPreferences(controller.context).getString(keyName, null);
+                        if (downloadFlag == null) {
+                            PreferenceManager.getDefaultSharedPreferences(controller.context).edit().putString(keyName, null).apply();
+                            // As in the other panels, a missing or "downloading" flag is reset to
+                            // null and its tag cancelled.
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        } else if (downloadFlag != null && downloadFlag.equals("downloading")) {
+                            PreferenceManager.getDefaultSharedPreferences(controller.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        }
+                        index = next;
+                    }
+                    if (controller.dialog != null && controller.dialog.isShowing()) {
+                        controller.dialog.dismiss();
+                    }
+                    controller.downloadManager.release();
+                }
+
+                // Reset unfinished "scenes_" downloads
+                if (MainActivity.this.exposureState != null) {
+                    ExposureController controller2 = MainActivity.this.exposureState;
+                    // Scene keys run from scenes_1 to scenes_N with no widening, so a sceneCount
+                    // of 0 scans nothing.
+                    int total = AppConfig.sceneCount;
+                    int index = 0;
+                    int loopEnd = total;
+                    while (index < loopEnd) {
+                        int next = index + 1;
+                        String keyName = "scenes_" + next;
+                        String downloadFlag = PreferenceManager.getDefaultSharedPreferences(controller2.context).getString(keyName, null);
+                        if (downloadFlag == null) {
+                            PreferenceManager.getDefaultSharedPreferences(controller2.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        } else if (downloadFlag != null && downloadFlag.equals("downloading")) {
+                            PreferenceManager.getDefaultSharedPreferences(controller2.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        }
+                        index = next;
+                    }
+                    if (controller2.dialog != null && controller2.dialog.isShowing()) {
+                        controller2.dialog.dismiss();
+                    }
+                    controller2.downloadManager.release();
+                }
+
+                // Reset unfinished "frame_" downloads
+                if (MainActivity.this.frameAdapter != null) {
+                    FrameDownloader controller3 = MainActivity.this.frameAdapter;
+                    int limit = AppConfig.frameCount;
+                    // Frame counts under 20 are widened by 5 in the same way, so a frameCount of
+                    // 10 scans frame_1 to frame_15.
+                    if (limit < 20) {
+                        limit += 5;
+                    }
+                    int index = 0;
+                    int loopEnd = limit;
+                    while (index < loopEnd) {
+                        int next = index + 1;
+                        String keyName = "frame_" + next;
+                        String downloadFlag = PreferenceManager.getDefaultSharedPreferences(controller3.context).getString(keyName, null);
+                        if (downloadFlag == null) {
+                            PreferenceManager.getDefaultSharedPreferences(controller3.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        } else if (downloadFlag != null && downloadFlag.equals("downloading")) {
+                            PreferenceManager.getDefaultSharedPreferences(controller3.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        }
+                        index = next;
+                    }
+                    if (controller3.dialog != null && controller3.dialog.isShowing()) {
+                        controller3.dialog.dismiss();
+                    }
+                    controller3.downloadManager.release();
+                }
+
+                // Reset unfinished downloads stored under the pack's own keys
+                if (MainActivity.this.borderAdapter != null) {
+                    FilterPackDownloader controller4 = MainActivity.this.borderAdapter;
+                    int total = AppConfig.packCount;
+                    // The pack's keys are scanned only when their number equals
+                    // AppConfig.packCount. Otherwise no flag is reset and no tag is cancelled, but
+                    // the dialog is still dismissed and the manager is still released.
+                    if (controller4.keys.size() == total) {
+                        for (int index = 0; index < total; ++index) {
+                            String key = controller4.keys.get(index);
+                            String downloadFlag = PreferenceManager.getDefaultSharedPreferences(controller4.context).getString(key, null);
+                            if (downloadFlag == null) {
+                                PreferenceManager.getDefaultSharedPreferences(controller4.context).edit().putString(key, null).apply();
+                                OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                            } else if (downloadFlag != null && downloadFlag.equals("downloading")) {
+                                PreferenceManager.getDefaultSharedPreferences(controller4.context).edit().putString(key, null).apply();
+                                OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                            }
+                        }
+                    }
+                    if (controller4.dialog != null && controller4.dialog.isShowing()) {
+                        controller4.dialog.dismiss();
+                    }
+                    controller4.downloadManager.release();
+                }
+
+                // Reset unfinished "summer_" downloads
+                if (MainActivity.this.edgeFilter != null) {
+                    Sticker3ListAdapter controller5 = MainActivity.this.edgeFilter;
+                    // Summer keys run from summer_1 to summer_N with no widening, paired with tags
+                    // 0 to N-1.
+                    int total = AppConfig.summerCount;
+                    int index = 0;
+                    int loopEnd = total;
+                    while (index < loopEnd) {
+                        int next = index + 1;
+                        String keyName = "summer_" + next;
+                        String downloadFlag = PreferenceManager.getDefaultSharedPreferences(controller5.context).getString(keyName, null);
+                        if (downloadFlag == null) {
+                            PreferenceManager.getDefaultSharedPreferences(controller5.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        } else if (downloadFlag != null && downloadFlag.equals("downloading")) {
+                            PreferenceManager.getDefaultSharedPreferences(controller5.context).edit().putString(keyName, null).apply();
+                            OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                        }
+                        index = next;
+                    }
+                    if (controller5.dialog != null && controller5.dialog.isShowing()) {
+                        controller5.dialog.dismiss();
+                    }
+                    controller5.downloadManager.release();
+                }
+
+                // Reset unfinished "emojis" and "other" downloads
+                if (MainActivity.this.stickerTabAdapter != null) {
+                    StickerTabAdapter controller6 = MainActivity.this.stickerTabAdapter;
+                    int totalTypes = controller6.items.length;
+                    for (int index = 0; index < totalTypes; ++index) {
+                        // Only positions 8 and 9 carry download flags, stored under the fixed keys
+                        // "emojis" and "other". Every other position is skipped. If items has
+                        // fewer than 9 or 10 entries, the matching key is never checked.
+                        if (index == 8) {
+                            String emojisFlag = PreferenceManager.getDefaultSharedPreferences(controller6.context).getString("emojis", null);
+                            if (emojisFlag == null) {
+                                OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                                PreferenceManager.getDefaultSharedPreferences(controller6.context).edit().putString("emojis", null).apply();
+                            } else if (emojisFlag != null && emojisFlag.equals("downloading")) {
+                                OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                                PreferenceManager.getDefaultSharedPreferences(controller6.context).edit().putString("emojis", null).apply();
+                            }
+                        } else if (index == 9) {
+                            String otherFlag = PreferenceManager.getDefaultSharedPreferences(controller6.context).getString("other", null);
+                            if (otherFlag == null) {
+                                OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                                PreferenceManager.getDefaultSharedPreferences(controller6.context).edit().putString("other", null).apply();
+                            } else if (otherFlag != null && otherFlag.equals("downloading")) {
+                                OkGo.getInstance().cancelTag(Integer.valueOf(index));
+                                PreferenceManager.getDefaultSharedPreferences(controller6.context).edit().putString("other", null).apply();
+                            }
+                        }
+                    }
+                    if (controller6.dialog != null && controller6.dialog.isShowing()) {
+                        controller6.dialog.dismiss();
+                    }
+                    controller6.downloadManager.release();
+                }
+
+                // Save favorites to database
+                try {
+                    // The favorites table is rebuilt on every pause: it is dropped, recreated, and
+                    // refilled only when both lists are non-empty. When either list is null or
+                    // empty, the table is left empty, so clearing all favorites is persisted.
+                    if (FilterAdapter.favoriteNames != null && FilterAdapter.favoriteNames.size() > 0 &&
+                            FilterAdapter.favoriteKeys != null && FilterAdapter.favoriteKeys.size() > 0) {
+                        // Both branches drop and recreate the table first, so rows from the
+                        // previous pause are never kept.
+                        SQLiteDatabase db = DatabaseHelper.getInstance(MainActivity.this).getWritableDatabase();
+                        db.execSQL("DROP TABLE IF EXISTS filter_table");
+                        db.execSQL("CREATE TABLE filter_table (filter_type_name varchar(20) , filter_favorite_name varchar(20));");
+
+                        // The row count follows favoriteNames, and the i-th name is stored with
+                        // the i-th key. favoriteKeys must therefore hold at least as many entries
+                        // as favoriteNames.
+                        int size = FilterAdapter.favoriteNames.size();
+                        for (int i = 0; i < size; i++) {
+                            ContentValues values = new ContentValues();
+                            values.put("filter_favorite_name", FilterAdapter.favoriteNames.get(i));
+                            values.put("filter_type_name", FilterAdapter.favoriteKeys.get(i));
+                            db.insert("filter_table", null, values);
+                        }
+                    } else {
+                        SQLiteDatabase db = DatabaseHelper.getInstance(MainActivity.this).getWritableDatabase();
+                        db.execSQL("DROP TABLE IF EXISTS filter_table");
+                        db.execSQL("CREATE TABLE filter_table (filter_type_name varchar(20) , filter_favorite_name varchar(20));");
+                    }
+                } catch (Exception exp) {
+                }
+
+                resetFocusButtons();
+            }
+        }, 200L);
+
+        // These run synchronously, before the delayed teardown above.
+        cameraPaused = false;
+        cameraStopped = false;
     }
 
 }
