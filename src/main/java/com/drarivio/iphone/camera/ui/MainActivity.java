@@ -114,6 +114,11 @@ import com.drarivio.iphone.camera.database.DatabaseHelper;
 import com.drarivio.iphone.camera.util.AppConfig;
 import com.drarivio.iphone.camera.util.LocationHelper;
 import com.lzy.okgo.OkGo;
+import com.drarivio.iphone.camera.effect.EmojiListAdapter;
+import com.drarivio.iphone.camera.effect.FocusController;
+import com.drarivio.iphone.camera.effect.SecondaryController;
+import com.drarivio.iphone.camera.effect.store.StoragePaths;
+import com.drarivio.iphone.camera.indicator.ModeIndicator;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -143,8 +148,11 @@ public class MainActivity extends AppCompatActivity
                 MainActivity.this.tickHandler.sendEmptyMessage(274);
             }
         }
-    }
-
+    }//exposure control bar
+    /**
+     * Timer task that posts message 273 to sleepHandler. It does nothing once sleepHandler is
+     * null.
+     */
     /**
      * Same pattern as MessageTimerTask, but it posts message 273 to sleepHandler.
      */
@@ -162,6 +170,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * Pager over a fixed list of prebuilt views. Each page object is the view itself, which is why
+     * isViewFromObject compares by identity.
+     */
     /**
      * This pager adapter serves a fixed list of pre-built pages. Each page view is attached and
      * returned as its own key, so isViewFromObject can compare by identity.
@@ -297,6 +309,7 @@ public class MainActivity extends AppCompatActivity
     String cacheDirPath;
     public double zoomStep;
     public double zoomLevel;
+    //Video size
     public ImageButton videoSizeButton;
     public AnimatorSet primaryAnimatorSet;
     FloatingCameraButton floatingCameraButton;
@@ -425,6 +438,7 @@ public class MainActivity extends AppCompatActivity
     List<String> focusItems;
     com.drarivio.iphone.camera.ui.adapter.FocusAdapter focusAdapter;
     TextView hintText;
+    //pro panel
     ImageView hintIcon;
     View hintView;
     private TimerTask hideControlsTimerTask;
@@ -440,6 +454,7 @@ public class MainActivity extends AppCompatActivity
     private LinearLayout hdLayout;
     LinearLayout squareLayout;
     private LinearLayout vgaLayout;
+    //-----------------Video size---------------------
     ImageView uhdImage;
     ImageView fhdImage;
     ImageView hdImage;
@@ -465,6 +480,7 @@ public class MainActivity extends AppCompatActivity
     private double rollAngle;
     boolean isLongPressing;
     RelativeLayout controlsLayout;
+    //Zoom bar
     LinearLayout rearZoomLensBar;
     LinearLayout frontZoomLayout;
     ImageView rearZoom1xImage;
@@ -567,6 +583,7 @@ public class MainActivity extends AppCompatActivity
     // Camera components
     public com.drarivio.iphone.camera.glessential.CameraController cameraController;
     public FrameLayout previewContainer;
+    //The settings of camera
     public CameraSettings cameraSettings2;
     public GLRender glRender;
     /**
@@ -1370,6 +1387,10 @@ public class MainActivity extends AppCompatActivity
 	long captureStartTime;
 
     /**
+     * Runs the hide step on the UI thread, and only while hideHintTask is set, so a timer that
+     * fires after the field is cleared changes nothing.
+     */
+    /**
      * TimerTask runs off the main thread, so hiding the hint is posted to the UI thread.
      * hideHintTask is checked inside the posted runnable, so the hide is skipped if the hint timer
      * was cleared meanwhile.
@@ -1535,6 +1556,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
+     * Same hide step as HideOverlayTask, also guarded by hideHintTask being set.
+     */
+    /**
      * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
      * hideHintTask is still set.
      */
@@ -1564,6 +1588,9 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * Calls handleCaptureTap on the UI thread only while hideGalleryTimerTask is set.
+     */
     /**
      * handleCaptureTap runs on the UI thread, and only if hideGalleryTimerTask is still set when
      * the runnable is executed.
@@ -1603,6 +1630,9 @@ public class MainActivity extends AppCompatActivity
   ImageButton exposureButton2;
   ImageButton colorTemperatureButton;
 
+    /**
+     * Same hide step as HideOverlayTask, also guarded by hideHintTask being set.
+     */
     /**
      * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
      * hideHintTask is still set.
@@ -2245,7 +2275,9 @@ public class MainActivity extends AppCompatActivity
     boolean liveCapturing;
     public ImageButton modeButton;
     String currentOption;
-
+    /**
+     * Same hide step as HideOverlayTask, also guarded by hideHintTask being set.
+     */
     /**
      * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
      * hideHintTask is still set.
@@ -3328,6 +3360,518 @@ public class MainActivity extends AppCompatActivity
         // These run synchronously, before the delayed teardown above.
         cameraPaused = false;
         cameraStopped = false;
+    }
+    public View mainView;
+    boolean isProMode;
+    int selectedMode;
+    boolean showHintIcon;//list of downloaded effect names
+    public CameraHelper cameraHelper;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // exiting is cleared on every resume.
+        this.exiting = false;
+        // A missing sensor or any other failure here is swallowed, so the rest of onResume still
+        // runs.
+        try {
+            sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
+        } catch (Exception localException) {
+        }
+
+        // Location updates start only when the location tag preference is on. It defaults to off.
+        if(PreferenceManager.getDefaultSharedPreferences(this)
+                .getBoolean("preference_location_tags", false))
+        {
+            LocationHelper.startLocationUpdates(getApplicationContext());
+        }
+        MobclickAgent.onPageStart("CameraMainActivity"); //统计页面
+        MobclickAgent.onResume(this);          //统计时长
+
+        // The camera reopen and UI refresh run on the main thread about 200 ms after onResume
+        // returns, not inside it.
+        this.getWindow().getDecorView().postDelayed(new Runnable() {
+            @Override
+            public final void run() {
+                // Everything in this block shares one catch that returns silently, so any
+                // exception skips every step after it, including the panel, zoom bar and video
+                // size refresh.
+                try {
+                    //start orientation listener
+                    if( MainActivity.this.orientationListener != null) {
+                        MainActivity.this.orientationListener.enable();
+                    }
+
+                    MainActivity mainActivity = MainActivity.this;
+
+                    if(mainActivity.cameraController!=null) {
+                        CameraController controller = mainActivity.cameraController;
+                        controller.paused = false;
+                        if (controller.surfaceView != null) {
+                            controller.surfaceView.onResume();
+                        }
+                        if (controller.renderer != null) {
+                            GLRender renderer = controller.renderer;
+                            //reopen the camera and restart its preview
+                            if (renderer.camera.opened) {
+                                renderer.camera.stopPreview();
+                                renderer.camera.release();
+                            }
+                            renderer.camera.open(renderer.frontCamera);
+                            renderer.camera.startPreview();
+                            // The third argument to configurePreview is true only for the rear
+                            // camera.
+                            if (!renderer.frontCamera) {
+                                renderer.configurePreview(renderer.camera.previewSize, renderer.frontCamera, true);
+                            } else {
+                                renderer.configurePreview(renderer.camera.previewSize, renderer.frontCamera, false);
+                            }
+                            // The renderer is unpaused before the broadcast, so listeners that
+                            // show the preview see a running renderer.
+                            renderer.paused = false;
+                            LocalBroadcastManager.getInstance(CameraApplication.getContext()).sendBroadcast(new Intent("show_camera_preview"));
+                        }
+                        if (controller.resumeHandler != null) {
+                            controller.resumeHandler.resumeTask.run();
+                        }
+                    }
+                    // cameraHelper is resumed even when cameraController is null.
+                    mainActivity.cameraHelper.resume();
+
+                    // Flash preferences are left alone in pro mode. Otherwise back and front
+                    // cameras use different preferences.
+                    if(!isProMode) {
+                        if (MainActivity.isBackCamera())
+                            MainActivity.applyBackFlashPreference(MainActivity.this);
+                        else
+                            MainActivity.this.applyFlashPreference();
+                    }
+
+                    MainActivity.updateRecordButtonTint(MainActivity.this);
+
+                    //gallery thumbnail
+                    mainActivity.loadGalleryThumbnail();
+
+                    //display pro mode icon
+                    if(MainActivity.this.isProModeVisible())
+                    {
+                        // Pro mode settings are restored before the panels are reset and before
+                        // the hint icon is shown.
+                        MainActivity.restoreProModeSettings(MainActivity.this);
+                        mainActivity.resetAllPanels();
+
+                        //show pro mode hint icon
+                        if(MainActivity.this.showHintIcon&&MainActivity.this.hintIcon!=null) {
+                            // The hint icon is shown only when showHintIcon is set and the view
+                            // exists.
+                            MainActivity.this.hintIcon.setVisibility(View.VISIBLE);
+                        }
+                    }
+
+                    MainActivity.refreshControls(MainActivity.this);
+                    MainActivity.refreshModeIndicator(MainActivity.this);
+
+                    //display zoom bar
+                    mainActivity.updateZoomLensVisibility();
+
+                    // A pending update is applied only when allowed or forced. The flag is then
+                    // cleared so it runs once.
+                    if(CameraApplication.pendingUpdate&&(CameraApplication.updateAllowed||CameraApplication.updateForced)) {
+                        MainActivity.applyPendingUpdate(MainActivity.this);
+                        CameraApplication.pendingUpdate = false;
+                    }
+
+                    //display video size icon
+                    updateVideoSizeIcons();
+                    if (filterAdapter != null) {
+                        filterAdapter.listAdapter.refresh();
+                    }
+
+                    if (effectLoader != null) {
+                        effectLoader.listAdapter.refresh();
+                    }
+
+
+                }catch (Exception e)
+                {
+                    return;
+                }
+            }
+        }, 200L);
+
+
+        // In burst mode the effect list is rebuilt and the current filter is reselected. The
+        // method returns from here, so the branch below runs only when burst is off.
+        if(burstEnabled)
+        {
+            try{
+                // Index 0 is always "delete", so downloaded effect names start at index 1 and
+                // colorFilter positions line up with this list.
+                downloadedEffectNames.clear();
+                downloadedEffectNames.add("delete");
+
+                File effectFolder = new File(StoragePaths.getEffectsPath());
+
+                if(effectFolder.exists()
+                        &&effectFolder.isDirectory())
+                {
+                    // listFiles returns null on an I/O error. The exception from reading its
+                    // length is caught below, and the colorFilter names are then left as they
+                    // were.
+                    File[] files = effectFolder.listFiles();
+                    if(files.length>0)
+                    {
+                        for(int i=0;i<files.length;i++)
+                            downloadedEffectNames.add(files[i].getName());
+                    }
+                }
+                if(downloadedEffectNames.size()<20)
+                {
+                    // The names list is padded with "null" entries up to 20. For example, 3 effect
+                    // files give 4 entries ("delete" plus 3), so 16 "null" entries are added. With
+                    // 19 or more files nothing is added.
+                    int nullEffectIndex = 20-downloadedEffectNames.size();
+                    for(int j=0;j<nullEffectIndex;j++)
+                        downloadedEffectNames.add("null");
+                }
+                // The padded list is handed to colorFilter before the current filter is searched,
+                // so the indexes passed to select refer to this list.
+                colorFilter.setNames(downloadedEffectNames);
+
+                boolean effectFounded = false;
+                int size = downloadedEffectNames.size();
+                if(size>0) {
+                    for (int i = 0; i < size; i++) {
+                        if (currentFilter2 != null) {
+                            // The match is a substring test, so the first entry whose name
+                            // contains the current filter's name is taken, even if a longer name
+                            // also contains it.
+                            if (downloadedEffectNames.get(i).contains(currentFilter2.name))
+                                effectFounded = true;
+                        }
+                    }
+                    // If the current filter is not in the list, or currentFilter2 is null, the
+                    // panel is clicked and every effect adapter is reset, so no selection points
+                    // at a removed effect.
+                    if(!effectFounded)
+                    {
+                        cameraPanel.performClick();
+                        effectAdapter2.reset();
+                        exposureState.reset();
+                        frameAdapter.reset();
+                        borderAdapter.reset();
+                        edgeFilter.reset();
+                        colorFilter.reset();
+                    }
+                    else {
+                        for (int i = 0; i < size; i++) {
+                            if (currentFilter2 != null) {
+                                if (downloadedEffectNames.get(i).contains(currentFilter2.name)) {
+                                    colorFilter.select(i);
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }else
+                {
+                    cameraPanel.performClick();
+                    effectAdapter2.reset();
+                    exposureState.reset();
+                    frameAdapter.reset();
+                    borderAdapter.reset();
+                    edgeFilter.reset();
+                    colorFilter.reset();
+                }
+
+
+            }catch (Exception e){
+
+            }
+
+            return;
+        }else {
+
+            try {
+                // Outside burst mode the colorFilter selection is always cleared before the names
+                // are rebuilt, and nothing is reselected.
+                colorFilter.reset();
+
+                downloadedEffectNames.clear();
+                downloadedEffectNames.add("delete");
+                File effectFolder = new File(StoragePaths.getEffectsPath());
+
+                if (effectFolder.exists()
+                        && effectFolder.isDirectory()) {
+                    File[] files = effectFolder.listFiles();
+                    if (files.length > 0) {
+                        for (int i = 0; i < files.length; i++)
+                            downloadedEffectNames.add(files[i].getName());
+                    }
+                }
+                if (downloadedEffectNames.size() < 20) {
+                    int nullEffectIndex = 20 - downloadedEffectNames.size();
+                    for (int j = 0; j < nullEffectIndex; j++)
+                        downloadedEffectNames.add("null");
+                }
+                colorFilter.setNames(downloadedEffectNames);
+            }catch (Exception e){
+
+            }
+        }
+    }
+
+    /**
+     * update the video size icons
+     */
+    final void updateVideoSizeIcons() {
+        // Icons are only updated in modes 4 and 5. Other modes leave them unchanged.
+        if (ModeIndicator.getMode() != 4
+                && ModeIndicator.getMode() != 5)
+        {
+            return;
+        }
+
+        // The front camera list has no UHD entry, so uhdImage and uhdLabel are not touched on this
+        // path.
+        if (this.glRender.frontCamera)
+        {
+
+            String vSize;
+            // The front camera default depends on getMemorySize: 1024 or less gives VGA, anything
+            // above gives HD.
+            if(CameraApplication.getTotalMemoryMb()<=1024)
+            {
+                vSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("front_camera_video_size", "video_size_vga");
+            }
+            else
+                vSize= PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("front_camera_video_size", "video_size_hd");
+
+            // A null value is treated as VGA. A stored value matching none of the front options
+            // leaves every icon as it was.
+            if (vSize == null || vSize.equals("video_size_vga")) {
+                this.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
+                this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+                this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+                this.hdImage.setImageResource(R.drawable.ic_video_item_hd);
+                this.vgaImage.setImageResource(R.drawable.ic_video_item_vga_sel);
+
+                // 0xFFFFFF00 is opaque yellow and marks the selected size. 0xFFFFFFFF is opaque
+                // white for the others.
+                this.fhdLabel.setTextColor(0xFFFFFFFF);
+                this.oneToOneLabel.setTextColor(0xFFFFFFFF);
+                this.hdLabel.setTextColor(0xFFFFFFFF);
+                this.vgaLabel.setTextColor(0xFFFFFF00);
+
+                return;
+            }
+            if (vSize.equals("video_size_hd")) {
+                this.videoSizeButton.setImageResource(R.drawable.ic_video_hd);
+                this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+                this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+                this.hdImage.setImageResource(R.drawable.ic_video_item_hd_sel);
+                this.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+
+                this.fhdLabel.setTextColor(0xFFFFFFFF);
+                this.oneToOneLabel.setTextColor(0xFFFFFFFF);
+                this.hdLabel.setTextColor(0xFFFFFF00);
+                this.vgaLabel.setTextColor(0xFFFFFFFF);
+
+                return;
+            }
+            if(vSize.equals("video_size_1_1"))
+            {
+                this.videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
+                this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+                this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+                this.hdImage.setImageResource(R.drawable.ic_video_item_hd);
+                this.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+
+                this.fhdLabel.setTextColor(0xFFFFFFFF);
+                this.oneToOneLabel.setTextColor(0xFFFFFF00);
+                this.hdLabel.setTextColor(0xFFFFFFFF);
+                this.vgaLabel.setTextColor(0xFFFFFFFF);
+
+                return;
+            }
+            if (vSize.equals("video_size_fhd"))
+            {
+                this.videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
+                this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd_sel);
+                this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+                this.hdImage.setImageResource(R.drawable.ic_video_item_hd);
+                this.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+
+                this.fhdLabel.setTextColor(0xFFFFFF00);
+                this.oneToOneLabel.setTextColor(0xFFFFFFFF);
+                this.hdLabel.setTextColor(0xFFFFFFFF);
+                this.vgaLabel.setTextColor(0xFFFFFFFF);
+            }
+        }
+        else
+        {
+            String vSize;
+            // The rear camera default has three tiers: 1024 or less gives VGA, 1025 to 2048 gives
+            // HD, above 2048 gives FHD.
+            if(CameraApplication.getTotalMemoryMb()<=1024)
+            {
+                vSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_vga");
+            }
+            else if(CameraApplication.getTotalMemoryMb()>1024&&CameraApplication.getTotalMemoryMb()<=2048)
+            {
+                vSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_hd");
+            }
+            else
+            {
+                vSize= PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getString("rear_camera_video_size", "video_size_fhd");
+            }
+
+            // A null value skips these checks and is handled as VGA below. An unknown value
+            // matches nothing and changes no icon.
+            if (vSize != null) {
+                if (vSize.equals("video_size_uhd")) {
+                    this.videoSizeButton.setImageResource(R.drawable.ic_video_uhd);
+                    this.uhdImage.setImageResource(R.drawable.ic_video_item_uhd_sel);
+                    this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+                    this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+                    this.hdImage.setImageResource(R.drawable.ic_video_item_hd);
+                    this.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+
+                    this.uhdLabel.setTextColor(0xFFFFFF00);
+                    this.fhdLabel.setTextColor(0xFFFFFFFF);
+                    this.oneToOneLabel.setTextColor(0xFFFFFFFF);
+                    this.hdLabel.setTextColor(0xFFFFFFFF);
+                    this.vgaLabel.setTextColor(0xFFFFFFFF);
+                    return;
+                }
+                if (vSize.equals("video_size_fhd")) {
+                    this.videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
+                    this.uhdImage.setImageResource(R.drawable.ic_video_item_uhd);
+                    this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd_sel);
+                    this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+                    this.hdImage.setImageResource(R.drawable.ic_video_item_hd);
+                    this.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+
+                    this.uhdLabel.setTextColor(0xFFFFFFFF);
+                    this.fhdLabel.setTextColor(0xFFFFFF00);
+                    this.oneToOneLabel.setTextColor(0xFFFFFFFF);
+                    this.hdLabel.setTextColor(0xFFFFFFFF);
+                    this.vgaLabel.setTextColor(0xFFFFFFFF);
+
+                    return;
+                }
+
+                if(vSize.equals("video_size_1_1"))
+                {
+                    this.videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
+                    this.uhdImage.setImageResource(R.drawable.ic_video_item_uhd);
+                    this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+                    this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+                    this.hdImage.setImageResource(R.drawable.ic_video_item_hd);
+                    this.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+
+                    this.uhdLabel.setTextColor(0xFFFFFFFF);
+                    this.fhdLabel.setTextColor(0xFFFFFFFF);
+                    this.oneToOneLabel.setTextColor(0xFFFFFF00);
+                    this.hdLabel.setTextColor(0xFFFFFFFF);
+                    this.vgaLabel.setTextColor(0xFFFFFFFF);
+
+                    return;
+                }
+
+                if (vSize.equals("video_size_hd"))
+                {
+                    this.videoSizeButton.setImageResource(R.drawable.ic_video_hd);
+                    this.uhdImage.setImageResource(R.drawable.ic_video_item_uhd);
+                    this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+                    this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+                    this.hdImage.setImageResource(R.drawable.ic_video_item_hd_sel);
+                    this.vgaImage.setImageResource(R.drawable.ic_video_item_vga);
+
+                    this.uhdLabel.setTextColor(0xFFFFFFFF);
+                    this.fhdLabel.setTextColor(0xFFFFFFFF);
+                    this.oneToOneLabel.setTextColor(0xFFFFFFFF);
+                    this.hdLabel.setTextColor(0xFFFFFF00);
+                    this.vgaLabel.setTextColor(0xFFFFFFFF);
+                    return;
+                }
+            }
+            if (vSize == null || vSize.equals("video_size_vga")) {
+                this.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
+                this.uhdImage.setImageResource(R.drawable.ic_video_item_uhd);
+                this.fhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+                this.oneToOneItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+                this.hdImage.setImageResource(R.drawable.ic_video_item_hd);
+                this.vgaImage.setImageResource(R.drawable.ic_video_item_vga_sel);
+
+                this.uhdLabel.setTextColor(0xFFFFFFFF);
+                this.fhdLabel.setTextColor(0xFFFFFFFF);
+                this.oneToOneLabel.setTextColor(0xFFFFFFFF);
+                this.hdLabel.setTextColor(0xFFFFFFFF);
+                this.vgaLabel.setTextColor(0xFFFFFF00);
+            }
+        }
+    }
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // The floating button position is saved on every stop under two keys, each written by its
+        // own apply call.
+        FloatingCameraButton floatingButton = (FloatingCameraButton) findViewById(R.id.floating_camera_button);
+
+        PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().
+                        putFloat("float_button_position_x",floatingButton.getFloatButtonPositionX())
+                .apply();
+        PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().
+                        putFloat("float_button_position_y",floatingButton.getFloatButtonPositionY())
+                .apply();
+    }
+
+    /**
+     * Update controls layout and zoom lens visibility
+     */
+    final void updateZoomLensVisibility() {
+        //controls are shown outside modes 0 and 1 while not busy
+        if (ModeIndicator.getMode() != 0
+                && ModeIndicator.getMode() != 1 && !busy) {
+            // In modes other than 0 and 1, a selected mode button leaves the controls visibility
+            // as it was instead of hiding them.
+            if (this.controlsLayout != null && !busy && !flashButton2.isSelected()) {
+                this.controlsLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (this.controlsLayout != null) {
+                this.controlsLayout.setVisibility(View.INVISIBLE);
+            }
+        }
+        //if zoom lens bar should be displayed
+        if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_zoom_lens", true)) {
+            if (this.glRender.frontCamera) {
+                if (this.rearZoomLensBar != null) {
+                    this.rearZoomLensBar.setVisibility(View.GONE);
+                }
+                if (this.frontZoomLayout != null) {
+                    this.frontZoomLayout.setVisibility(View.VISIBLE);
+                }
+            }
+            else {
+                if (this.rearZoomLensBar != null) {
+                    this.rearZoomLensBar.setVisibility(View.VISIBLE);
+                }
+                if (this.frontZoomLayout != null) {
+                    this.frontZoomLayout.setVisibility(View.GONE);
+                }
+            }
+        } else {
+            if (this.rearZoomLensBar != null) {
+                this.rearZoomLensBar.setVisibility(View.GONE);
+            }
+            if (this.frontZoomLayout != null) {
+                this.frontZoomLayout.setVisibility(View.GONE);
+            }
+        }
+
     }
 
 }
