@@ -23,7 +23,7 @@ final class BubbleLabelProvider implements BubbleSeekBar.LabelProvider {
     public final SparseArray<String> getLabels() {
         SparseArray<String> sparseArray = new SparseArray<>();
         for (int i = 0; i <= this.maxIndex; i++) {
-            float f = ((float) (this.startIndex + i)) * this.activity.cameraHolder.exposureStep;
+            float f = ((float) (this.startIndex + i)) * this.activity.cameraController.exposureStep;
             // A value within 0.01 of its truncated integer counts as whole, which absorbs float
             // rounding.
             if (Math.abs(f - ((float) ((int) f))) < 0.01f) {

@@ -24,9 +24,9 @@ final class BubbleProgressListener implements BubbleSeekBar.ProgressListener {
         while (i <= this.maxIndex) {
             // A failure for one index is ignored and the loop moves on to the next.
             try {
-                if (this.activity.cameraHolder != null && Math.abs(f - ((float) (this.startIndex + i)) * this.activity.cameraHolder.exposureStep) < 0.01f) {
-                    this.activity.cameraHolder.controller.setExposureCompensation(this.startIndex + i);
-                    String valueOf = String.valueOf(MainActivity.access$37700(((float) (this.startIndex + i)) * this.activity.cameraHolder.exposureStep));
+                if (this.activity.cameraController != null && Math.abs(f - ((float) (this.startIndex + i)) * this.activity.cameraController.exposureStep) < 0.01f) {
+                    this.activity.cameraController.controller.setExposureCompensation(this.startIndex + i);
+                    String valueOf = String.valueOf(MainActivity.access$37700(((float) (this.startIndex + i)) * this.activity.cameraController.exposureStep));
                     // A zero value is shown as "0" rather than "0.0".
                     if (valueOf.equals("0.0")) {
                         valueOf = "0";

@@ -58,12 +58,12 @@ final class InitUiTask implements Runnable {
         // Any failure while reading ISO values hides the ISO item instead of aborting the rest of
         // the setup.
         try {
-            if (this.activity.cameraHolder != null) {
-                List<String> list = this.activity.cameraHolder.supportedIsos;
+            if (this.activity.cameraController != null) {
+                List<String> list = this.activity.cameraController.supportedIsos;
                 if (list != null) {
-                    if (this.activity.isoList.size() == 0) {
+                    if (this.activity.isoItems.size() == 0) {
                         for (String iso : list) {
-                            this.activity.isoList.add(iso);
+                            this.activity.isoItems.add(iso);
                         }
                         this.activity.isoAdapter.a_4.a();
                     }
@@ -75,14 +75,14 @@ final class InitUiTask implements Runnable {
             this.activity.isoItem.setVisibility(8);
         }
         // From here on cameraHolder must be non-null. Only the ISO block above checks it.
-        List<String> list = this.activity.cameraHolder.supportedScenes;
+        List<String> list = this.activity.cameraController.supportedScenes;
         if (list != null) {
-            if (this.activity.sceneList.size() == 0) {
+            if (this.activity.sceneItems.size() == 0) {
                 for (String str : list) {
                     // Only values with an entry in the adapter's nameMap are listed. Unknown
                     // values are dropped. ISO values above are copied without this filter.
                     if (this.activity.sceneAdapter.nameMap.containsKey(str)) {
-                        this.activity.sceneList.add(str);
+                        this.activity.sceneItems.add(str);
                     }
                 }
                 this.activity.sceneAdapter.a_4.a();
@@ -91,12 +91,12 @@ final class InitUiTask implements Runnable {
             // A null list means the camera does not support the setting, so its item is hidden.
             this.activity.sceneItem.setVisibility(8);
         }
-        List<String> list2 = this.activity.cameraHolder.supportedWhiteBalances;
+        List<String> list2 = this.activity.cameraController.supportedWhiteBalances;
         if (list2 != null) {
-            if (this.activity.whiteBalanceList.size() == 0) {
+            if (this.activity.whiteBalanceItems.size() == 0) {
                 for (String str2 : list2) {
                     if (this.activity.whiteBalanceAdapter.nameMap.containsKey(str2)) {
-                        this.activity.whiteBalanceList.add(str2);
+                        this.activity.whiteBalanceItems.add(str2);
                     }
                 }
                 this.activity.whiteBalanceAdapter.a_4.a();
@@ -104,12 +104,12 @@ final class InitUiTask implements Runnable {
         } else {
             this.activity.whiteBalanceItem.setVisibility(8);
         }
-        list2 = this.activity.cameraHolder.supportedColorEffects;
+        list2 = this.activity.cameraController.supportedColorEffects;
         if (list2 != null) {
-            if (this.activity.colorList.size() == 0) {
+            if (this.activity.colorItems.size() == 0) {
                 for (String str3 : list2) {
                     if (this.activity.colorAdapter.nameMap.containsKey(str3)) {
-                        this.activity.colorList.add(str3);
+                        this.activity.colorItems.add(str3);
                     }
                 }
                 this.activity.colorAdapter.a_4.a();
@@ -125,12 +125,12 @@ final class InitUiTask implements Runnable {
             }
         }
         MainActivity.access$36500(this.activity);
-        list2 = this.activity.cameraHolder.supportedFocusModes;
+        list2 = this.activity.cameraController.supportedFocusModes;
         // Unlike the other settings, the focus item stays visible when its list is null.
-        if (list2 != null && this.activity.focusList.size() == 0) {
+        if (list2 != null && this.activity.focusItems.size() == 0) {
             for (String str4 : list2) {
                 if (this.activity.focusAdapter.nameMap.containsKey(str4)) {
-                    this.activity.focusList.add(str4);
+                    this.activity.focusItems.add(str4);
                 }
             }
             this.activity.focusAdapter.a_4.a();

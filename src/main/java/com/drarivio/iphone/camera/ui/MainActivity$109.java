@@ -41,7 +41,7 @@ final class MainActivity$109 implements View.OnClickListener {
          this.activity.effectRecycler.setVisibility(4);
          this.activity.recyclerBottom.setVisibility(4);
          this.activity.beautyLayout.setVisibility(0);
-         this.activity.slideOutPanels();
+         this.activity.showFilterPanel();
          this.activity.beautyContainer.setVisibility(4);
          this.activity.cameraPanel.setVisibility(4);
          this.activity.findViewById(R.id.sticker_tab_divider).setVisibility(8);

@@ -30,7 +30,7 @@ final class MainActivity$110$1 implements Runnable {
       this.parent.activity.findViewById(R.id.sticker_tab_divider).setVisibility(8);
       this.parent.activity.findViewById(R.id.effect_top_divider).setVisibility(8);
       this.parent.activity.findViewById(R.id.effect_bottom_divider).setVisibility(8);
-      this.parent.activity.slideOutPanels();
+      this.parent.activity.showFilterPanel();
       // When filterActive is set, the beauty container is shown and the camera panel hidden. When
       // only burst is on, just the camera panel is hidden.
       if (this.parent.activity.filterActive) {

@@ -35,11 +35,11 @@ final class MainActivity$119 implements View.OnClickListener {
                 this$0.hideFilterPanel();
             }
             // Cycle: flash off -> flash on -> LED on -> flash off
-            if (this$0.frontFlashMode.equals("front_flash_off")) {
+            if (this$0.flashMode2.equals("front_flash_off")) {
                 // CameraApplication.frontFlashOn is true only in the "front_flash_on" state.
                 CameraApplication.frontFlashOn = true;
-                this$0.frontFlashMode = "front_flash_on";
-                this$0.frontFlashButton.setImageResource(R.drawable.ic_flash_on);
+                this$0.flashMode2 = "front_flash_on";
+                this$0.flashButton2.setImageResource(R.drawable.ic_flash_on);
                 PreferenceManager.getDefaultSharedPreferences(this$0).edit()
                         .putString("preference_front_flash", "front_flash_on").apply();
                 MobclickAgent.onEvent(this$0, "main_click_frontflash");
@@ -47,20 +47,20 @@ final class MainActivity$119 implements View.OnClickListener {
             }
             // The first two branches return, so one click advances exactly one step. A value
             // matching none of the three leaves everything unchanged.
-            if (this$0.frontFlashMode.equals("front_flash_on")) {
+            if (this$0.flashMode2.equals("front_flash_on")) {
                 CameraApplication.frontFlashOn = false;
                 MainActivity.access$35700(this$0);
-                this$0.frontFlashMode = "front_led_on";
-                this$0.frontFlashButton.setImageResource(R.drawable.ic_led_on);
+                this$0.flashMode2 = "front_led_on";
+                this$0.flashButton2.setImageResource(R.drawable.ic_led_on);
                 PreferenceManager.getDefaultSharedPreferences(this$0).edit()
                         .putString("preference_front_flash", "front_led_on").apply();
                 return;
             }
-            if (this$0.frontFlashMode.equals("front_led_on")) {
+            if (this$0.flashMode2.equals("front_led_on")) {
                 CameraApplication.frontFlashOn = false;
                 this$0.turnOffFrontLed();
-                this$0.frontFlashMode = "front_flash_off";
-                this$0.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
+                this$0.flashMode2 = "front_flash_off";
+                this$0.flashButton2.setImageResource(R.drawable.ic_flash_off);
                 PreferenceManager.getDefaultSharedPreferences(this$0).edit()
                         .putString("preference_front_flash", "front_flash_off").apply();
             }

@@ -9,7 +9,7 @@ final class MainActivity$69 implements Runnable {
 
     @Override
     public final void run() {
-        MainActivity.resetStaticState();
+        MainActivity.resetRecordState();
         this.this$0.stopTimers();
         this.this$0.resetCircleProgress();
         // Static state, timers and progress are reset even without a controller. Only the

@@ -26,7 +26,7 @@ final class MainActivity$71 implements MenuClickListener {
                 if (activity.isPopupShowing()) {
                     activity.dismissPopup();
                 }
-                activity.closeMenuPanel();
+                activity.hideMoreMenu();
                 // The event is logged on every tap, even when isFastClick stops the screen from
                 // opening.
                 MobclickAgent.onEvent(activity, "main_click_setting");

@@ -22,15 +22,15 @@ final class MainActivity$76 implements com.drarivio.iphone.camera.ui.pro.WhiteBa
     public final void onWhiteBalanceSelected(int i) {
         // The index must be within whiteBalanceValues, or get throws. The cast assumes the list
         // holds Strings.
-        String whiteBalanceValue = (String) activity.whiteBalanceValues.get(i);
+        String whiteBalanceValue = (String) activity.whiteBalanceItems.get(i);
         editor.putString("preference_white_balance", whiteBalanceValue);
         editor.apply();
         ActiveTestReporter.reportEvent(activity, "pro_click_wb_para", whiteBalanceValue);
         // Only the labels get the display form. The preference and the event keep the raw value.
         whiteBalanceValue = FileUtil.toDisplayText(whiteBalanceValue);
         activity.whiteBalanceLabel.setText(whiteBalanceValue);
-        activity.proValueText.setText(whiteBalanceValue);
+        activity.hintText.setText(whiteBalanceValue);
         activity.postProPanelTask(activity.new WhiteBalanceTask());
-        activity.cameraManager.engine.applyParameters();
+        activity.cameraController.engine.applyParameters();
     }
 }

@@ -21,7 +21,7 @@ final class MainActivity$78 implements ColorAdapter.ColorSelectListener {
 
     @Override
     public final void onColorSelected(int i) {
-        String colorValue = (String) activity.colorValues.get(i);
+        String colorValue = (String) activity.colorItems.get(i);
         editor.putString("preference_color", colorValue);
         editor.apply();
         // The raw "none" is what gets saved. Only the event and the labels see "standard",
@@ -34,9 +34,9 @@ final class MainActivity$78 implements ColorAdapter.ColorSelectListener {
         activity.colorLabel.setText(colorValue);
         // Unlike the white balance and ISO pickers, this one hides the shared value text before
         // updating it.
-        activity.proValueText.setVisibility(4);
-        activity.proValueText.setText(colorValue);
+        activity.hintText.setVisibility(4);
+        activity.hintText.setText(colorValue);
         activity.postProPanelTask(activity.new ColorTask());
-        activity.cameraManager.engine.applyParameters();
+        activity.cameraController.engine.applyParameters();
     }
 }

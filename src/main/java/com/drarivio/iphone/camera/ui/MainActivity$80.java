@@ -28,8 +28,8 @@ final class MainActivity$80 implements com.drarivio.iphone.camera.ui.pro.IsoAdap
         // Only the labels get the display form. The preference and the event keep the raw value.
         isoValue = FileUtil.toDisplayText(isoValue);
         activity.isoLabel.setText(isoValue);
-        activity.proValueText.setText(isoValue);
+        activity.hintText.setText(isoValue);
         activity.postProPanelTask(activity.new IsoTask());
-        activity.cameraManager.engine.applyParameters();
+        activity.cameraController.engine.applyParameters();
     }
 }

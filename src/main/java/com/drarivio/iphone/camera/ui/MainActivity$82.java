@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.content.SharedPreferences;
 
-import com.drarivio.iphone.camera.glessential.CameraManager;
+import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.ui.pro.FocusModeAdapter;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.drarivio.iphone.camera.util.FileUtil;
@@ -22,11 +22,11 @@ final class MainActivity$82 implements FocusModeAdapter.FocusSelectListener {
 
     @Override
     public final void onFocusModeSelected(int i) {
-        String focusMode = (String) activity.focusModeValues.get(i);
+        String focusMode = (String) activity.focusItems.get(i);
         editor.putString("preference_focus_mode", focusMode);
         // When the camera manager's mode is 2, the camera focus is left unchanged, but the
         // preference and labels still update.
-        CameraManager cameraManager = activity.cameraManager;
+        CameraController cameraManager = activity.cameraController;
         if (cameraManager.mode != 2) {
             cameraManager.setFocusMode(focusMode, false, true);
         }
@@ -35,7 +35,7 @@ final class MainActivity$82 implements FocusModeAdapter.FocusSelectListener {
         ActiveTestReporter.reportEvent(activity, "pro_click_focus_para", focusMode);
         focusMode = FileUtil.toDisplayText(focusMode);
         activity.focusLabel.setText(focusMode);
-        activity.proValueText.setText(focusMode);
+        activity.hintText.setText(focusMode);
         activity.postProPanelTask(activity.new FocusTask());
         // The put from above is only applied here, so an exception on an earlier line leaves it
         // unapplied.

@@ -20,25 +20,25 @@ final class MainActivity$85 implements View.OnClickListener {
     public final void onClick(View view) {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
-        if (activity.sceneTab.isSelected()) {
+        if (activity.sceneLayout.isSelected()) {
             activity.deselectSceneTab();
-            activity.proValueText.setVisibility(4);
-            activity.proValueIndicator.setVisibility(4);
+            activity.hintText.setVisibility(4);
+            activity.hintView.setVisibility(4);
             return;
         }
         MobclickAgent.onEvent(activity, "pro_click_scn");
-        activity.sceneTab.setSelected(true);
-        activity.sceneIcon.setImageResource(R.drawable.ic_scene_slt);
-        activity.proCollapsedView.setVisibility(8);
-        activity.scenePanel.setVisibility(0);
-        activity.proValueIndicator.setVisibility(0);
+        activity.sceneLayout.setSelected(true);
+        activity.sceneButton.setImageResource(R.drawable.ic_scene_slt);
+        activity.hintIcon.setVisibility(8);
+        activity.sceneList.setVisibility(0);
+        activity.hintView.setVisibility(0);
         activity.sceneLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
         // The value text is filled while it is still invisible. The posted task handles what is
         // shown next.
-        activity.proValueText.setVisibility(View.INVISIBLE);
+        activity.hintText.setVisibility(View.INVISIBLE);
         // If no scene has been saved, "auto" is shown.
         String sceneValue = preferences.getString("preference_scene", "auto");
-        activity.proValueText.setText(FileUtil.toDisplayText(sceneValue));
+        activity.hintText.setText(FileUtil.toDisplayText(sceneValue));
         // Every other tab is deselected so only one pro panel is open at a time.
         activity.deselectIsoTab();
         activity.deselectColorTab();

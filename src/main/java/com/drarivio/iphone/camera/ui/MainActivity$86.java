@@ -24,26 +24,26 @@ final class MainActivity$86 implements View.OnClickListener {
     public final void onClick(View view) {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
-        if (activity.whiteBalanceTab.isSelected()) {
+        if (activity.whiteBalanceLayout.isSelected()) {
             activity.deselectWhiteBalanceTab();
-            activity.proValueText.setVisibility(View.INVISIBLE);
-            activity.proValueIndicator.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
+            activity.hintView.setVisibility(View.INVISIBLE);
         } else {
             MobclickAgent.onEvent(activity, "pro_click_wb");
-            activity.whiteBalanceTab.setSelected(true);
-            activity.whiteBalanceIcon.setImageResource(R.drawable.ic_white_balance_slt);
-            activity.proCollapsedView.setVisibility(View.GONE);
-            activity.whiteBalancePanel.setVisibility(View.VISIBLE);
-            activity.proValueIndicator.setVisibility(View.VISIBLE);
+            activity.whiteBalanceLayout.setSelected(true);
+            activity.whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
+            activity.hintIcon.setVisibility(View.GONE);
+            activity.whiteBalanceList.setVisibility(View.VISIBLE);
+            activity.hintView.setVisibility(View.VISIBLE);
             activity.whiteBalanceLabel.setTextColor(
                     activity.getResources().getColor(R.color.primary_color_blue));
             // The value text is filled while it is still invisible. The posted task handles what
             // is shown next.
-            activity.proValueText.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
             // If no white balance has been saved, "auto" is shown.
             String _whiteBalance = preferences
                     .getString("preference_white_balance", "auto");
-            activity.proValueText.setText(FileUtil
+            activity.hintText.setText(FileUtil
                     .toDisplayText(_whiteBalance));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectIsoTab();
@@ -57,8 +57,8 @@ final class MainActivity$86 implements View.OnClickListener {
         // This runs on both the open and the close branch. It scrolls the strip by one tab width
         // whenever whiteBalanceTabScrolled is false.
         if (!activity.whiteBalanceTabScrolled) {
-            activity.proTabScrollView
-                    .smoothScrollBy(activity.whiteBalanceTab.getWidth(),
+            activity.horizontalScrollView
+                    .smoothScrollBy(activity.whiteBalanceLayout.getWidth(),
                             0);
         }
         // This always runs last, after both the selection change and the scroll.

@@ -24,21 +24,21 @@ final class MainActivity$87 implements View.OnClickListener {
     public final void onClick(View view) {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
-        if (activity.colorTab.isSelected()) {
+        if (activity.colorLayout.isSelected()) {
             activity.deselectColorTab();
-            activity.proValueText.setVisibility(View.INVISIBLE);
-            activity.proValueIndicator.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
+            activity.hintView.setVisibility(View.INVISIBLE);
         } else {
             MobclickAgent.onEvent(activity, "pro_click_color");
-            activity.colorTab.setSelected(true);
-            activity.colorIcon
+            activity.colorLayout.setSelected(true);
+            activity.colorButton
                     .setImageResource(R.drawable.ic_color_slt);
-            activity.proCollapsedView.setVisibility(View.GONE);
-            activity.colorPanel.setVisibility(View.VISIBLE);
-            activity.proValueIndicator.setVisibility(View.VISIBLE);
+            activity.hintIcon.setVisibility(View.GONE);
+            activity.colorList.setVisibility(View.VISIBLE);
+            activity.hintView.setVisibility(View.VISIBLE);
             activity.colorLabel.setTextColor(
                     activity.getResources().getColor(R.color.primary_color_blue));
-            activity.proValueText.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
             // If nothing is saved, the default is "none". It is shown as "standard", the same
             // mapping the colour picker uses when reporting and labelling.
             String _color = preferences.getString("preference_color",
@@ -46,7 +46,7 @@ final class MainActivity$87 implements View.OnClickListener {
             if (_color.equals("none")) {
                 _color = "standard";
             }
-            activity.proValueText.setText(FileUtil
+            activity.hintText.setText(FileUtil
                     .toDisplayText(_color));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectIsoTab();

@@ -24,25 +24,25 @@ final class MainActivity$88 implements View.OnClickListener {
     public final void onClick(View view) {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
-        if (activity.isoTab.isSelected()) {
+        if (activity.isoLayout.isSelected()) {
             activity.deselectIsoTab();
-            activity.proValueText.setVisibility(View.INVISIBLE);
-            activity.proValueIndicator.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
+            activity.hintView.setVisibility(View.INVISIBLE);
         } else {
             MobclickAgent.onEvent(activity, "pro_click_iso");
-            activity.isoTab.setSelected(true);
-            activity.isoIcon
+            activity.isoLayout.setSelected(true);
+            activity.isoButton
                     .setImageResource(R.drawable.ic_iso_slt);
-            activity.proCollapsedView.setVisibility(View.GONE);
-            activity.isoPanel.setVisibility(View.VISIBLE);
-            activity.proValueIndicator.setVisibility(View.VISIBLE);
+            activity.hintIcon.setVisibility(View.GONE);
+            activity.isoList.setVisibility(View.VISIBLE);
+            activity.hintView.setVisibility(View.VISIBLE);
             activity.isoLabel.setTextColor(
                     activity.getResources().getColor(R.color.primary_color_blue));
-            activity.proValueText.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
             // If no ISO has been saved, "auto" is shown, after passing through the display-text
             // mapping.
             String _iso = preferences.getString("preference_iso", "auto");
-            activity.proValueText.setText(FileUtil
+            activity.hintText.setText(FileUtil
                     .toDisplayText(_iso));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectSceneTab();

@@ -18,30 +18,30 @@ final class MainActivity$89 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (activity.exposureTab.isSelected()) {
+        if (activity.exposureLayout.isSelected()) {
             activity.deselectExposureTab();
-            activity.proValueText.setVisibility(View.INVISIBLE);
-            activity.proValueIndicator.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
+            activity.hintView.setVisibility(View.INVISIBLE);
         } else {
             MobclickAgent.onEvent(activity, "pro_click_exposure");
-            activity.exposureTab.setSelected(true);
-            activity.exposureIcon
+            activity.exposureLayout.setSelected(true);
+            activity.exposureButton
                     .setImageResource(R.drawable.ic_exposure_btn_slt);
-            activity.proCollapsedView.setVisibility(View.GONE);
-            activity.exposureSeekBar.setVisibility(View.VISIBLE);
-            activity.proValueIndicator.setVisibility(View.VISIBLE);
-            activity.exposureMarkers.setVisibility(View.VISIBLE);
+            activity.hintIcon.setVisibility(View.GONE);
+            activity.bubbleExposureSeekBar.setVisibility(View.VISIBLE);
+            activity.hintView.setVisibility(View.VISIBLE);
+            activity.bubbleExposureLayout.setVisibility(View.VISIBLE);
             activity.exposureLabel.setTextColor(
                     activity.getResources().getColor(R.color.primary_color_blue));
-            activity.proValueText.setVisibility(View.INVISIBLE);
+            activity.hintText.setVisibility(View.INVISIBLE);
             // Only zero is trimmed: 0.0f gives "0.0", which is shown as "0". Other values keep
             // their float form, so 1.0f stays "1.0".
             String progress = String.valueOf(
-                    activity.exposureSeekBar.getProgressFloat());
+                    activity.bubbleExposureSeekBar.getProgressFloat());
             if (progress.equals("0.0")) {
                 progress = "0";
             }
-            activity.proValueText.setText(progress);
+            activity.hintText.setText(progress);
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectIsoTab();
             activity.deselectSceneTab();
@@ -54,8 +54,8 @@ final class MainActivity$89 implements View.OnClickListener {
         // This runs on both the open and the close branch. It scrolls the strip by one tab width
         // whenever exposureTabScrolled is false.
         if (!activity.exposureTabScrolled) {
-            activity.proTabScrollView
-                    .smoothScrollBy(activity.exposureTab.getWidth(),
+            activity.horizontalScrollView
+                    .smoothScrollBy(activity.exposureLayout.getWidth(),
                             0);
         }
         activity.updateExposureTabState();

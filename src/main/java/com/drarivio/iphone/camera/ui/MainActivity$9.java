@@ -22,8 +22,8 @@ final class MainActivity$9 implements Runnable {
     @Override
     public final void run() {
         // If cameraManager or its engine is null, nothing happens at all, not even the UI changes.
-        if (activity.cameraManager != null){
-            CameraController engine = activity.cameraManager.engine;
+        if (activity.cameraController != null){
+            CameraController engine = activity.cameraController.engine;
             if (engine != null) {
                 CameraController.CameraConfig config = engine.getCameraConfig();
                 if (config != null) {
@@ -48,7 +48,7 @@ final class MainActivity$9 implements Runnable {
                             }
                         }
                         // The bar moves even if the camera was closed or the set failed.
-                        activity.exposureBar.setProgress(6);
+                        activity.exposureSeekBar.setProgress(6);
                     } else {
                         synchronized (engine) {
                             if (engine.isOpened) {
@@ -64,17 +64,17 @@ final class MainActivity$9 implements Runnable {
                                 }
                             }
                         }
-                        activity.exposureBar.setProgress(exposureIndex);
+                        activity.exposureSeekBar.setProgress(exposureIndex);
                     }
                 }
                 // This runs whenever the engine exists, even when config was null and no exposure
                 // was applied.
                 activity.flashButton.setSelected(true);
                 activity.flashButton.setImageResource(R.drawable.ic_led_on);
-                activity.exposureBar.setVisibility(View.VISIBLE);
-                activity.zoomBar.setVisibility(View.INVISIBLE);
-                activity.exposureMinusIcon.setVisibility(View.VISIBLE);
-                activity.exposurePlusIcon.setVisibility(View.VISIBLE);
+                activity.bubbleExposureSeekBar.setVisibility(View.VISIBLE);
+                activity.controlsLayout.setVisibility(View.INVISIBLE);
+                activity.exposureMinIcon.setVisibility(View.VISIBLE);
+                activity.bottomIcon.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -24,24 +24,24 @@ final class MainActivity$90 implements View.OnClickListener {
     public final void onClick(View view) {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
-        if (activity.focusTab.isSelected()) {
+        if (activity.focusLayout.isSelected()) {
             activity.deselectFocusTab();
-            activity.proValueText.setVisibility(4);
-            activity.proValueIndicator.setVisibility(4);
+            activity.hintText.setVisibility(4);
+            activity.hintView.setVisibility(4);
         } else {
             MobclickAgent.onEvent(activity, "pro_click_focus");
-            activity.focusTab.setSelected(true);
-            activity.focusIcon.setImageResource(R.drawable.ic_focus_slt);
-            activity.proCollapsedView.setVisibility(8);
-            activity.focusPanel.setVisibility(0);
-            activity.proValueIndicator.setVisibility(0);
+            activity.focusLayout.setSelected(true);
+            activity.focusButton.setImageResource(R.drawable.ic_focus_slt);
+            activity.hintIcon.setVisibility(8);
+            activity.focusList.setVisibility(0);
+            activity.hintView.setVisibility(0);
             activity.focusLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
-            activity.proValueText.setVisibility(4);
+            activity.hintText.setVisibility(4);
             // If nothing is saved, the default is "focus_mode_auto", which is shown as "auto"
             // after the prefix is stripped.
             String focusModeValue = preferences.getString("preference_focus_mode", "focus_mode_auto");
             // strip the "focus_mode_" prefix
-            activity.proValueText.setText(FileUtil.toDisplayText(focusModeValue.substring(11, focusModeValue.length())));
+            activity.hintText.setText(FileUtil.toDisplayText(focusModeValue.substring(11, focusModeValue.length())));
             // Every other tab is deselected so only one pro panel is open at a time.
             activity.deselectIsoTab();
             activity.deselectSceneTab();

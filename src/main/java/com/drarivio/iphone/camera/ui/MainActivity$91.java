@@ -15,14 +15,14 @@ final class MainActivity$91 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        float height = activity.proTabBar.getHeight();
+        float height = activity.horizontalScrollLayout.getHeight();
         // translationYBy is relative, so clearing proBarHidden keeps repeated taps from shifting
         // the bars further up.
-        if (activity.proBarHidden) {
-            activity.proTabBar.animate().translationYBy(-height).alpha(1).setDuration(200).start();
-            activity.proOptionsLayout.animate().translationYBy(-height).alpha(1).setDuration(200).start();
-            activity.proCollapsedView.setVisibility(View.GONE);
-            activity.proBarHidden = false;
+        if (activity.isProMode) {
+            activity.horizontalScrollLayout.animate().translationYBy(-height).alpha(1).setDuration(200).start();
+            activity.proModeToggleLayout.animate().translationYBy(-height).alpha(1).setDuration(200).start();
+            activity.hintIcon.setVisibility(View.GONE);
+            activity.isProMode = false;
         }
     }
 }

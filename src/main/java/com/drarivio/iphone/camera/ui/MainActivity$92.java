@@ -15,13 +15,13 @@ final class MainActivity$92 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        float height = activity.proTabBar.getHeight();
+        float height = activity.horizontalScrollLayout.getHeight();
         // The flag guard stops repeated taps from applying the relative upward shift again.
-        if (activity.proBarHidden) {
-            activity.proTabBar.animate().translationYBy(-height).alpha(1).setDuration(200).start();
-            activity.proOptionsLayout.animate().translationYBy(-height).alpha(1).setDuration(200).start();
-            activity.proCollapsedView.setVisibility(View.GONE);
-            activity.proBarHidden = false;
+        if (activity.isProMode) {
+            activity.horizontalScrollLayout.animate().translationYBy(-height).alpha(1).setDuration(200).start();
+            activity.proModeToggleLayout.animate().translationYBy(-height).alpha(1).setDuration(200).start();
+            activity.hintIcon.setVisibility(View.GONE);
+            activity.isProMode = false;
         }
     }
 }

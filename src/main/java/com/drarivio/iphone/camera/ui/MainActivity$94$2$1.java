@@ -26,13 +26,13 @@ final class MainActivity$94$2$1 implements Runnable {
         // back at rest or showing the collapsed view.
         if (IndicatorState.getCurrentIndex() == 1) {
             ((RelativeLayout) parent.parent.activity.findViewById(R.id.pro_mode)).setVisibility(0);
-            if (!parent.parent.activity.proBarHidden) {
+            if (!parent.parent.activity.isProMode) {
                 // A duration of 0 applies the position immediately, with no visible animation.
-                parent.parent.activity.proTabBar.animate().translationY(0.0f).setDuration(0).start();
-                parent.parent.activity.proCollapsedView.setVisibility(8);
+                parent.parent.activity.horizontalScrollLayout.animate().translationY(0.0f).setDuration(0).start();
+                parent.parent.activity.hintIcon.setVisibility(8);
             } else {
-                parent.parent.activity.proOptionsLayout.animate().alpha(1.0f).setDuration((long) 0).start();
-                parent.parent.activity.proCollapsedView.setVisibility(0);
+                parent.parent.activity.proModeToggleLayout.animate().alpha(1.0f).setDuration((long) 0).start();
+                parent.parent.activity.hintIcon.setVisibility(0);
             }
             if (parent.parent.activity.normalModeView != null) {
                 parent.parent.activity.normalModeView.setVisibility(8);

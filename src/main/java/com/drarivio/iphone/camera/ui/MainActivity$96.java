@@ -67,8 +67,8 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     if (mainActivity.controlsLayout != null && !mainActivity.busy && !mainActivity.flashButton2.isSelected()) {
                         mainActivity.controlsLayout.setVisibility(View.VISIBLE);
                     }
-                    if (mainActivity.frontZoomLensBar != null) {
-                        mainActivity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
+                    if (mainActivity.rearZoomLensBar != null) {
+                        mainActivity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
                     }
                     if (mainActivity.frontZoomLayout != null) {
                         mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
@@ -92,8 +92,8 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     if (mainActivity.controlsLayout != null && !mainActivity.busy && !mainActivity.flashButton2.isSelected()) {
                         mainActivity.controlsLayout.setVisibility(View.VISIBLE);
                     }
-                    if (mainActivity.frontZoomLensBar != null) {
-                        mainActivity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                    if (mainActivity.rearZoomLensBar != null) {
+                        mainActivity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                     }
                     if (mainActivity.frontZoomLayout != null) {
                         mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -123,15 +123,15 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     // Square zoom background when either camera records 1:1 video
                     if ((PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("front_camera_video_size", "video_size_hd").equals("video_size_1_1") ||
                             PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("rear_camera_video_size", "video_size_fhd").equals("video_size_1_1"))) {
-                        if (mainActivity.frontZoomLensBar != null) {
-                            mainActivity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
+                        if (mainActivity.rearZoomLensBar != null) {
+                            mainActivity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
                         }
                         if (mainActivity.frontZoomLayout != null) {
                             mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
                         }
                     } else {
-                        if (mainActivity.frontZoomLensBar != null) {
-                            mainActivity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                        if (mainActivity.rearZoomLensBar != null) {
+                            mainActivity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                         }
                         if (mainActivity.frontZoomLayout != null) {
                             mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -169,15 +169,15 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     }
                     if ((PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("front_camera_video_size", "video_size_hd").equals("video_size_1_1") ||
                             PreferenceManager.getDefaultSharedPreferences(mainActivity).getString("rear_camera_video_size", "video_size_fhd").equals("video_size_1_1"))) {
-                        if (mainActivity.frontZoomLensBar != null) {
-                            mainActivity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
+                        if (mainActivity.rearZoomLensBar != null) {
+                            mainActivity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
                         }
                         if (mainActivity.frontZoomLayout != null) {
                             mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
                         }
                     } else {
-                        if (mainActivity.frontZoomLensBar != null) {
-                            mainActivity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                        if (mainActivity.rearZoomLensBar != null) {
+                            mainActivity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                         }
                         if (mainActivity.frontZoomLayout != null) {
                             mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);

@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity
 
 	public GLRender glRender;
 
-	public static float screenRatio;
+	public static float aspectRatio;
 	public CameraController cameraController;
 	public CircleImageView thumbnailView;
 	ImageButton flashButton;

@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     private LinearLayoutManager stickerTabLayoutManager;
     SecondaryController effectLoader;
     FilterDownloader effectAdapter;
-    StickerTabAdapter emojiDownloader;
+    StickerTabAdapter stickerTabAdapter;
     private LinearLayout toneLayout;
     private LinearLayout faceLiftLayout;
     private LinearLayout bigEyesLayout;
@@ -930,8 +930,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 } else {
                     // The analytics event depends on which sticker tab is active. Nothing is
                     // logged when the tab adapter does not exist yet.
-                    if (emojiDownloader != null) {
-                        if (emojiDownloader.isEmojiTab) {
+                    if (stickerTabAdapter != null) {
+                        if (stickerTabAdapter.isEmojiTab) {
                             ActiveTestReporter.logEvent(MainActivity.this, "main_click_emoji_effect_para", String.valueOf(pos));
                         } else {
                             ActiveTestReporter.logEvent(MainActivity.this, "main_click_heart_effect_para", String.valueOf(pos));
@@ -959,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
         recyclerBottom = (RecyclerView) findViewById(R.id.sticker_tab_list);
         recyclerBottom.setHasFixedSize(true);
-        emojiDownloader = new StickerTabAdapter(this);
+        stickerTabAdapter = new StickerTabAdapter(this);
         // The tab strip scrolls horizontally, one item per sticker category. The tab position
         // chooses the branch in onTabClick.
         stickerTabLayoutManager = new LinearLayoutManager();
@@ -967,9 +967,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // 设置布局管理器
         recyclerBottom.setLayoutManager(stickerTabLayoutManager);
         recyclerBottom.setHasFixedSize(true);
-        recyclerBottom.setAdapter(emojiDownloader);
+        recyclerBottom.setAdapter(stickerTabAdapter);
 
-        emojiDownloader.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
+        stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
             @Override
             public void onTabClick(int position, String imagePath) {
                 // emojiPaths is cleared on every tab click, before the branch is chosen. For tabs

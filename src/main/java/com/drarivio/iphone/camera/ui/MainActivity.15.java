@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity
         // Toggling requires that no recording is in progress, that HDR is supported, and that the
         // mode is not 0. Otherwise, outside mode 0 and while not recording, the unsupported-HDR
         // toast is shown, and the error event is sent only when cameraController exists.
-        if (!activity.isRecording && activity.isHdrSupported() && ModeIndicator.getCurrentMode() != 0) {
+        if (!activity.isRecording && activity.isFrontBeautySupported() && ModeIndicator.getCurrentMode() != 0) {
             // Index 1 of cameraSettings holds the HDR state. Only "hdr_off" is switched on here;
             // any other value goes through updateHdrMode.
             if (activity.cameraSettings.get(1).equals("hdr_off")) {

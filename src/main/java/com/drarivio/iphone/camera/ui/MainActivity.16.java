@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * 8 reduction, 9 collage, 10 straighten, 11 zoom lens, 12 night scene. Each toggle writes its
      * slot and then calls listAdapter.refresh so the panel shows the new label.
      */
-    List<String> settingStates;
+    List<String> cameraSettings;
     CollageIndicatorView collageIndicatorView;
     long videoStartTime;
     boolean recordPending;
@@ -243,11 +243,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     static void toggleTouch(MainActivity activity) {
         // Any value other than touch_off turns touch off.
-        if (activity.settingStates.get(3).equals("touch_off")) {
+        if (activity.cameraSettings.get(3).equals("touch_off")) {
             MobclickAgent.onEvent(activity, "main_click_touch_on");
-            activity.settingStates.set(3, "touch_on");
+            activity.cameraSettings.set(3, "touch_on");
         } else {
-            activity.settingStates.set(3, "touch_off");
+            activity.cameraSettings.set(3, "touch_off");
             MobclickAgent.onEvent(activity, "main_click_touch_off");
         }
         activity.bottomAdapter.listAdapter.refresh();
@@ -289,7 +289,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         editor.apply();
         // The event name is built from the new value, for example "main_click_timer_10s".
         MobclickAgent.onEvent(activity, "main_click_timer_" + next + "s");
-        activity.settingStates.set(4, "timer_" + next + "s");
+        activity.cameraSettings.set(4, "timer_" + next + "s");
         activity.bottomAdapter.listAdapter.refresh();
     }
 
@@ -300,10 +300,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // preferences count as off, so the first tap turns the sound on.
         boolean enabled = defaultSharedPreferences.getBoolean("preference_shutter_sound", false);
         if (enabled) {
-            activity.settingStates.set(5, "sound_off");
+            activity.cameraSettings.set(5, "sound_off");
             MobclickAgent.onEvent(activity, "main_click_sound_off");
         } else {
-            activity.settingStates.set(5, "sound_on");
+            activity.cameraSettings.set(5, "sound_on");
             MobclickAgent.onEvent(activity, "main_click_sound_on");
         }
         activity.bottomAdapter.listAdapter.refresh();
@@ -312,14 +312,14 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     static void toggleVignette(MainActivity activity) {
-        if (activity.settingStates.get(6).equals("vignette_off")) {
+        if (activity.cameraSettings.get(6).equals("vignette_off")) {
             MobclickAgent.onEvent(activity, "main_click_vignette");
             // An open overlay effect is closed before the vignette is enabled, so the two are
             // never on together from this path.
             if (activity.isOverlayEffectOn()) {
                 activity.closeOverlayEffect();
             }
-            activity.settingStates.set(6, "vignette_on");
+            activity.cameraSettings.set(6, "vignette_on");
             activity.glRender.setVignetteEnabled(true);
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             // New vignettes start at progress 5.
@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      * swaps radial blur for linear blur (tilt_line_shift). Any other value closes tilt shift.
      */
     static void toggleTiltShift(MainActivity activity) {
-        if (activity.settingStates.get(7).equals("tilt_shift_off")) {
+        if (activity.cameraSettings.get(7).equals("tilt_shift_off")) {
             MobclickAgent.onEvent(activity, "main_click_tiltshift");
             activity.openTiltShift();
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -364,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             activity.controlFrame.setVisibility(View.INVISIBLE);
             activity.overlayFrame.setVisibility(View.INVISIBLE);
             activity.sideButton.setVisibility(View.INVISIBLE);
-        } else if (activity.settingStates.get(7).equals("tilt_shift_on")) {
+        } else if (activity.cameraSettings.get(7).equals("tilt_shift_on")) {
             MobclickAgent.onEvent(activity, "main_click_landscape_blur");
             activity.cameraController.setRadialBlur(false);
             // Records that color temperature was on when the linear blur was chosen.
@@ -379,7 +379,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             if (activity.reductionEnabled) {
                 activity.disableReduction();
             }
-            activity.settingStates.set(7, "tilt_line_shift");
+            activity.cameraSettings.set(7, "tilt_line_shift");
             activity.cameraController.setLinearBlur(true);
             activity.hidePanels();
             activity.hideMorePanel();
@@ -398,7 +398,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     static void toggleReduction(MainActivity activity) {
         // Any value other than reduction_off counts as on.
-        if (activity.settingStates.get(8).equals("reduction_off")) {
+        if (activity.cameraSettings.get(8).equals("reduction_off")) {
             activity.enableReduction();
         } else {
             activity.disableReduction();
@@ -484,10 +484,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         boolean enabled = defaultSharedPreferences.getBoolean("preference_straighten", false);
         if (enabled) {
-            activity.settingStates.set(10, "straighten_off");
+            activity.cameraSettings.set(10, "straighten_off");
             MobclickAgent.onEvent(activity, "main_click_straighten_off");
         } else {
-            activity.settingStates.set(10, "straighten_on");
+            activity.cameraSettings.set(10, "straighten_on");
             MobclickAgent.onEvent(activity, "main_click_straighten_on");
         }
         activity.bottomAdapter.listAdapter.refresh();
@@ -500,10 +500,10 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
         boolean enabled = defaultSharedPreferences.getBoolean("preference_photo_zoom_lens", false);
         if (enabled) {
-            activity.settingStates.set(11, "zoom_lens_off");
+            activity.cameraSettings.set(11, "zoom_lens_off");
             MobclickAgent.onEvent(activity, "main_click_zoom_lens_off");
         } else {
-            activity.settingStates.set(11, "zoom_lens_on");
+            activity.cameraSettings.set(11, "zoom_lens_on");
             MobclickAgent.onEvent(activity, "main_click_zoom_lens_on");
             // Turning the zoom lens on closes an open zoom panel first.
             if (activity.zoomPanelShown) {
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
             SharedPreferences.Editor editor = defaultSharedPreferences.edit();
             if (defaultSharedPreferences.getBoolean("preference_photo_night_scene", false)) {
-                activity.settingStates.set(12, "night_off");
+                activity.cameraSettings.set(12, "night_off");
                 MobclickAgent.onEvent(activity, "main_click_night_off");
                 // The preference flag is read before it is flipped, so this branch turns night
                 // scene off.
@@ -558,7 +558,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 // Panels are hidden before the pro-mode layout is reused to show the night scene
                 // title.
                 activity.hidePanels();
-                activity.settingStates.set(12, "night_on");
+                activity.cameraSettings.set(12, "night_on");
                 MobclickAgent.onEvent(activity, "main_click_night_on");
                 if (activity.isoValues.size() > 0) {
                     // highest ISO for night scene
@@ -634,12 +634,12 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             } else {
                 activity.flashButton.setVisibility(View.VISIBLE);
             }
-            if (activity.isHdrSupported()) {
-                activity.settingStates.set(1, "hdr_off");
+            if (activity.isFrontBeautySupported()) {
+                activity.cameraSettings.set(1, "hdr_off");
             } else {
-                activity.settingStates.set(1, "hdr_useless");
+                activity.cameraSettings.set(1, "hdr_useless");
             }
-            activity.settingStates.set(9, "collage_off");
+            activity.cameraSettings.set(9, "collage_off");
             activity.bottomAdapter.listAdapter.refresh();
             activity.videoModeButton.setVisibility(View.GONE);
             return;
@@ -665,7 +665,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
         // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
         // and slot 1 to hdr_off or hdr_useless.
-        activity.settingStates.set(9, "collage_useless");
+        activity.cameraSettings.set(9, "collage_useless");
         activity.bottomAdapter.listAdapter.refresh();
         activity.videoModeButton.setVisibility(View.VISIBLE);
         activity.onVideoModeEntered();

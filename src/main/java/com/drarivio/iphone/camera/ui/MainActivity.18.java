@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity
         activity.exposureSeekBar.setVisibility(0);
         activity.exposureButton.setVisibility(4);
         activity.exposureMinIcon.setVisibility(0);
-        activity.exposureMaxIcon.setVisibility(0);
+        activity.bottomIcon.setVisibility(0);
         activity.cameraOptionsBar.setVisibility(4);
     }
 

@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity implements
     private LinearLayout bottomBar;
     protected OrientationDetector filterConfig;
     protected CameraResult currentEffect;
-    ImageButton rearFlashButton;
-    ImageButton frontFlashButton;
+    ImageButton flashButton;
+    ImageButton flashButton2;
     int beautyLevel;
     int whiteningLevel;
     ArrayList<String> galleryPaths;
@@ -86,7 +86,7 @@ public class MainActivity extends AppCompatActivity implements
     ImageView blurImageTwo;
     long lastInteractionTime;
     private Timer sleepTimer;
-    BubbleSeekBar exposureSeekBar;
+    BubbleSeekBar bubbleExposureSeekBar;
     FilterSelector filterSelector;
     String filterName;
     FilterType filterType;
@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity implements
     public CircleImageView thumbnailView;
     public FilterPanel cameraHelper;
     public FrameLayout previewContainer;
-    public CameraSettings cameraSettings;
+    public CameraSettings cameraSettings2;
     public GLRender glRender;
     FilterType savedFilterType;
     ShaderEffect shaderEffect;
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity implements
             // The list is cleared so that opening the gallery again does not append duplicates.
             activity.galleryPaths.clear();
             ArrayList<Image> list = new ArrayList<>();
-            String path = CameraSettings.getSaveDir(activity.cameraSettings.getSavePath()).getPath();
+            String path = CameraSettings.getSaveDir(activity.cameraSettings2.getSavePath()).getPath();
             // Only the last path segment is kept, because MediaStore matches on
             // bucket_display_name. "/storage/emulated/0/DCIM/Camera" gives "Camera". A path with
             // no separator gives the whole path, since lastIndexOf returns -1.
@@ -500,30 +500,30 @@ public class MainActivity extends AppCompatActivity implements
         try {
             // A null glRender is treated like the front camera.
             if (activity.glRender != null && !activity.glRender.isFrontCamera) {
-                if (activity.rearFlashButton != null) {
-                    activity.rearFlashButton.setClickable(true);
-                    activity.rearFlashButton.setVisibility(View.VISIBLE);
+                if (activity.flashButton != null) {
+                    activity.flashButton.setClickable(true);
+                    activity.flashButton.setVisibility(View.VISIBLE);
                 }
-                if (activity.frontFlashButton != null) {
-                    activity.frontFlashButton.setVisibility(View.INVISIBLE);
+                if (activity.flashButton2 != null) {
+                    activity.flashButton2.setVisibility(View.INVISIBLE);
                 }
             } else {
-                if (activity.rearFlashButton != null) {
-                    activity.rearFlashButton.setClickable(false);
-                    activity.rearFlashButton.setVisibility(View.INVISIBLE);
+                if (activity.flashButton != null) {
+                    activity.flashButton.setClickable(false);
+                    activity.flashButton.setVisibility(View.INVISIBLE);
                 }
-                if (activity.frontFlashButton != null) {
+                if (activity.flashButton2 != null) {
                     // Switching to the front camera resets flashMode to "front_flash_off" unless
                     // front flash is unsupported. In that case the button is disabled and shows
                     // the unusable icon.
-                    activity.frontFlashButton.setSelected(false);
-                    activity.frontFlashButton.setVisibility(View.VISIBLE);
+                    activity.flashButton2.setSelected(false);
+                    activity.flashButton2.setVisibility(View.VISIBLE);
                     if (activity.isFrontFlashUnsupported()) {
-                        activity.frontFlashButton.setClickable(false);
-                        activity.frontFlashButton.setImageResource(R.drawable.ic_flash_useless);
+                        activity.flashButton2.setClickable(false);
+                        activity.flashButton2.setImageResource(R.drawable.ic_flash_useless);
                     } else {
-                        activity.frontFlashButton.setClickable(true);
-                        activity.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
+                        activity.flashButton2.setClickable(true);
+                        activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
                         activity.flashMode = "front_flash_off";
                     }
                 }
@@ -531,9 +531,9 @@ public class MainActivity extends AppCompatActivity implements
             // flashDisabled forces the rear button into the unusable state whichever camera is
             // active.
             if (activity.flashDisabled) {
-                if (activity.rearFlashButton != null) {
-                    activity.rearFlashButton.setImageResource(R.drawable.ic_flash_useless);
-                    activity.rearFlashButton.setClickable(false);
+                if (activity.flashButton != null) {
+                    activity.flashButton.setImageResource(R.drawable.ic_flash_useless);
+                    activity.flashButton.setClickable(false);
                 }
             } else {
                 activity.refreshFlashButton();
@@ -551,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements
         float minValue = minExposure * activity.cameraController.exposureStep;
         float maxValue = maxExposure * activity.cameraController.exposureStep;
         int range = maxExposure - minExposure;
-        BubbleConfigBuilder configBuilder = activity.exposureSeekBar.getConfigBuilder();
+        BubbleConfigBuilder configBuilder = activity.bubbleExposureSeekBar.getConfigBuilder();
         configBuilder.min = minValue;
         configBuilder.progress = minValue;
         configBuilder.max = maxValue;
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity implements
         // through getConfigBuilder again.
         bar.configBuilder = null;
         bar.requestLayout();
-        activity.exposureSeekBar.setCustomSectionTextArray((sectionCount, array) -> {
+        activity.bubbleExposureSeekBar.setCustomSectionTextArray((sectionCount, array) -> {
             array.clear();
             // Labels are the integer compensation steps, not EV values. That is range + 1 labels,
             // for example "-12" through "12".
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity implements
             return array;
         });
         // This converts EV back to an integer step: 0.5 EV at a step of 1/6 rounds to 3.
-        activity.exposureSeekBar.setOnProgressChangedListener(progress ->
+        activity.bubbleExposureSeekBar.setOnProgressChangedListener(progress ->
                 activity.cameraController.setExposureCompensation(
                         Math.round(progress / activity.cameraController.exposureStep)));
     }
@@ -656,20 +656,20 @@ public class MainActivity extends AppCompatActivity implements
                     CameraApplication.frontFlashOn = false;
                     // Mode 0 uses the food variant of the flash-off icon.
                     if (ModeIndicator.getMode() == 0) {
-                        activity.frontFlashButton.setImageResource(R.drawable.ic_food_flash_off);
+                        activity.flashButton2.setImageResource(R.drawable.ic_food_flash_off);
                         return;
                     }
-                    activity.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
+                    activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
                     return;
                 }
                 if (activity.flashMode.equals("front_flash_on")) {
                     CameraApplication.frontFlashOn = true;
-                    activity.frontFlashButton.setImageResource(R.drawable.ic_flash_on);
+                    activity.flashButton2.setImageResource(R.drawable.ic_flash_on);
                     return;
                 }
                 if (activity.flashMode.equals("front_led_on")) {
                     CameraApplication.frontFlashOn = false;
-                    activity.frontFlashButton.setImageResource(R.drawable.ic_led_on);
+                    activity.flashButton2.setImageResource(R.drawable.ic_led_on);
                     activity.getWindow().getDecorView().postDelayed(
                             () -> activity.cameraController.setExposureCompensation(exposure), 200L);
                 }

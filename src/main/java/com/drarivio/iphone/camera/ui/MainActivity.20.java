@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public com.drarivio.iphone.camera.glessential.FilterHelper filterHelper;
     public ImageButton modeButton;
     public ImageButton moreButton;
-    public CameraSettings cameraSettings;//相机设置
+    public CameraSettings cameraSettings2;//相机设置
     public GLRender glRender;//OpenGL渲染器
     String selectedFilter;
     public boolean busy;//是否正忙

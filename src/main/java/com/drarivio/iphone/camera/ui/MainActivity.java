@@ -908,7 +908,7 @@ public class MainActivity extends AppCompatActivity
 						// left alone. Any exception, such as a short or null list, is swallowed.
 						String currentValue = cameraSettings.get(1);
 						if (!currentValue.equals("hdr_on")) {
-							boolean support = isHdrSupported();
+							boolean support = isFrontBeautySupported();
 							if (support) {
 								// Indicator indexes 0, 4 and 5 get "hdr_useless" even on
 								// HDR-capable devices.
@@ -4419,7 +4419,7 @@ public class MainActivity extends AppCompatActivity
         });
     }
 
-    private void applyLocalEffect(CameraState item) {
+    private void applyLutConfig(CameraState item) {
         // The "none" key leaves the last real local effect in place, but a filter is still built
         // and applied for it. Unlike the two methods below, currentBeauty is kept.
         if (!item.key.equals("none")) currentLocalEffect = item;
@@ -4447,7 +4447,7 @@ public class MainActivity extends AppCompatActivity
     /**
      * A config effect clears every other effect selection, so only one kind stays current.
      */
-    private void applyConfigEffect(CameraEvent item) {
+    private void applyFaceShapeConfig(CameraEvent item) {
         currentFilterConfig = item;
         currentLocalEffect = null;
         currentFilter2 = null;
@@ -4471,7 +4471,7 @@ public class MainActivity extends AppCompatActivity
      * A sticker effect loads from the sticker directory instead of the LUT directory, and it
      * clears the other selections.
      */
-    private void applyStickerEffect(CameraError item) {
+    private void applyStickerConfig(CameraError item) {
         currentFilter2 = item;
         currentLocalEffect = null;
         currentFilterConfig = null;

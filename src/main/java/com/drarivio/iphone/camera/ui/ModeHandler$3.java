@@ -70,8 +70,8 @@ final class ModeHandler$3 implements Runnable
 					// selected. This line reads flashButton2 directly.
 					if(handler.activity.controlsLayout != null && !handler.activity.busy && !handler.activity.flashButton2.isSelected())
 						handler.activity.controlsLayout.setVisibility(0);
-					if(handler.activity.frontZoomLensBar != null)
-						handler.activity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
+					if(handler.activity.rearZoomLensBar != null)
+						handler.activity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					if(handler.activity.frontZoomLayout != null)
 						handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					if(handler.activity.isRecording)
@@ -85,8 +85,8 @@ final class ModeHandler$3 implements Runnable
 						handler.activity.ratioButton.setVisibility(0);
 					if(handler.activity.controlsLayout != null && !handler.activity.busy && !handler.activity.flashButton2.isSelected())
 						handler.activity.controlsLayout.setVisibility(0);
-					if(handler.activity.frontZoomLensBar != null)
-						handler.activity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+					if(handler.activity.rearZoomLensBar != null)
+						handler.activity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 					if(handler.activity.frontZoomLayout != null)
 						handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 					if(handler.activity.isRecording)
@@ -108,14 +108,14 @@ final class ModeHandler$3 implements Runnable
 					// and "video_size_fhd" for the rear.
 					if(!PreferenceManager.getDefaultSharedPreferences(handler.activity).getString("front_camera_video_size", "video_size_hd").equals("video_size_1_1") && !PreferenceManager.getDefaultSharedPreferences(handler.activity).getString("rear_camera_video_size", "video_size_fhd").equals("video_size_1_1"))
 					{
-						if(handler.activity.frontZoomLensBar != null)
-							handler.activity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+						if(handler.activity.rearZoomLensBar != null)
+							handler.activity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 						if(handler.activity.frontZoomLayout != null)
 							handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 					} else
 					{
-						if(handler.activity.frontZoomLensBar != null)
-							handler.activity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
+						if(handler.activity.rearZoomLensBar != null)
+							handler.activity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 						if(handler.activity.frontZoomLayout != null)
 							handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					}
@@ -124,7 +124,7 @@ final class ModeHandler$3 implements Runnable
 						MainActivity.showControlsIfNeeded(handler.activity);
 					// Leaving collage resets its indicator, its state and the controller's collage
 					// index to 0.
-					if(handler.activity.isCollageActive)
+					if(handler.activity.collageActive)
 					{
 						handler.activity.collageIndicator.setVisibility(8);
 						MainActivity.resetCollageState(handler.activity);
@@ -143,20 +143,20 @@ final class ModeHandler$3 implements Runnable
 						handler.activity.controlsLayout.setVisibility(0);
 					if(!PreferenceManager.getDefaultSharedPreferences(handler.activity).getString("front_camera_video_size", "video_size_hd").equals("video_size_1_1") && !PreferenceManager.getDefaultSharedPreferences(handler.activity).getString("rear_camera_video_size", "video_size_fhd").equals("video_size_1_1"))
 					{
-						if(handler.activity.frontZoomLensBar != null)
-							handler.activity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+						if(handler.activity.rearZoomLensBar != null)
+							handler.activity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 						if(handler.activity.frontZoomLayout != null)
 							handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 					} else
 					{
-						if(handler.activity.frontZoomLensBar != null)
-							handler.activity.frontZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
+						if(handler.activity.rearZoomLensBar != null)
+							handler.activity.rearZoomLensBar.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 						if(handler.activity.frontZoomLayout != null)
 							handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					}
 					if(!handler.activity.isRecording)
 						MainActivity.showControlsIfNeeded(handler.activity);
-					if(handler.activity.isCollageActive)
+					if(handler.activity.collageActive)
 					{
 						handler.activity.collageIndicator.setVisibility(8);
 						MainActivity.resetCollageState(handler.activity);

@@ -53,7 +53,7 @@ final class SnapshotTask implements Runnable {
                 // GLRender$7 is posted to taskQueue before switchCamera. afterSwitch is posted to
                 // the same queue after switchCamera has been called.
                 render.taskQueue.post(new GLRender$7(render));
-                SnapshotTask.this.activity.cameraHolder.switchCamera();
+                SnapshotTask.this.activity.cameraController.switchCamera();
                 render = SnapshotTask.this.activity.glRender;
                 // This runs from the render queue and hops back to the UI thread, because
                 // everything inside touches views.
@@ -98,7 +98,7 @@ final class SnapshotTask implements Runnable {
                                                             // This restore sequence repeats the one in the
                                                             // immediate branch below. Any change must be made to
                                                             // both.
-                                                            CameraController controller = SnapshotTask.this.activity.cameraHolder.controller;
+                                                            CameraController controller = SnapshotTask.this.activity.cameraController.controller;
                                                             if (controller != null) {
                                                                 controller.resume();
                                                             }
@@ -110,24 +110,24 @@ final class SnapshotTask implements Runnable {
                                                             // Torch and mirror are turned off, then set again
                                                             // 200 ms later. cameraHolder is checked again inside
                                                             // because the delayed task runs later.
-                                                            if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setTorch(false);
+                                                            if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setTorch(false);
                                                                 SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public final void run() {
-                                                                        if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                            SnapshotTask.this.activity.cameraHolder.setTorch(true);
+                                                                        if (SnapshotTask.this.activity.cameraController != null) {
+                                                                            SnapshotTask.this.activity.cameraController.setTorch(true);
                                                                         }
                                                                     }
                                                                 }, 200);
                                                             }
-                                                            if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setMirror(false);
+                                                            if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setMirror(false);
                                                                 SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public final void run() {
-                                                                        if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                            SnapshotTask.this.activity.cameraHolder.setMirror(true);
+                                                                        if (SnapshotTask.this.activity.cameraController != null) {
+                                                                            SnapshotTask.this.activity.cameraController.setMirror(true);
                                                                         }
                                                                     }
                                                                 }, 200);
@@ -162,7 +162,7 @@ final class SnapshotTask implements Runnable {
                                         SnapshotTask.this.activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                CameraController controller = SnapshotTask.this.activity.cameraHolder.controller;
+                                                CameraController controller = SnapshotTask.this.activity.cameraController.controller;
                                                 if (controller != null) {
                                                     controller.resume();
                                                 }
@@ -171,24 +171,24 @@ final class SnapshotTask implements Runnable {
                                                 if (!SnapshotTask.this.activity.isProPanelShown()) {
                                                     SnapshotTask.this.activity.showModeControls();
                                                 }
-                                                if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                    SnapshotTask.this.activity.cameraHolder.setTorch(false);
+                                                if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                    SnapshotTask.this.activity.cameraController.setTorch(false);
                                                     SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public final void run() {
-                                                            if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setTorch(true);
+                                                            if (SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setTorch(true);
                                                             }
                                                         }
                                                     }, 200);
                                                 }
-                                                if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                    SnapshotTask.this.activity.cameraHolder.setMirror(false);
+                                                if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                    SnapshotTask.this.activity.cameraController.setMirror(false);
                                                     SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public final void run() {
-                                                            if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setMirror(true);
+                                                            if (SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setMirror(true);
                                                             }
                                                         }
                                                     }, 200);
