@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     List<String> settingsItems;
     long lastInteractionTime;
     private Timer sleepTimer;//睡眠定时器
-    private FvMessageTask sleepTask;
+    private SleepMessageTask sleepTask;
     private Timer tickTimer;//定时器
     private MessageTimerTask tickTimerTask;
     CircleProgressBar progressBar;//圆形进度条
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 activity.sleepTask.cancel();
             }
             if (activity.sleepTimer != null) {
-                activity.sleepTask = activity.new FvMessageTask();
+                activity.sleepTask = activity.new SleepMessageTask();
                 // The first tick comes after 1 s, then one every 30 s.
                 activity.sleepTimer.schedule(activity.sleepTask, 1000L, 30000L);
             }
@@ -322,8 +322,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
     }
 
-    final class FvMessageTask extends TimerTask {
-        private FvMessageTask() {
+    final class SleepMessageTask extends TimerTask {
+        private SleepMessageTask() {
         }
 
         @Override

@@ -4490,20 +4490,6 @@ public class MainActivity extends AppCompatActivity
             filterSelector.glRender.setZoomLevel(cameraPreset);
         }
     }
-
-    /**
-     * Runs on the timer thread and only posts message 273 to sleepHandler.
-     */
-    final class FvMessageTask extends TimerTask {
-        private FvMessageTask() {}
-
-        @Override
-        public final void run() {
-            if (sleepHandler != null) {
-                sleepHandler.sendEmptyMessage(273);
-            }
-        }
-    }
     private TextView infoText;
     public boolean flagOne;
 
