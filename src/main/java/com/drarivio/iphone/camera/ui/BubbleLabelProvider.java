@@ -27,7 +27,7 @@ final class BubbleLabelProvider implements BubbleSeekBar.LabelProvider {
             // A value within 0.01 of its truncated integer counts as whole, which absorbs float
             // rounding.
             if (Math.abs(f - ((float) ((int) f))) < 0.01f) {
-                sparseArray.put(i, String.valueOf(MainActivity.access$37700(f)));
+                sparseArray.put(i, String.valueOf(MainActivity.roundToOneDecimal(f)));
             }
         }
         return sparseArray;

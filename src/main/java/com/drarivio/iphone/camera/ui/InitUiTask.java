@@ -124,7 +124,7 @@ final class InitUiTask implements Runnable {
                 this.activity.exposureItem.setVisibility(0);
             }
         }
-        MainActivity.access$36500(this.activity);
+        MainActivity.setupExposureSeekBar(this.activity);
         list2 = this.activity.cameraController.supportedFocusModes;
         // Unlike the other settings, the focus item stays visible when its list is null.
         if (list2 != null && this.activity.focusItems.size() == 0) {

@@ -32,8 +32,8 @@ final class MainActivity$101 implements View.OnClickListener {
       // activity's. Only the rear-camera keys are written here.
       PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).edit().putBoolean("change_rear_video_size", true).apply();
       PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_uhd").apply();
-      // fastSwitching is cleared before access$32500 runs.
+      // fastSwitching is cleared before prepareModeSwitch runs.
       this.activity.fastSwitching = false;
-      MainActivity.access$32500(this.activity);
+      MainActivity.prepareModeSwitch(this.activity);
    }
 }

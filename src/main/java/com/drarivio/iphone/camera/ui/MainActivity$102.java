@@ -38,8 +38,8 @@ final class MainActivity$102 implements View.OnClickListener {
          PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_fhd").apply();
       }
 
-      // fastSwitching is cleared before access$32500 runs.
+      // fastSwitching is cleared before prepareModeSwitch runs.
       this.activity.fastSwitching = false;
-      MainActivity.access$32500(this.activity);
+      MainActivity.prepareModeSwitch(this.activity);
    }
 }

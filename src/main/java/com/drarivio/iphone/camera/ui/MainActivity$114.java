@@ -44,7 +44,7 @@ final class MainActivity$114 implements View.OnClickListener {
                 try {
                     // An exception from the switch call is swallowed. The flip animation already
                     // started keeps running.
-                    MainActivity.access$35500(this$0, 0);
+                    MainActivity.onCameraSwitchClicked(this$0, 0);
                     return;
                 } catch (Exception e) {
                     return;

@@ -24,7 +24,7 @@ final class MainActivity$116 implements CameraController.SwipeListener {
         if (!CameraController.isProcessing && !this$0.isBillingReady) {
             try {
                 if (MainActivity.isAvailable) {
-                    MainActivity.access$35500(this$0, 1);
+                    MainActivity.onCameraSwitchClicked(this$0, 1);
                 }
                 return;
             } catch (Exception e) {
@@ -40,7 +40,7 @@ final class MainActivity$116 implements CameraController.SwipeListener {
         if (!CameraController.isProcessing && !this$0.isBillingReady) {
             try {
                 if (MainActivity.isAvailable) {
-                    MainActivity.access$35500(this$0, 2);
+                    MainActivity.onCameraSwitchClicked(this$0, 2);
                 }
                 return;
             } catch (Exception e) {
@@ -54,10 +54,10 @@ final class MainActivity$116 implements CameraController.SwipeListener {
         // Keeps the indicator index in 0..5: next only below 5, previous only above 0, and neither
         // while busy.
         if (IndicatorState.getCurrentIndex() < 5 && !this$0.busy) {
-            // fastSwitching is set before access$32500 is called. The fast variants pass false to
+            // fastSwitching is set before prepareModeSwitch is called. The fast variants pass false to
             // the indicator instead of true.
             this$0.fastSwitching = false;
-            MainActivity.access$32500(this$0);
+            MainActivity.prepareModeSwitch(this$0);
             this$0.indicatorView.selectNext(true);
         }
     }
@@ -66,7 +66,7 @@ final class MainActivity$116 implements CameraController.SwipeListener {
     public final void onFastSwipeToNext() {
         if (IndicatorState.getCurrentIndex() < 5 && !this$0.busy) {
             this$0.fastSwitching = true;
-            MainActivity.access$32500(this$0);
+            MainActivity.prepareModeSwitch(this$0);
             this$0.indicatorView.selectNext(false);
             // Both fast-swipe directions report the same event id, trailing space included.
             MobclickAgent.onEvent(this$0, "page_fast_switch ");
@@ -77,7 +77,7 @@ final class MainActivity$116 implements CameraController.SwipeListener {
     public final void onSwipeToPrevious() {
         if (IndicatorState.getCurrentIndex() > 0 && !this$0.busy) {
             this$0.fastSwitching = false;
-            MainActivity.access$32500(this$0);
+            MainActivity.prepareModeSwitch(this$0);
             this$0.indicatorView.selectPrevious(true);
         }
     }
@@ -86,7 +86,7 @@ final class MainActivity$116 implements CameraController.SwipeListener {
     public final void onFastSwipeToPrevious() {
         if (IndicatorState.getCurrentIndex() > 0 && !this$0.busy) {
             this$0.fastSwitching = true;
-            MainActivity.access$32500(this$0);
+            MainActivity.prepareModeSwitch(this$0);
             this$0.indicatorView.selectPrevious(false);
             MobclickAgent.onEvent(this$0, "page_fast_switch ");
         }

@@ -49,7 +49,7 @@ final class MainActivity$119 implements View.OnClickListener {
             // matching none of the three leaves everything unchanged.
             if (this$0.flashMode2.equals("front_flash_on")) {
                 CameraApplication.frontFlashOn = false;
-                MainActivity.access$35700(this$0);
+                MainActivity.turnLedOn(this$0);
                 this$0.flashMode2 = "front_led_on";
                 this$0.flashButton2.setImageResource(R.drawable.ic_led_on);
                 PreferenceManager.getDefaultSharedPreferences(this$0).edit()

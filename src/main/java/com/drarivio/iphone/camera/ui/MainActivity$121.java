@@ -29,16 +29,16 @@ final class MainActivity$121 implements View.OnClickListener {
             if (!MainActivity.isActive) {
                 this$0.ratioButton.setImageResource(R.drawable.ic_ratio_fs);
                 // isActive is static, so the chosen ratio is shared beyond this instance. Both
-                // branches clear fastSwitching before access$32500.
+                // branches clear fastSwitching before prepareModeSwitch.
                 MainActivity.isActive = true;
                 this$0.fastSwitching = false;
-                MainActivity.access$32500(this$0);
+                MainActivity.prepareModeSwitch(this$0);
                 return;
             }
             this$0.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
             MainActivity.isActive = false;
             this$0.fastSwitching = false;
-            MainActivity.access$32500(this$0);
+            MainActivity.prepareModeSwitch(this$0);
         }
     }
 }

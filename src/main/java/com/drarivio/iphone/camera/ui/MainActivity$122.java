@@ -28,6 +28,6 @@ final class MainActivity$122 implements View.OnClickListener {
         if (this$0.settingsPanel != null) {
             this$0.settingsPanel.setVisibility(0);
         }
-        MainActivity.access$35800(this$0);
+        MainActivity.updateVideoSizeOptions(this$0);
     }
 }

@@ -28,7 +28,7 @@ final class MainActivity$123 implements View.OnClickListener {
         }
         if (!val$activity.moreButton.isSelected()) {
             val$activity.hideBottomPanel();
-            MainActivity.access$35900(val$activity);
+            MainActivity.maybeShowAd(val$activity);
             // The helper refresh runs 100 ms after the menu opens.
             val$activity.moreButton.postDelayed(new MainActivity$123$1(this), 100L);
             return;

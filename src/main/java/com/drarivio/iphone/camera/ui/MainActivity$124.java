@@ -36,7 +36,7 @@ final class MainActivity$124 implements View.OnClickListener {
                 this$0.beautyButton.setVisibility(4);
                 this$0.filterButton.setVisibility(8);
                 this$0.stickerButton.setVisibility(4);
-                MainActivity.access$34300(this$0);
+                MainActivity.openProMode(this$0);
                 ((RelativeLayout) this$0.findViewById(R.id.pro_mode)).setVisibility(0);
                 float height = this$0.horizontalScrollLayout.getHeight();
                 // If isProMode is false, the scroll layout slides up into place over 600 ms and

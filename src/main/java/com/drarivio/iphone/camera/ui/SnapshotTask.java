@@ -21,7 +21,7 @@ final class SnapshotTask implements Runnable {
      */
     final MainActivity activity;
     /**
-     * Modes 0, 1 and 2 pass the processed frame to access$36300. Any other value skips that call
+     * Modes 0, 1 and 2 pass the processed frame to playBlurFlip. Any other value skips that call
      * but still switches the camera.
      */
     final int mode;
@@ -45,9 +45,9 @@ final class SnapshotTask implements Runnable {
                 // below, so it covers the preview for the whole switch.
                 SnapshotTask.this.activity.switchMask.setVisibility(View.VISIBLE);
                 if (mode == 1 || mode == 0) {
-                    MainActivity.access$36300(SnapshotTask.this.activity, bitmap);
+                    MainActivity.playBlurFlip(SnapshotTask.this.activity, bitmap);
                 } else if (mode == 2) {
-                    MainActivity.access$36300(SnapshotTask.this.activity, bitmap);
+                    MainActivity.playBlurFlip(SnapshotTask.this.activity, bitmap);
                 }
                 GLRender render = SnapshotTask.this.activity.glRender;
                 // GLRender$7 is posted to taskQueue before switchCamera. afterSwitch is posted to
@@ -66,7 +66,7 @@ final class SnapshotTask implements Runnable {
                                 MainActivity.access$36400(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.onCameraSwitched();
                                 if (SnapshotTask.this.activity.isProPanelShown()) {
-                                    MainActivity.access$36500(SnapshotTask.this.activity);
+                                    MainActivity.setupExposureSeekBar(SnapshotTask.this.activity);
                                     SnapshotTask.this.activity.refreshProPanel();
                                     // The exposure control is hidden for the front camera, the
                                     // same rule InitUiTask applies.
@@ -215,7 +215,7 @@ final class SnapshotTask implements Runnable {
                                 // after the five frames. The mask is still up at this point.
                                 MainActivity.access$36800(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.restoreFilter();
-                                MainActivity.access$35800(SnapshotTask.this.activity);
+                                MainActivity.updateVideoSizeOptions(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.restoreZoom();
                                 MainActivity.access$34000(SnapshotTask.this.activity);
                                 // isAvailable becomes true here, before the mask is removed.
