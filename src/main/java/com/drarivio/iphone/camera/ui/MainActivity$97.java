@@ -60,7 +60,7 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
             // Index 0 keeps its flash state and shows the food flash icon; every other index
             // resets the flash.
             if (IndicatorState.getCurrentIndex() != 0) {
-                mainActivity.resetFlash();
+                mainActivity.disableFoodMode();
                 if (mainActivity.flashButton2 != null)
                     mainActivity.flashButton2.setImageResource(R.drawable.ic_flash_off);
             } else {
