@@ -42,7 +42,7 @@ final class BubbleProgressListener implements BubbleSeekBar.ProgressListener {
             }
             i++;
         }
-        // A RefreshTask is submitted on every progress change, whether or not an index matched.
-        this.activity.submit(this.activity.new RefreshTask((byte) 0));
+        // A HideHintTask is submitted on every progress change, whether or not an index matched.
+        this.activity.submit(this.activity.new HideHintTask((byte) 0));
     }
 }

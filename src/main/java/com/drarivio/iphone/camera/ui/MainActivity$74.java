@@ -30,7 +30,7 @@ final class MainActivity$74 implements SceneSelectListener {
         String displayName = FileUtil.getSceneDisplayName(scene);
         this.this$0.sceneLabel.setText(displayName);
         this.this$0.hintText.setText(displayName);
-        this.this$0.scheduleSeekBarHide(this.this$0.new SeekBarHideTask());
+        this.this$0.scheduleSeekBarHide(this.this$0.new HideHintTask());
         this.this$0.cameraController.controller.applySceneParameters();
     }
 }

@@ -14,7 +14,7 @@ final class MainActivity$75 implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // Every touch schedules a new hide task; returning false lets the view still handle the
         // touch.
-        this.this$0.scheduleSeekBarHide(this.this$0.new SeekBarHideTask());
+        this.this$0.scheduleSeekBarHide(this.this$0.new HideHintTask());
         return false;
     }
 }

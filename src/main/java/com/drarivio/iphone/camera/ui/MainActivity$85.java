@@ -45,7 +45,7 @@ final class MainActivity$85 implements View.OnClickListener {
         activity.deselectWhiteBalanceTab();
         activity.deselectExposureTab();
         activity.deselectFocusTab();
-        activity.postProPanelTask(activity.new SceneTask());
+        activity.postProPanelTask(activity.new HideHintTask());
     }
 
     MainActivity$85(MainActivity activity, SharedPreferences preferences) {

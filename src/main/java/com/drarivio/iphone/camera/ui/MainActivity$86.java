@@ -52,7 +52,7 @@ final class MainActivity$86 implements View.OnClickListener {
             activity.deselectExposureTab();
             activity.deselectFocusTab();
             activity.postProPanelTask(
-                    activity.new WhiteBalanceTask());
+                    activity.new HideHintTask());
         }
         // This runs on both the open and the close branch. It scrolls the strip by one tab width
         // whenever whiteBalanceTabScrolled is false.

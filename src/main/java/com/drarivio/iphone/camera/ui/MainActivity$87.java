@@ -55,7 +55,7 @@ final class MainActivity$87 implements View.OnClickListener {
             activity.deselectExposureTab();
             activity.deselectFocusTab();
             activity.postProPanelTask(
-                    activity.new ColorTask());
+                    activity.new HideHintTask());
         }
     }
 }

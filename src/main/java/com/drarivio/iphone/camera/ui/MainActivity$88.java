@@ -51,7 +51,7 @@ final class MainActivity$88 implements View.OnClickListener {
             activity.deselectExposureTab();
             activity.deselectFocusTab();
             activity.postProPanelTask(
-                    activity.new IsoTask());
+                    activity.new HideHintTask());
         }
     }
 }

@@ -49,7 +49,7 @@ final class MainActivity$89 implements View.OnClickListener {
             activity.deselectWhiteBalanceTab();
             activity.deselectFocusTab();
             activity.postProPanelTask(
-                    activity.new ExposureTask());
+                    activity.new HideHintTask());
         }
         // This runs on both the open and the close branch. It scrolls the strip by one tab width
         // whenever exposureTabScrolled is false.

@@ -48,7 +48,7 @@ final class MainActivity$90 implements View.OnClickListener {
             activity.deselectColorTab();
             activity.deselectWhiteBalanceTab();
             activity.deselectExposureTab();
-            activity.postProPanelTask(activity.new FocusTask());
+            activity.postProPanelTask(activity.new HideHintTask());
         }
     }
 }

@@ -274,16 +274,18 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    /**
-     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
-     * hideHintTask is still set.
-     */
   /** Hides the hint text on the UI thread once the timer fires. */
     /**
      * Fired by a Timer off the UI thread, so the hiding is moved onto the UI thread before any
      * view is touched.
      */
     final class HideHintTask extends TimerTask {
+        HideHintTask() {}
+
+        HideHintTask(byte unused) {
+            this();
+        }
+
         @Override
         public final void run() {
             MainActivity.this.runOnUiThread(new Runnable() {
@@ -1436,46 +1438,6 @@ public class MainActivity extends AppCompatActivity
 
 	long captureStartTime;
 
-    /**
-     * Runs the hide step on the UI thread, and only while hideHintTask is set, so a timer that
-     * fires after the field is cleared changes nothing.
-     */
-    /**
-     * TimerTask runs off the main thread, so hiding the hint is posted to the UI thread.
-     * hideHintTask is checked inside the posted runnable, so the hide is skipped if the hint timer
-     * was cleared meanwhile.
-     */
-    /**
-     * The hint-hiding tasks below all share one body. TimerTask runs off the UI thread, so the
-     * view change is posted with runOnUiThread.
-     */
-    /**
-   * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
-   */
-    /**
-	 * Same body as HideHintTask: it hides hintText on the UI thread.
-	 */
-	final class HideOverlayTask extends TimerTask {
-		private HideOverlayTask() {
-		}
-
-		@Override
-		final public void run() {
-			// TimerTask runs on the Timer's background thread, so views are changed only through
-			// runOnUiThread.
-			runOnUiThread(new Runnable() {
-				@Override
-				public void run() {
-					// This does nothing unless a hide-hint task is still registered.
-					if (hideHintTask != null) {
-						onHintTimeout();
-						hintText.setVisibility(View.INVISIBLE);
-					}
-				}
-			});
-		}
-	}
-
     public AnimatorSet animatorSet2;
      private boolean isHideTimerRunning ;
     boolean gridEnabled, bannerShown, interstitialShown;
@@ -1606,43 +1568,6 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Hops to the UI thread before touching views. It acts only while hideHintTask is set,
-     * cancelling that task before hiding the hint.
-     */
-    /**
-     * Same hide step as HideOverlayTask, also guarded by hideHintTask being set.
-     */
-    /**
-     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
-     * hideHintTask is still set.
-     */
-  /**
-   * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
-   */
-    final class CaptionFadeTask extends TimerTask {
-        private CaptionFadeTask() {}
-
-        CaptionFadeTask(byte unused) {
-            this();
-        }
-
-        @Override
-        public final void run() {
-            runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    // Runs on the UI thread; the hint is only hidden while hideHintTask is still
-                    // set.
-                    if (hideHintTask != null) {
-                        onHintTimeout();
-                        hintText.setVisibility(View.INVISIBLE);
-                    }
-                }
-            });
-        }
-    }
-
-    /**
      * Runs handleCaptureTap on the UI thread, and only while showPanelTimerTask is set.
      */
     /**
@@ -1686,55 +1611,6 @@ public class MainActivity extends AppCompatActivity
   public ImageButton moreButton;
   ImageButton exposureButton2;
   ImageButton colorTemperatureButton;
-
-    /**
-     * Same hide step as HideOverlayTask, also guarded by hideHintTask being set.
-     */
-    /**
-     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
-     * hideHintTask is still set.
-     */
-  /**
-   * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
-   */
-  final class CaptionDelayTask extends TimerTask {
-    private CaptionDelayTask() {}
-
-    @Override
-    public final void run() {
-      MainActivity.this.runOnUiThread(
-          new Runnable() {
-            @Override
-            public final void run() {
-              if (MainActivity.this.hideHintTask != null) {
-                MainActivity.this.onHintTimeout();
-                MainActivity.this.hintText.setVisibility(View.INVISIBLE);
-              }
-            }
-          });
-    }
-  }
-
-  /**
-   * Same behaviour as HideHintTask: it acts only while hideHintTask is set.
-   */
-  final class HideCaptionTask extends TimerTask {
-    private HideCaptionTask() {}
-
-    @Override
-    public final void run() {
-      MainActivity.this.runOnUiThread(
-          new Runnable() {
-            @Override
-            public final void run() {
-              if (MainActivity.this.hideHintTask != null) {
-                MainActivity.this.onHintTimeout();
-                MainActivity.this.hintText.setVisibility(View.INVISIBLE);
-              }
-            }
-          });
-    }
-  }
 
   @Override
   public boolean onTouch(View view, MotionEvent event) {
@@ -2332,46 +2208,6 @@ public class MainActivity extends AppCompatActivity
     boolean liveCapturing;
     public ImageButton modeButton;
     String currentOption;
-    /**
-     * Same hide step as HideOverlayTask, also guarded by hideHintTask being set.
-     */
-    /**
-     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
-     * hideHintTask is still set.
-     */
-    final class CaptionHideRetryTask extends TimerTask {
-        private CaptionHideRetryTask() {}
-
-        @Override
-        public final void run() {
-            MainActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    if (MainActivity.this.hideHintTask != null) {
-                        MainActivity.this.onHintTimeout();
-                        MainActivity.this.hintText.setVisibility(4);
-                    }
-                }
-            });
-        }
-    }
-
-    final class HintTimeoutTask extends TimerTask {
-        private HintTimeoutTask() {}
-
-        @Override
-        public final void run() {
-            MainActivity.this.runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    if (MainActivity.this.hideHintTask != null) {
-                        MainActivity.this.onHintTimeout();
-                        MainActivity.this.hintText.setVisibility(4);
-                    }
-                }
-            });
-        }
-    }
 
     /**
      * Single entry point for a shutter tap. Every branch inside the first try returns, except the
@@ -3070,28 +2906,6 @@ public class MainActivity extends AppCompatActivity
     }
     public boolean panelExpanded;
     public UiHelper uiHelper;
-
-    /**
-     * The body is the same as HideOverlayTask: hide the hint on the UI thread only while
-     * hideHintTask is still set.
-     */
-    final class HideHintTaskF extends TimerTask {
-        private HideHintTaskF() {
-        }
-
-        @Override
-        public final void run() {
-            runOnUiThread(new Runnable() {
-                @Override
-                public final void run() {
-                    if (hideHintTask != null) {
-                        onHintTimeout();
-                        hintText.setVisibility(View.INVISIBLE);
-                    }
-                }
-            });
-        }
-    }
 
     @Override
     public void onPause() {
