@@ -21,7 +21,7 @@ final class SnapshotTask implements Runnable {
      */
     final MainActivity activity;
     /**
-     * Modes 0, 1 and 2 pass the processed frame to access$36300. Any other value skips that call
+     * Modes 0, 1 and 2 pass the processed frame to playBlurFlip. Any other value skips that call
      * but still switches the camera.
      */
     final int mode;
@@ -45,15 +45,15 @@ final class SnapshotTask implements Runnable {
                 // below, so it covers the preview for the whole switch.
                 SnapshotTask.this.activity.switchMask.setVisibility(View.VISIBLE);
                 if (mode == 1 || mode == 0) {
-                    MainActivity.access$36300(SnapshotTask.this.activity, bitmap);
+                    MainActivity.playBlurFlip(SnapshotTask.this.activity, bitmap);
                 } else if (mode == 2) {
-                    MainActivity.access$36300(SnapshotTask.this.activity, bitmap);
+                    MainActivity.playBlurFlip(SnapshotTask.this.activity, bitmap);
                 }
                 GLRender render = SnapshotTask.this.activity.glRender;
                 // GLRender$7 is posted to taskQueue before switchCamera. afterSwitch is posted to
                 // the same queue after switchCamera has been called.
                 render.taskQueue.post(new GLRender$7(render));
-                SnapshotTask.this.activity.cameraHolder.switchCamera();
+                SnapshotTask.this.activity.cameraController.switchCamera();
                 render = SnapshotTask.this.activity.glRender;
                 // This runs from the render queue and hops back to the UI thread, because
                 // everything inside touches views.
@@ -66,7 +66,7 @@ final class SnapshotTask implements Runnable {
                                 MainActivity.access$36400(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.onCameraSwitched();
                                 if (SnapshotTask.this.activity.isProPanelShown()) {
-                                    MainActivity.access$36500(SnapshotTask.this.activity);
+                                    MainActivity.setupExposureSeekBar(SnapshotTask.this.activity);
                                     SnapshotTask.this.activity.refreshProPanel();
                                     // The exposure control is hidden for the front camera, the
                                     // same rule InitUiTask applies.
@@ -98,7 +98,7 @@ final class SnapshotTask implements Runnable {
                                                             // This restore sequence repeats the one in the
                                                             // immediate branch below. Any change must be made to
                                                             // both.
-                                                            CameraController controller = SnapshotTask.this.activity.cameraHolder.controller;
+                                                            CameraController controller = SnapshotTask.this.activity.cameraController.controller;
                                                             if (controller != null) {
                                                                 controller.resume();
                                                             }
@@ -110,24 +110,24 @@ final class SnapshotTask implements Runnable {
                                                             // Torch and mirror are turned off, then set again
                                                             // 200 ms later. cameraHolder is checked again inside
                                                             // because the delayed task runs later.
-                                                            if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setTorch(false);
+                                                            if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setTorch(false);
                                                                 SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public final void run() {
-                                                                        if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                            SnapshotTask.this.activity.cameraHolder.setTorch(true);
+                                                                        if (SnapshotTask.this.activity.cameraController != null) {
+                                                                            SnapshotTask.this.activity.cameraController.setTorch(true);
                                                                         }
                                                                     }
                                                                 }, 200);
                                                             }
-                                                            if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setMirror(false);
+                                                            if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setMirror(false);
                                                                 SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public final void run() {
-                                                                        if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                            SnapshotTask.this.activity.cameraHolder.setMirror(true);
+                                                                        if (SnapshotTask.this.activity.cameraController != null) {
+                                                                            SnapshotTask.this.activity.cameraController.setMirror(true);
                                                                         }
                                                                     }
                                                                 }, 200);
@@ -162,7 +162,7 @@ final class SnapshotTask implements Runnable {
                                         SnapshotTask.this.activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                CameraController controller = SnapshotTask.this.activity.cameraHolder.controller;
+                                                CameraController controller = SnapshotTask.this.activity.cameraController.controller;
                                                 if (controller != null) {
                                                     controller.resume();
                                                 }
@@ -171,24 +171,24 @@ final class SnapshotTask implements Runnable {
                                                 if (!SnapshotTask.this.activity.isProPanelShown()) {
                                                     SnapshotTask.this.activity.showModeControls();
                                                 }
-                                                if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                    SnapshotTask.this.activity.cameraHolder.setTorch(false);
+                                                if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                    SnapshotTask.this.activity.cameraController.setTorch(false);
                                                     SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public final void run() {
-                                                            if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setTorch(true);
+                                                            if (SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setTorch(true);
                                                             }
                                                         }
                                                     }, 200);
                                                 }
-                                                if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraHolder != null) {
-                                                    SnapshotTask.this.activity.cameraHolder.setMirror(false);
+                                                if (SnapshotTask.this.activity.isMirrorOn() && SnapshotTask.this.activity.cameraController != null) {
+                                                    SnapshotTask.this.activity.cameraController.setMirror(false);
                                                     SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public final void run() {
-                                                            if (SnapshotTask.this.activity.cameraHolder != null) {
-                                                                SnapshotTask.this.activity.cameraHolder.setMirror(true);
+                                                            if (SnapshotTask.this.activity.cameraController != null) {
+                                                                SnapshotTask.this.activity.cameraController.setMirror(true);
                                                             }
                                                         }
                                                     }, 200);
@@ -215,7 +215,7 @@ final class SnapshotTask implements Runnable {
                                 // after the five frames. The mask is still up at this point.
                                 MainActivity.access$36800(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.restoreFilter();
-                                MainActivity.access$35800(SnapshotTask.this.activity);
+                                MainActivity.updateVideoSizeOptions(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.restoreZoom();
                                 MainActivity.access$34000(SnapshotTask.this.activity);
                                 // isAvailable becomes true here, before the mask is removed.
