@@ -66,7 +66,7 @@ import com.drarivio.iphone.camera.filter.effect.RenderTarget;
 import com.drarivio.iphone.camera.filter.helper.FilterFactory;
 import com.drarivio.iphone.camera.filter.helper.FilterHelper;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
-import com.drarivio.iphone.camera.filter.image.adjust.VignetteFilter;
+import com.drarivio.iphone.camera.filter.library.adjust.VignetteFilter;
 import com.drarivio.iphone.camera.filter.lookup.LookUpFilter;
 import com.drarivio.iphone.camera.filter.shadertoy.LineBlurFilter;
 import com.drarivio.iphone.camera.filter.shadertoy.ZoomBlurFilter;
@@ -935,7 +935,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                 // If drawing from the camera texture throws, the frame is drawn once more from
                 // bufferIndex using the same transform matrix, so the preview keeps updating.
                 try {
-                    mainChain.onDraw(inputFilter.inputTexture.textureId);
+                    mainChain.onDraw(inputFilter.inputTexture.id);
                 } catch (RuntimeException e) {
                     System.arraycopy(inputFilter.mvpMatrix, 0, textureFilter.mvpMatrix, 0, inputFilter.mvpMatrix.length);
                     if (mainChain != null) {
@@ -1001,7 +1001,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
         CameraController controller = cameraController;
         // The SurfaceTexture has to wrap the input filter's texture after onInit has created it in
         // this context; otherwise frames would have nowhere to go.
-        int textureId = inputFilter.inputTexture.textureId;
+        int textureId = inputFilter.inputTexture.id;
         controller.surfaceTexture = new SurfaceTexture(textureId);
         controller.surfaceTexture.setOnFrameAvailableListener(controller);
         cameraController.openCamera(isFrontCamera);
@@ -1438,7 +1438,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     }
 
     public void setRecordingWindow(final AvcVideoEncoder avcEncoder) {
-        mainChain.runOnDraw(new Runnable() {
+        mainChain.addRunOnDraw(new Runnable() {
             @Override
             public void run() {
                 if (avcEncoder != null) {
@@ -1850,7 +1850,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             RenderTarget beautyTarget = new RenderTarget().create(width, height);
 
             GLFilter imgFilter;
-            if (FilterHelper.needsLookUp(filterType)) {
+            if (FilterHelper.isImageFilter(filterType)) {
                 imgFilter = new LookUpFilter(activity, selectedFilterName);
             } else {
                 imgFilter = FilterFactory.create(filterType);

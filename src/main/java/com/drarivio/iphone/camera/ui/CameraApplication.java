@@ -11,6 +11,12 @@ public class CameraApplication extends Application {
 
     private static Context context;
 
+    /**
+     * When set, the blurred-frame effect skips its square-mode (indicator index 2) reshaping and
+     * draws as in the other modes.
+     */
+    public static boolean ignoreAspectRatio;
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -32,7 +32,7 @@ final class MainActivity$134 implements View.OnClickListener {
             // Ad-free and monthly prime users may land on any filter.
             if (PreferenceManager.getDefaultSharedPreferences(this.this$0).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(this.this$0).getBoolean("is_prime_month", false)) {
                 this.this$0.glRender.setFilterType(FilterType.values()[nextInt]);
-                this.this$0.showMessage(FilterHelper.getFilterName(FilterType.values()[nextInt]));
+                this.this$0.showMessage(FilterHelper.getName(FilterType.values()[nextInt]));
                 this.this$0.filterList.c(nextInt);
                 this.this$0.filterAdapter.c(nextInt);
                 this.this$0.filterActive = true;
@@ -46,7 +46,7 @@ final class MainActivity$134 implements View.OnClickListener {
                 return;
             }
             // Premium filters open the prime offer for users without a subscription
-            String filterName = FilterHelper.getFilterName(FilterType.values()[nextInt]);
+            String filterName = FilterHelper.getName(FilterType.values()[nextInt]);
             // A premium pick is not retried. The click applies no filter, yet randomFilterPicked
             // stays true.
             if (filterName.equals("Nostalgia") || filterName.equals("Pink") || filterName.equals("Oslo") || filterName.equals("Rococo") || filterName.equals("Rise") || filterName.equals("Rosy") || filterName.equals("Romance") || filterName.equals("Skin Whiten") || filterName.equals("Sweets") || filterName.equals("Sakura")) {
@@ -56,7 +56,7 @@ final class MainActivity$134 implements View.OnClickListener {
             // This repeats the subscriber branch step for step; a change to one must be made to
             // both.
             this.this$0.glRender.setFilterType(FilterType.values()[nextInt]);
-            this.this$0.showMessage(FilterHelper.getFilterName(FilterType.values()[nextInt]));
+            this.this$0.showMessage(FilterHelper.getName(FilterType.values()[nextInt]));
             this.this$0.filterList.c(nextInt);
             this.this$0.filterAdapter.c(nextInt);
             this.this$0.filterActive = true;

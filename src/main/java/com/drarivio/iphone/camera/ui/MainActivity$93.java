@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.widget.SeekBar;
 
-import com.drarivio.iphone.camera.filter.gpu.effect.VignetteFilter;
+import com.drarivio.iphone.camera.filter.library.adjust.VignetteFilter;
 import com.drarivio.iphone.camera.filter.helper.FilterFactory;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -23,7 +23,7 @@ final class MainActivity$93 implements SeekBar.OnSeekBarChangeListener {
         // For example, index 0 gives 0.1, 4 gives 0.5 and 9 gives 1.0. No position yields zero
         // strength.
         float strength = (index + 1) / 10.0f;
-        VignetteFilter vignetteFilter = (VignetteFilter) FilterFactory.getFilter(FilterType.VIGNETTE_FILTER);
+        VignetteFilter vignetteFilter = (VignetteFilter) FilterFactory.create(FilterType.VIGNETTE_FILTER);
         vignetteFilter.strength = strength;
         // The strength is stored on the renderer even when the vignette is not applied.
         render.vignetteStrength = strength;

@@ -477,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 showMessage(FilterHelper.getName(filterType));
                 // Only downloaded filters record currentFilterName and currentFilterType. Built-in
                 // filters leave both null.
-                if (FilterHelper.isDownloadedFilter(filterType)) {
+                if (FilterHelper.isImageFilter(filterType)) {
                     if (FilterAdapter.favoriteNames.size() > 0) {
                         // Downloaded filters come after the built-in list and, when there are any,
                         // after the favorites, so the adapter position is shifted back by both

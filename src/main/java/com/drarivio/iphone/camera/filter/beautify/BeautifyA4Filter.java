@@ -23,10 +23,10 @@ public final class BeautifyA4Filter
     clearScreen();
     // Pixel offsets become texture-coordinate steps: 2.0 / 480 ≈ 0.0042 on a 480-pixel-wide frame.
     // This is float division, so a zero width gives infinity, not an exception.
-    setUniform1f(this.program.programHandle, "texelWidthOffset", widthOffset / width);
-    setUniform1f(this.program.programHandle, "texelHeightOffset", heightOffset / height);
+    setUniform1f(this.program.programId, "texelWidthOffset", widthOffset / width);
+    setUniform1f(this.program.programId, "texelHeightOffset", heightOffset / height);
     // 33984 = GL_TEXTURE0
-    TextureUtil.bindTexture(textureId, 33984, this.program.inputTextureHandle, 0);
+    TextureUtil.bindTexture(textureId, 33984, this.program.samplerHandle, 0);
     GLES20.glViewport(0, 0, width, height);
     // 5 = GL_TRIANGLE_STRIP, full-screen quad
     GLES20.glDrawArrays(5, 0, 4);

@@ -24,9 +24,9 @@ public final class ToneFilter
   public final void onDraw(int textureId)
   {
     clearScreen();
-    setUniform1f(this.program.programHandle, "tone", tone);
+    setUniform1f(this.program.programId, "tone", tone);
     // 33984 = GL_TEXTURE0
-    TextureUtil.bindTexture(textureId, 33984, this.program.inputTextureHandle, 0);
+    TextureUtil.bindTexture(textureId, 33984, this.program.samplerHandle, 0);
     GLES20.glViewport(0, 0, width, height);
     // 5 = GL_TRIANGLE_STRIP, full-screen quad
     GLES20.glDrawArrays(5, 0, 4);

@@ -33,7 +33,7 @@ public final class BasicFilter extends GLFilter {
         geometry.bindPosition(program.positionHandle);
         geometry.bindTextureCoord(program.textureCoordHandle);
         GLES20.glUniformMatrix4fv(program.mvpMatrixHandle, 1, false, mvpMatrix, 0);
-        TextureUtil.bindTexture(texture, 33984, program.textureHandle, 0);
+        TextureUtil.bindTexture(texture, 33984, program.samplerHandle, 0);
         GLES20.glViewport(0, 0, width, height);
         GLES20.glDrawArrays(5, 0, 4);
     }

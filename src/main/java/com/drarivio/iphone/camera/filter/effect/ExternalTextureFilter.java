@@ -61,7 +61,7 @@ public final class ExternalTextureFilter extends GLFilter {
     @Override
     public final void onDraw(int texture) {
         clearScreen();
-        TextureUtil.bindExternalTexture(texture, program.textureHandle);
+        TextureUtil.bindExternalTexture(texture, program.samplerHandle);
         GLES20.glViewport(0, 0, width, height);
         GLES20.glDrawArrays(5, 0, 4);
     }

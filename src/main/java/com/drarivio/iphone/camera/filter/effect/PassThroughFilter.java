@@ -37,7 +37,7 @@ public final class PassThroughFilter extends GLFilter {
     public final void onDraw(int texture) {
         clearScreen();
         // Unit 0, matching the sampler value 0 passed alongside it.
-        TextureUtil.bindTexture(texture, 33984, program.textureHandle, 0);
+        TextureUtil.bindTexture(texture, 33984, program.samplerHandle, 0);
         GLES20.glViewport(0, 0, width, height);
         // Mode 5 is GL_TRIANGLE_STRIP, so four vertices make two triangles covering the quad.
         GLES20.glDrawArrays(5, 0, 4);

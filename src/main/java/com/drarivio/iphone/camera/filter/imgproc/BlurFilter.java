@@ -3,7 +3,7 @@ package com.drarivio.iphone.camera.filter.imgproc;
 import android.opengl.GLES20;
 
 import com.drarivio.iphone.camera.filter.effect.GLFilter;
-import com.drarivio.iphone.camera.glessential.shader.ShaderProgram;
+import com.drarivio.iphone.camera.glessential.program.ShaderProgram;
 import com.drarivio.iphone.camera.util.TextureUtil;
 
 import java.util.Locale;
@@ -37,15 +37,15 @@ public final class BlurFilter
 
     @Override
     public final void onInit() {
-        program.init();
+        program.create();
     }
 
     @Override
     public final void clearScreen() {
         super.clearScreen();
         program.use();
-        this.geometry.setTexCoordAttribute(program.texCoordHandle);
-        this.geometry.setPositionAttribute(program.positionHandle);
+        this.geometry.bindTextureCoord(program.textureCoordHandle);
+        this.geometry.bindPosition(program.positionHandle);
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class BlurFilter
         // amount of 0 leaves that axis unblurred.
         this.setUniform1f(program.programId, "texelWidthOffset", blurWidth / width);
         this.setUniform1f(program.programId, "texelHeightOffset", blurHeight / height);
-        TextureUtil.bindTexture(texId, GLES20.GL_TEXTURE0, program.textureHandle, 0);
+        TextureUtil.bindTexture(texId, GLES20.GL_TEXTURE0, program.samplerHandle, 0);
         GLES20.glViewport(0, 0, width, height);
         // Four vertices drawn as a triangle strip cover the whole quad.
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);

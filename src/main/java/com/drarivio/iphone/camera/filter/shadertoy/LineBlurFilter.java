@@ -25,16 +25,16 @@ public final class LineBlurFilter extends TextureFilter {
 	public final void onDraw(int textureId) {
 		clearScreen();
 		FloatBuffer resolution = FloatBuffer.wrap(new float[] { this.width, this.height, 1.0F });
-		GLES20.glUniform3fv(GLES20.glGetUniformLocation(this.shader.program, "iResolution"), 1, resolution);
+		GLES20.glUniform3fv(GLES20.glGetUniformLocation(this.program.programId, "iResolution"), 1, resolution);
 		float time = (float) (System.currentTimeMillis() - this.startTime) / 1000.0F;
-		setUniform1f(this.shader.program, "iGlobalTime", time);
-		setUniform2fv(this.shader.program, "center", this.center);
-		setUniform1f(this.shader.program, "tiltHeight", this.tiltHeight);
+		setUniform1f(this.program.programId, "iGlobalTime", time);
+		setUniform2fv(this.program.programId, "center", this.center);
+		setUniform1f(this.program.programId, "tiltHeight", this.tiltHeight);
 		// Height is cast before dividing so the fraction survives: 1920 / 1080 gives about 1.78,
 		// not the integer 1.
-		setUniform1f(this.shader.program, "ratio", (float) this.height / this.width);
+		setUniform1f(this.program.programId, "ratio", (float) this.height / this.width);
 		// 33984 = GL_TEXTURE0
-		TextureUtil.bindTexture(textureId, 33984, this.shader.textureUniform, 0);
+		TextureUtil.bindTexture(textureId, 33984, this.program.samplerHandle, 0);
 		GLES20.glViewport(0, 0, this.width, this.height);
 		// 5 = GL_TRIANGLE_STRIP
 		GLES20.glDrawArrays(5, 0, 4);

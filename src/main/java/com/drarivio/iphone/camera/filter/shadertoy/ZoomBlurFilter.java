@@ -24,16 +24,16 @@ public final class ZoomBlurFilter extends TextureFilter {
 	public final void onDraw(int textureId) {
 		clearScreen();
 		FloatBuffer resolution = FloatBuffer.wrap(new float[] { this.width, this.height, 1.0F });
-		GLES20.glUniform3fv(GLES20.glGetUniformLocation(this.shader.program, "iResolution"), 1, resolution);
+		GLES20.glUniform3fv(GLES20.glGetUniformLocation(this.program.programId, "iResolution"), 1, resolution);
 		float time = (float) (System.currentTimeMillis() - this.startTime) / 1000.0F;
-		setUniform1f(this.shader.program, "iGlobalTime", time);
-		setUniform2fv(this.shader.program, "center", this.center);
-		setUniform1f(this.shader.program, "radius", this.radius);
+		setUniform1f(this.program.programId, "iGlobalTime", time);
+		setUniform2fv(this.program.programId, "center", this.center);
+		setUniform1f(this.program.programId, "radius", this.radius);
 		// Height over width as a float, e.g. 720 / 1280 gives 0.5625; integer division would give
 		// 0.
-		setUniform1f(this.shader.program, "ratio", (float) this.height / this.width);
+		setUniform1f(this.program.programId, "ratio", (float) this.height / this.width);
 		// 33984 = GL_TEXTURE0
-		TextureUtil.bindTexture(textureId, 33984, this.shader.textureUniform, 0);
+		TextureUtil.bindTexture(textureId, 33984, this.program.samplerHandle, 0);
 		GLES20.glViewport(0, 0, this.width, this.height);
 		// 5 = GL_TRIANGLE_STRIP
 		GLES20.glDrawArrays(5, 0, 4);

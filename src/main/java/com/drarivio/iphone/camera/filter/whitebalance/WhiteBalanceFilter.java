@@ -21,10 +21,10 @@ public final class WhiteBalanceFilter extends ShaderFilter {
 	@Override
 	public final void onDraw(int textureId) {
 		clearScreen();
-		setUniform1f(this.shader.program, "temperature", this.temperature);
-		setUniform1f(this.shader.program, "tint", this.tint);
+		setUniform1f(this.program.programId, "temperature", this.temperature);
+		setUniform1f(this.program.programId, "tint", this.tint);
 		// 33984 = GL_TEXTURE0
-		TextureUtil.bindTexture(textureId, 33984, this.shader.textureUniform, 0);
+		TextureUtil.bindTexture(textureId, 33984, this.program.samplerHandle, 0);
 		GLES20.glViewport(0, 0, this.width, this.height);
 		// 5 = GL_TRIANGLE_STRIP
 		GLES20.glDrawArrays(5, 0, 4);

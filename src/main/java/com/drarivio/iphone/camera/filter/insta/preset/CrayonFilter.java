@@ -20,12 +20,12 @@ public final class CrayonFilter
   public final void onDraw(int textureId)
   {
     clearScreen();
-    setUniform1f(this.program.programHandle, "strength", strength);
+    setUniform1f(this.program.programId, "strength", strength);
     // A one-texel step in texture coordinates, e.g. 1/1080 ≈ 0.00093 on a 1080-pixel-wide frame. A
     // new array is allocated every frame.
-    setUniform2fv(this.program.programHandle, "singleStepOffset", new float[] { 1.0F / width, 1.0F / height });
+    setUniform2fv(this.program.programId, "singleStepOffset", new float[] { 1.0F / width, 1.0F / height });
     // 33984 = GL_TEXTURE0
-    TextureUtil.bindTexture(textureId, 33984, this.program.inputTextureHandle, 0);
+    TextureUtil.bindTexture(textureId, 33984, this.program.samplerHandle, 0);
     GLES20.glViewport(0, 0, width, height);
     // 5 = GL_TRIANGLE_STRIP, full-screen quad
     GLES20.glDrawArrays(5, 0, 4);

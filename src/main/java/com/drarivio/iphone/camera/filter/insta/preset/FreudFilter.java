@@ -24,10 +24,10 @@ public final class FreudFilter
   public final void clearScreen()
   {
     super.clearScreen();
-    setUniform1f(this.program.programHandle, "strength", 1.0F);
+    setUniform1f(this.program.programId, "strength", 1.0F);
     // The sizes are re-sent on each clear, so the shader always gets the current width and height
     // as floats.
-    setUniform1f(this.program.programHandle, "inputImageTextureHeight", height);
-    setUniform1f(this.program.programHandle, "inputImageTextureWidth", width);
+    setUniform1f(this.program.programId, "inputImageTextureHeight", height);
+    setUniform1f(this.program.programId, "inputImageTextureWidth", width);
   }
 }

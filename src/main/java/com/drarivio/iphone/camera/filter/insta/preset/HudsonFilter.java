@@ -29,6 +29,6 @@ public final class HudsonFilter
   public final void clearScreen()
   {
     super.clearScreen();
-    setUniform1f(this.program.programHandle, "strength", 1.0F);
+    setUniform1f(this.program.programId, "strength", 1.0F);
   }
 }

@@ -27,6 +27,6 @@ public final class LomoFilter
   public final void clearScreen()
   {
     super.clearScreen();
-    setUniform1f(this.program.programHandle, "strength", 1.0F);
+    setUniform1f(this.program.programId, "strength", 1.0F);
   }
 }

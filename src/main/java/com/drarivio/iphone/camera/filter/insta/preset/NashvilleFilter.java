@@ -25,6 +25,6 @@ public final class NashvilleFilter
   {
     super.clearScreen();
     // Strength is fixed at 1.0 and is re-sent after every base clear.
-    setUniform1f(this.program.programHandle, "strength", 1.0F);
+    setUniform1f(this.program.programId, "strength", 1.0F);
   }
 }

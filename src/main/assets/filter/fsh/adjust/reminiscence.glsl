@@ -1,0 +1,14 @@
+// Reminiscence: warm, washed-out colours with lifted blacks.
+precision mediump float;
+varying vec2 vTextureCoord;
+uniform sampler2D sTexture;
+
+void main() {
+    vec3 c = texture2D(sTexture, vTextureCoord).rgb;
+    float luma = dot(c, vec3(0.299, 0.587, 0.114));
+    c = mix(vec3(luma), c, 0.7);
+    c *= vec3(1.06, 1.0, 0.9);
+    // lifted blacks
+    c = 0.12 + c * 0.88;
+    gl_FragColor = vec4(clamp(c, 0.0, 1.0), 1.0);
+}

@@ -1,0 +1,22 @@
+// Brooklyn: two curve passes around a faded map; strength mixes with the original.
+precision mediump float;
+varying vec2 vTextureCoord;
+uniform sampler2D sTexture;
+uniform sampler2D sTexture2;
+uniform sampler2D sTexture3;
+uniform sampler2D sTexture4;
+uniform float strength;
+
+void main() {
+    vec3 c = texture2D(sTexture, vTextureCoord).rgb;
+    vec3 original = c;
+    c = vec3(texture2D(sTexture2, vec2(c.r, 0.5)).r, texture2D(sTexture2, vec2(c.g, 0.5)).g, texture2D(sTexture2, vec2(c.b, 0.5)).b);
+    c = vec3(texture2D(sTexture3, vec2(c.r, 0.5)).r, texture2D(sTexture3, vec2(c.g, 0.5)).g, texture2D(sTexture3, vec2(c.b, 0.5)).b);
+    // per-channel tone curves: the curve texture maps each level to its new level
+    c = vec3(texture2D(sTexture4, vec2(c.r, 0.5)).r, texture2D(sTexture4, vec2(c.g, 0.5)).g, texture2D(sTexture4, vec2(c.b, 0.5)).b);
+    c *= vec3(1.02, 1.0, 0.96);
+    // lifted blacks
+    c = 0.06 + c * 0.94;
+    c = mix(original, c, strength);
+    gl_FragColor = vec4(clamp(c, 0.0, 1.0), 1.0);
+}

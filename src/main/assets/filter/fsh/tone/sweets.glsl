@@ -1,0 +1,15 @@
+// Sweets: sweet pastel colours, bright and pinkish.
+precision mediump float;
+varying vec2 vTextureCoord;
+uniform sampler2D sTexture;
+
+void main() {
+    vec3 c = texture2D(sTexture, vTextureCoord).rgb;
+    float luma = dot(c, vec3(0.299, 0.587, 0.114));
+    c = mix(vec3(luma), c, 0.85);
+    c *= vec3(1.04, 0.98, 1.03);
+    c += 0.04;
+    // lifted blacks
+    c = 0.08 + c * 0.92;
+    gl_FragColor = vec4(clamp(c, 0.0, 1.0), 1.0);
+}

@@ -1,0 +1,10 @@
+// Warm: a warmer colour temperature.
+precision mediump float;
+varying vec2 vTextureCoord;
+uniform sampler2D sTexture;
+
+void main() {
+    vec3 c = texture2D(sTexture, vTextureCoord).rgb;
+    c *= vec3(1.08, 1.0, 0.88);
+    gl_FragColor = vec4(clamp(c, 0.0, 1.0), 1.0);
+}
