@@ -25,7 +25,8 @@ public final class FilterHelper {
     /**
      * The name shown under a filter and kept in the favourites: the words of the constant
      * ("SKIN_WHITEN" is "Skin Whiten", "TOY_FILTER" is "Toy"), "Original" for NONE, and the
-     * letter and number for a downloaded filter ("PORTRAIT_M10" is "M10").
+     * letter and number for a downloaded filter ("PORTRAIT_M10" is "M10"). PIXAR shows as "Oslo":
+     * the strip's list of prime filters names it so, in PIXAR's place between Pink and Rococo.
      */
     public static String getName(FilterType type) {
         switch (type) {
