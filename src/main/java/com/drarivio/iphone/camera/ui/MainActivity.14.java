@@ -38,7 +38,6 @@ import com.drarivio.iphone.camera.sticker.StickerView;
 import com.drarivio.iphone.camera.ui.panel.FilterPanel;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.drarivio.iphone.camera.util.AppConfig;
-import com.drarivio.iphone.camera.util.LocaleInfo;
 import com.drarivio.singleselector.view.CustomViewPager;
 import com.ioscamera.common.helper.RecyclerViewHelper;
 import com.ioscamera.common.text.StringUtil;
@@ -77,7 +76,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     private LinearLayoutManager stickerTabLayoutManager;
     SecondaryController effectLoader;
     FilterDownloader effectAdapter;
-    StickerTabAdapter emojiDownloader;
+    StickerTabAdapter stickerTabAdapter;
     private LinearLayout toneLayout;
     private LinearLayout faceLiftLayout;
     private LinearLayout bigEyesLayout;
@@ -478,7 +477,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 showMessage(FilterHelper.getName(filterType));
                 // Only downloaded filters record currentFilterName and currentFilterType. Built-in
                 // filters leave both null.
-                if (FilterHelper.isDownloadedFilter(filterType)) {
+                if (FilterHelper.isImageFilter(filterType)) {
                     if (FilterAdapter.favoriteNames.size() > 0) {
                         // Downloaded filters come after the built-in list and, when there are any,
                         // after the favorites, so the adapter position is shifted back by both
@@ -931,8 +930,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 } else {
                     // The analytics event depends on which sticker tab is active. Nothing is
                     // logged when the tab adapter does not exist yet.
-                    if (emojiDownloader != null) {
-                        if (emojiDownloader.isEmojiTab) {
+                    if (stickerTabAdapter != null) {
+                        if (stickerTabAdapter.isEmojiTab) {
                             ActiveTestReporter.reportEvent(MainActivity.this, "main_click_emoji_effect_para", String.valueOf(pos));
                         } else {
                             ActiveTestReporter.reportEvent(MainActivity.this, "main_click_heart_effect_para", String.valueOf(pos));
@@ -960,7 +959,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
         recyclerBottom = (RecyclerView) findViewById(R.id.sticker_tab_list);
         recyclerBottom.setHasFixedSize(true);
-        emojiDownloader = new StickerTabAdapter(this);
+        stickerTabAdapter = new StickerTabAdapter(this);
         // The tab strip scrolls horizontally, one item per sticker category. The tab position
         // chooses the branch in onTabClick.
         stickerTabLayoutManager = new LinearLayoutManager();
@@ -968,9 +967,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // 设置布局管理器
         recyclerBottom.setLayoutManager(stickerTabLayoutManager);
         recyclerBottom.setHasFixedSize(true);
-        recyclerBottom.setAdapter(emojiDownloader);
+        recyclerBottom.setAdapter(stickerTabAdapter);
 
-        emojiDownloader.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
+        stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
             @Override
             public void onTabClick(int position, String imagePath) {
                 // emojiPaths is cleared on every tab click, before the branch is chosen. For tabs
