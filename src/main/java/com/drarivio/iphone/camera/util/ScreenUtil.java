@@ -1,5 +1,6 @@
 package com.drarivio.iphone.camera.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -9,7 +10,6 @@ import android.view.DisplayCutout;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowInsets;
-import android.app.Activity;
 
 import com.drarivio.iphone.camera.ui.CameraApplication;
 
