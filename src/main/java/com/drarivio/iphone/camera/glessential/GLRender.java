@@ -41,11 +41,13 @@ import android.view.WindowManager;
 
 import com.drarivio.iphone.camera.constant.Rotation;
 import com.drarivio.iphone.camera.engine.CameraController;
+import com.drarivio.iphone.camera.engine.CameraController.HdrCallback;
+import com.drarivio.iphone.camera.engine.CameraController.PictureCallback;
 import com.drarivio.iphone.camera.engine.PhotoCallback;
 import com.drarivio.iphone.camera.face.CameraPreview;
 import com.drarivio.iphone.camera.player.BaseRenderPipeline;
 import com.drarivio.iphone.camera.player.CameraResult;
-import com.drarivio.iphone.camera.face.graphics.pipeline.defaults.DefaultRenderPipeline;
+import com.drarivio.iphone.camera.effect.render.pipeline.group.DefaultRenderPipeline;
 import com.drarivio.iphone.camera.face.graphics.pipeline.texture.TextureUploader;
 import com.drarivio.iphone.camera.face.graphics.state.FrameState;
 import com.drarivio.iphone.camera.face.impl.DefaultCameraPreview;
@@ -88,7 +90,7 @@ import com.drarivio.iphone.camera.util.TextureCoordUtil;
 import com.drarivio.iphone.camera.video.AvcVideoEncoder;
 import com.drarivio.iphone.camera.video.DualFilterHolder;
 import com.drarivio.iphone.camera.video.Recording;
-import com.drarivio.iphone.camera.video.RenderHandler;
+import com.drarivio.iphone.camera.video.EglRenderThread;
 import com.ioscamera.common.dialogs.DialogHelper;
 import com.oscamera.library.testeffect.effect.GPUImage;
 import com.senju.ios.camera.iphone.icamera.R;
@@ -153,7 +155,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     boolean flipHorizontal;
     boolean flipVertical;
     Point previewSize;
-    public FrameState frameState;
+    public FrameState frameState = new FrameState();
     public CameraPreview cameraPreview;
     GLSurfaceView glSurfaceView;
     // surfaceWidth/surfaceHeight: surface/view 尺寸
@@ -1438,11 +1440,11 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     }
 
     public void setRecordingWindow(final AvcVideoEncoder avcEncoder) {
-        mainChain.runOnDraw(new Runnable() {
+        mainChain.addRunOnDraw(new Runnable() {
             @Override
             public void run() {
                 if (avcEncoder != null) {
-                    avcEncoder.renderHandler.drawFilter = new RecordingSourceFilter(context);
+                    avcEncoder.renderThread.callback = new RecordingSourceFilter(context);
                     AvcVideoEncoder encoder = avcEncoder;
                     // This runs inside mainChain's draw on the GL thread, so the current EGL
                     // context is the preview context that the encoder will share.
@@ -1450,27 +1452,27 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     // After the first frame this is renderTarget's texture (see onDrawFrame), so
                     // the recording shows the composited preview.
                     int textureId = overlayFilter.inputTexture;
-                    RenderHandler renderHandler = encoder.renderHandler;
-                    Object surface = encoder.surface;
+                    EglRenderThread renderHandler = encoder.renderThread;
+                    Object surface = encoder.inputSurface;
                     // Only a Surface or a SurfaceHolder can back an encoder window; anything else
                     // throws.
                     if (!(surface instanceof Surface) && !(surface instanceof SurfaceHolder)) {
                         throw new RuntimeException("unsupported window type:".concat(String.valueOf(surface)));
                     }
                     // Hand the shared EGL context to the encoder thread and wait for it to pick it up
-                    synchronized (renderHandler.sync) {
+                    synchronized (renderHandler.lock) {
                         // This handshake blocks the GL thread until the encoder thread notifies
                         // sync. If a release was already requested the handshake is skipped, but
                         // recordingWindow is still set below.
-                        if (!renderHandler.requestRelease) {
+                        if (!renderHandler.released) {
                             renderHandler.sharedContext = sharedContext;
-                            renderHandler.texId = textureId;
-                            renderHandler.surface = surface;
-                            renderHandler.isRecordable = true;
-                            renderHandler.requestSetEglContext = true;
-                            renderHandler.sync.notifyAll();
+                            renderHandler.textureId = textureId;
+                            renderHandler.pendingSurface = surface;
+                            renderHandler.recordable = true;
+                            renderHandler.prepareRequested = true;
+                            renderHandler.lock.notifyAll();
                             try {
-                                renderHandler.sync.wait();
+                                renderHandler.lock.wait();
                             } catch (InterruptedException e) {
                             }
                         }
@@ -2049,7 +2051,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             }
             Camera.Size bestSize = CameraController.pickBestSize(matchingSizes);
             float sizeRatio = (bestSize != null ? new CameraController.AspectRatioSize(bestSize.width, bestSize.height)
-                    : new CameraController.AspectRatioSize(sizes.get(0).width, sizes.get(0).height)).ratio;
+                    : new CameraController.AspectRatioSize(sizes.get(0).width, sizes.get(0).height)).shortSide;
             float shortSideF = (float) shortSide;
             float scale = sizeRatio / shortSideF;
             // A scale within 1% of 1 would retry at almost the same size, so the screen ratio is
@@ -2865,20 +2867,6 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     /**
      * HDR拍照完成回调接口
      */
-    public interface HdrCallback {
-        /**
-         * 当多张HDR照片完成拍摄后回调
-         * @param jpegDataList 多张JPEG格式的照片数据
-         */
-        void onPhotosReady(List<byte[]> jpegDataList);
-    }
-
-    public interface PictureCallback {
-        void onCaptureFailed();
-
-        void onPictureReady(byte[] data);
-    }
-
     /**
      * 回收利用对象
      */

@@ -30,7 +30,7 @@ public class MediaPlayerHolder extends BaseRenderPipeline {
 	protected final void startPlayback() {
 		if (source != null && !disabled)
 			if (state == 0) {
-				player = new PauseCallback(this);
+				player = new MediaPlayer();
 
 				try {
 					player.setDataSource(CameraApplication.getContext(), source);

@@ -1,6 +1,6 @@
 package com.drarivio.iphone.camera.ui;
 
-import com.drarivio.iphone.camera.engine.CameraEngine;
+import com.drarivio.iphone.camera.engine.CameraController;
 import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
 
@@ -21,20 +21,20 @@ final class MainActivity$10 implements Runnable {
    public final void run() {
       // Nothing happens unless the controller, engine and config all exist and adShown is true.
       if (this.activity.cameraController != null) {
-         CameraEngine engine = this.activity.cameraController.cameraEngine;
+         CameraController engine = this.activity.cameraController.cameraEngine;
          if (engine != null) {
-            CameraEngine.CameraConfig config = engine.getConfig();
+            CameraController.CameraConfig config = engine.getCameraConfig();
             if (config != null && this.activity.adShown) {
                // A step of 0 falls back to an offset of 4.
                if (this.step == 0) {
                   // The opened check and the set run under the engine's lock, so other code that
                   // locks the engine cannot run between them.
                   synchronized (engine) {
-                     if (engine.opened) {
+                     if (engine.isOpened) {
                         try {
-                           // The offset is added to the config's exposureIndex. For example, an
+                           // The offset is added to the config's compensation. For example, an
                            // index of 2 becomes 6.
-                           engine.setExposureCompensation(config.exposureIndex + 4);
+                           engine.setExposureCompensation(config.compensation + 4);
                         } catch (RuntimeException e) {
                            try {
                               // A failed set is reported in a dialog. A failure to show that
@@ -52,10 +52,10 @@ final class MainActivity$10 implements Runnable {
                }
 
                synchronized (engine) {
-                  if (engine.opened) {
+                  if (engine.isOpened) {
                      try {
                         // For example, an index of 2 with step 3 sets 5.
-                        engine.setExposureCompensation(config.exposureIndex + this.step);
+                        engine.setExposureCompensation(config.compensation + this.step);
                      } catch (RuntimeException e) {
                         try {
                            DialogHelper.createDialog(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation)).show();

@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.view.View;
 
-import com.drarivio.iphone.camera.engine.CameraEngine;
+import com.drarivio.iphone.camera.engine.CameraController;
 import com.drarivio.iphone.camera.util.ClickGuard;
 import com.umeng.analytics.MobclickAgent;
 
@@ -17,7 +17,7 @@ final class MainActivity$108 implements View.OnClickListener {
    public final void onClick(View view) {
       // Effects are disabled on every click, even while ClickGuard reports locked.
       if (this.activity.cameraController != null) {
-         CameraEngine engine = this.activity.cameraController.cameraEngine;
+         CameraController engine = this.activity.cameraController.cameraEngine;
          if (engine != null) {
             engine.disableEffects();
          }

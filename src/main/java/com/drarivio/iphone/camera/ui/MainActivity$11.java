@@ -1,6 +1,6 @@
 package com.drarivio.iphone.camera.ui;
 
-import com.drarivio.iphone.camera.engine.CameraEngine;
+import com.drarivio.iphone.camera.engine.CameraController;
 
 final class MainActivity$11 implements Runnable {
    final MainActivity activity;
@@ -14,7 +14,7 @@ final class MainActivity$11 implements Runnable {
       // The flash mode is sent only when the controller accepts it. A missing engine makes this a
       // no-op.
       if (this.activity.cameraController != null && this.activity.cameraController.canSetFlashMode(this.activity.flashMode)) {
-         CameraEngine engine = this.activity.cameraController.cameraEngine;
+         CameraController engine = this.activity.cameraController.cameraEngine;
          if (engine != null) {
             engine.setFlashMode(this.activity.flashMode);
          }

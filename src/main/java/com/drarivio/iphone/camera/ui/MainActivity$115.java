@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.hardware.Camera;
 import android.view.MotionEvent;
 
-import com.drarivio.iphone.camera.engine.CameraDevice;
+
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.util.FileUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -67,7 +67,7 @@ final class MainActivity$115 implements CameraController.TapListener {
             }
             return;
         }
-        CameraDevice cameraDevice = this$0.cameraController.cameraDevice;
+        com.drarivio.iphone.camera.engine.CameraController cameraDevice = this$0.cameraController.cameraDevice;
         if (cameraDevice != null) {
             // Holds the device's lock so the preview check and the focus calls stay together
             // against other code using the same lock.

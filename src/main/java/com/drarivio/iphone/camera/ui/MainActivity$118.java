@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.drarivio.iphone.camera.engine.CameraDevice;
+import com.drarivio.iphone.camera.engine.CameraController;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
@@ -38,7 +38,7 @@ final class MainActivity$118 implements View.OnClickListener {
         }
         // Precondition: the camera device must be non-null here, since every branch below calls
         // it.
-        CameraDevice cameraDevice = this$0.cameraController.cameraDevice;
+        CameraController cameraDevice = this$0.cameraController.cameraDevice;
         if (this$0.isRecording) {
             // While recording, any mode other than "flash_off" switches to off.
             if (this$0.flashMode.equals("flash_off")) {

@@ -1,6 +1,6 @@
 package com.drarivio.iphone.camera.ui;
 
-import com.drarivio.iphone.camera.engine.CameraDevice;
+import com.drarivio.iphone.camera.engine.CameraController;
 import com.drarivio.iphone.camera.ui.module.TakePhotoButton;
 import com.drarivio.iphone.camera.util.FileUtil;
 
@@ -16,7 +16,7 @@ final class MainActivity$126 implements TakePhotoButton.OnZoomListener {
 
     @Override
     public final void onZoom(float zoom) {
-        CameraDevice cameraDevice = this$0.cameraController.cameraDevice;
+        CameraController cameraDevice = this$0.cameraController.cameraDevice;
         if (cameraDevice != null) {
             cameraDevice.setZoom(zoom);
             // The message shows the controller's ratio as read after setZoom.

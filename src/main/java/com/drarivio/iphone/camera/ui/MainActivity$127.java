@@ -48,7 +48,7 @@ final class MainActivity$127 implements TakePhotoButton.TakePhotoListener {
             }
             try {
                 if (this.this$0.hasStickers()) {
-                    this.this$0.stickerView.clear();
+                    this.this$0.stickerView.clearAll();
                 }
                 if (this.this$0.isGalleryTimerActive()) {
                     this.this$0.cancelGalleryTimer();

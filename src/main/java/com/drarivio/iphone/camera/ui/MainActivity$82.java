@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.content.SharedPreferences;
 
-import com.drarivio.iphone.camera.glessential.CameraManager;
+import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.ui.pro.FocusModeAdapter;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.drarivio.iphone.camera.util.FileUtil;
@@ -26,7 +26,7 @@ final class MainActivity$82 implements FocusModeAdapter.FocusSelectListener {
         editor.putString("preference_focus_mode", focusMode);
         // When the camera manager's mode is 2, the camera focus is left unchanged, but the
         // preference and labels still update.
-        CameraManager cameraManager = activity.cameraManager;
+        CameraController cameraManager = activity.cameraManager;
         if (cameraManager.mode != 2) {
             cameraManager.setFocusMode(focusMode, false, true);
         }

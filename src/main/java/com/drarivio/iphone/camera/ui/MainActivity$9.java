@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.view.View;
 
-import com.drarivio.iphone.camera.controller.CameraController;
+import com.drarivio.iphone.camera.engine.CameraController;
 import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
 

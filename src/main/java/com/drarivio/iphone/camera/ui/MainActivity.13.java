@@ -24,7 +24,7 @@ import com.drarivio.iphone.camera.effect.FilterPackDownloader;
 import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.FrameDownloader;
 import com.drarivio.iphone.camera.effect.SecondaryController;
-import com.drarivio.iphone.camera.player.CameraResultListener;
+import com.drarivio.iphone.camera.player.CameraResult.CameraResultListener;
 import com.drarivio.iphone.camera.effect.sticker.config.FaceShapeConfig;
 import com.drarivio.iphone.camera.effect.sticker.config.FaceShapeConfigs;
 import com.drarivio.iphone.camera.effect.sticker.config.LutConfig;

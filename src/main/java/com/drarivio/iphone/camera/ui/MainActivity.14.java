@@ -30,7 +30,7 @@ import com.drarivio.iphone.camera.effect.data.Effects;
 import com.drarivio.iphone.camera.effect.data.Effects.CameraError;
 import com.drarivio.iphone.camera.effect.data.Effects.CameraState;
 import com.drarivio.iphone.camera.effect.data.StoragePaths;
-import com.drarivio.iphone.camera.effect.download.core.dialog.ResultDialog;
+import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.filter.helper.FilterHelper;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -59,7 +59,7 @@ import java.util.TimerTask;
  * sticker/watermark grid.
  */
 public class MainActivity extends AppCompatActivity implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
-        BillingListener, ResultDialog.CameraResultListener {
+        BillingListener, CameraResult.CameraResultListener {
 
     TextView countdownText;
 

@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
         activity.isVideoMode = true;
         if (activity.hasStickers()) {
-            activity.stickerView.clearStickers();
+            activity.stickerView.clearAll();
         }
         MobclickAgent.onEvent(activity, "main_click_video");
         if (activity.isCountingDown()) {

@@ -26,7 +26,7 @@ import com.drarivio.iphone.camera.effect.storage.StickerDirs;
 import com.drarivio.iphone.camera.effect.storage.model.Filter;
 import com.drarivio.iphone.camera.effect.storage.model.StickerInfo;
 import com.drarivio.iphone.camera.glessential.GLRender;
-import com.drarivio.iphone.camera.hardware.params.ExposureRange;
+import com.drarivio.iphone.camera.engine.CameraController.ExposureInfo;
 import com.drarivio.iphone.camera.indicator.ModeIndicator;
 import com.drarivio.iphone.camera.util.ClickGuard;
 import com.drarivio.iphone.camera.util.StickerCatalog;
@@ -623,7 +623,7 @@ public class MainActivity extends AppCompatActivity
      * cleared first.
      */
     static void restoreExposure(MainActivity activity) {
-        ExposureRange range = activity.cameraSurface.camera.getExposureRange();
+        ExposureInfo range = activity.cameraSurface.camera.getExposureInfo();
         if (activity.pendingReset) {
             activity.resetPending();
             activity.pendingReset = false;
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity
      */
     static void turnLedOn(MainActivity activity) {
         MobclickAgent.onEvent(activity, "main_click_led");
-        ExposureRange range = activity.cameraSurface.camera.getExposureRange();
+        ExposureInfo range = activity.cameraSurface.camera.getExposureInfo();
         if (range != null) {
             SeekBar bar = activity.exposureSeekBar;
             int offset = -range.min;

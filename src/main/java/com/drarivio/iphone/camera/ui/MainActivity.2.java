@@ -35,7 +35,7 @@ import com.drarivio.iphone.camera.effect.camera.state.CameraError;
 import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
 import com.drarivio.iphone.camera.effect.camera.state.CameraState;
 import com.drarivio.iphone.camera.player.CameraResult;
-import com.drarivio.iphone.camera.engine.CameraEngine;
+
 import com.drarivio.iphone.camera.feedback.FeedBackCamMoreActivity;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
@@ -63,7 +63,7 @@ import java.util.TimerTask;
 
 public class MainActivity extends AppCompatActivity implements
 		SensorEventListener, View.OnClickListener,
-		View.OnTouchListener, BillingListener, CameraResult.ResultListener {
+		View.OnTouchListener, BillingListener, CameraResult.CameraResultListener {
 
 	public static float screenScale;
 	/**
@@ -223,7 +223,7 @@ public class MainActivity extends AppCompatActivity implements
 				// only clears pending 273 messages.
 				if ((System.currentTimeMillis() - lastInteractionTime) > 85000) {
 					if (cameraController != null) {
-						CameraEngine engine = cameraController.engine;
+						com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
 						if (engine != null) {
 							// The engine is paused and then resumed in that order, with both steps
 							// inside the null checks.

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.facebook.ads.InterstitialAd;
 import com.drarivio.iphone.camera.billing.helper.BillingListener;
 import com.drarivio.iphone.camera.core.control.state.CameraState;
-import com.drarivio.iphone.camera.player.CameraResultListener;
+import com.drarivio.iphone.camera.player.CameraResult.CameraResultListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimerTask;

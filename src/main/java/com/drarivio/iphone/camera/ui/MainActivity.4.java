@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.drarivio.iphone.camera.billing.client.BillingListener;
-import com.drarivio.iphone.camera.engine.CameraEngine;
+
 import com.drarivio.iphone.camera.filter.combo.CompositeFilter;
 import com.drarivio.iphone.camera.filter.effect.MatrixFilter;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity
     boolean foodOn =
         PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("preference_open_torch_in_food", false);
-    CameraEngine engine = this.cameraController.cameraEngine;
+    com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
     if (foodOn) {
       this.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
       // Without an engine, only the icon changes. flashMode keeps its previous value.
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity
     // The whole body is guarded, so any exception silently skips the remaining steps. For example,
     // a null engine stops everything from setFlashMode onward.
     try {
-      CameraEngine engine = this.cameraController.cameraEngine;
+      com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
       this.flashMode = "flash_off";
       // The torch preference is reset so the next food mode starts with the flash off.
       PreferenceManager.getDefaultSharedPreferences(this)
@@ -726,11 +726,11 @@ public class MainActivity extends AppCompatActivity
       this.showExposureControls();
     }
 
-    CameraEngine.CameraConfig cameraConfig = this.cameraController.cameraEngine.getConfig();
+    com.drarivio.iphone.camera.engine.CameraController.CameraConfig cameraConfig = this.cameraController.cameraEngine.getCameraConfig();
     if (cameraConfig != null) {
       // The seek bar runs opposite to the exposure value: an exposure of 2 becomes progress -2. A
       // missing config shows an error, but the rest of the reset still runs.
-      this.exposureSeekBar.setProgress(-cameraConfig.exposure);
+      this.exposureSeekBar.setProgress(-cameraConfig.compensation);
     } else {
       try {
         DialogHelper.makeToast(this, this.getResources().getString(R.string.error)).show();

@@ -23,7 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.drarivio.iphone.camera.engine.CameraEngine;
+
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.loading.RotateLoading;
@@ -410,20 +410,20 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                                     MainActivity.this.glRender.drawFrame();
                                     Bitmap bitmap = MainActivity.this.glRender.captureFrame();
                                     Bitmap bitmap1 = MainActivity.this.glRender.applyFilters(bitmap);
-                                    CameraEngine camera = MainActivity.this.cameraController.engine;
+                                    com.drarivio.iphone.camera.engine.CameraController camera = MainActivity.this.cameraController.engine;
                                     try {
                                         // The shutter effect plays only when the engine is not
                                         // silent and the app-wide shutter sound is not off. It is
                                         // posted to the UI thread because this runs on the GL
                                         // thread.
                                         if (!camera.silent && !CameraApplication.shutterSoundOff && camera.activity != null) {
-                                            camera.activity.runOnUiThread(new CameraEngine.ShutterEffectTask(camera));
+                                            camera.activity.runOnUiThread(new com.drarivio.iphone.camera.engine.CameraController.ShutterEffectTask(camera));
                                         }
                                         if (camera.activity != null) {
                                             // Capture completion is signalled 120 ms later through
                                             // the activity's decor view. Without an activity, it
                                             // is signalled immediately.
-                                            camera.activity.getWindow().getDecorView().postDelayed(new CameraEngine.CaptureDoneTask(camera), 120L);
+                                            camera.activity.getWindow().getDecorView().postDelayed(new com.drarivio.iphone.camera.engine.CameraController.CaptureDoneTask(camera), 120L);
                                         } else {
                                             camera.onCaptureFinished();
                                         }
@@ -545,9 +545,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
      */
     public final void setupExposureSeekBar() {
         try {
-            final CameraEngine camera = cameraController.engine;
+            final com.drarivio.iphone.camera.engine.CameraController camera = cameraController.engine;
             if (camera != null) {
-                final CameraEngine.ExposureInfo exposureInfo = camera.getExposureInfo();
+                final com.drarivio.iphone.camera.engine.CameraController.ExposureInfo exposureInfo = camera.getExposureInfo();
                 if (exposureInfo != null) {
                     if (exposureInfo.supported) {
                         // Progress is compensation minus min. With min -12 and max 12, the bar
@@ -560,7 +560,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                                 // Locks on the engine and applies the value only while previewing,
                                 // converting back with min + progress.
                                 synchronized (camera) {
-                                    if (camera.previewing) {
+                                    if (camera.isPreviewing) {
                                         try {
                                             camera.setExposureCompensation(exposureInfo.min + progress);
                                         } catch (RuntimeException e2) {
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     final void capturePhoto() {
         tapState = 0;
         if (cameraController != null) {
-            CameraEngine camera = cameraController.engine;
+            com.drarivio.iphone.camera.engine.CameraController camera = cameraController.engine;
             if (camera != null) {
                 // The screen flash is used only for the front camera with screen flash enabled. It
                 // is shown before takePicture so it lights the shot.

@@ -30,7 +30,7 @@ import com.drarivio.iphone.camera.effect.resource.StoragePaths;
 import com.drarivio.iphone.camera.effect.resource.model.CameraError;
 import com.drarivio.iphone.camera.effect.resource.model.CameraEvent;
 import com.drarivio.iphone.camera.effect.resource.model.CameraState;
-import com.drarivio.iphone.camera.engine.CameraEngine;
+
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         // Support is checked again because the controller may have changed in the
                         // 700 ms since the icon was set.
                         if (cameraController != null && cameraController.supportsFlash(flashMode)) {
-                            CameraEngine engine = cameraController.engine;
+                            com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
                             if (engine != null) {
                                 engine.setFlashMode(flashMode);
                             }
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             cameraController.releaseCamera();
             CameraController controller = cameraController;
             if (controller.engine != null) {
-                CameraEngine engine = controller.engine;
+                com.drarivio.iphone.camera.engine.CameraController engine = controller.engine;
                 if (engine.pictureCallback != null) {
                     engine.pictureCallback = null;
                 }
@@ -405,8 +405,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 }
                 // The preview size is static and outlives this activity, so it is reset for the
                 // next instance.
-                CameraEngine.previewWidth = 0;
-                CameraEngine.previewHeight = 0;
+                com.drarivio.iphone.camera.engine.CameraController.previewWidth = 0;
+                com.drarivio.iphone.camera.engine.CameraController.previewHeight = 0;
             }
             if (controller.glRender != null) {
                 controller.glRender.destroy();
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         }
 
         if (glRootView != null) {
-            glRootView.setOnSpreadHeightListener(null);
+            glRootView.setOnOffsetChangedListener(null);
         }
 
         AdManager.destroy();

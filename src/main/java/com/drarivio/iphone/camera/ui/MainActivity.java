@@ -79,7 +79,7 @@ import java.util.TimerTask;
  */
 public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
-        BillingManager.BillingListener, CameraResult.CameraResuildListener {
+        BillingManager.BillingListener, CameraResult.CameraResultListener {
 
     // Posts message 274 to the secondary tick handler.
     final class SecondaryTickTask extends TimerTask {

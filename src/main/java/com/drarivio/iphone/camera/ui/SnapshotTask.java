@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.glessential.GLRender$7;
-import com.drarivio.iphone.camera.hardware.CameraController;
+import com.drarivio.iphone.camera.engine.CameraController;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.senju.ios.camera.iphone.icamera.R;
 

@@ -134,7 +134,7 @@ public final class AvcVideoEncoder extends Recording {
                 this.mediaCodec.start();
                 if (this.listener != null) {
                     try {
-                        this.listener.onRecordingPrepared(this);
+                        this.listener.onStarted(this);
                     } catch (Exception e) {
                     }
                 }

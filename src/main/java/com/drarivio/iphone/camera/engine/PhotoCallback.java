@@ -1,0 +1,9 @@
+package com.drarivio.iphone.camera.engine;
+
+/**
+ * Told when a photo has been written: with null on success, or with the failure.
+ */
+public interface PhotoCallback {
+
+    void onSaveComplete(Exception exception);
+}
