@@ -256,11 +256,12 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             takeSeries(series, 0, new ArrayList<byte[]>(), normal);
             return;
         }
+        // taking a picture stops the preview; the callback starts it again
+        isPreviewing = false;
         try {
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera taken) {
-                    isPreviewing = false;
                     startPreview();
                     if (pictureCallback == null) {
                         return;
@@ -272,8 +273,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
                     }
                 }
             });
-            isPreviewing = false;
         } catch (RuntimeException e) {
+            isPreviewing = true;
             if (pictureCallback != null) {
                 pictureCallback.onCaptureFailed();
             }
@@ -287,18 +288,18 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             return;
         }
         setExposureCompensation(series[index]);
+        isPreviewing = false;
         try {
             camera.takePicture(null, null, new Camera.PictureCallback() {
                 @Override
                 public void onPictureTaken(byte[] data, Camera taken) {
                     pictures.add(data);
-                    isPreviewing = false;
                     startPreview();
                     takeSeries(series, index + 1, pictures, normal);
                 }
             });
-            isPreviewing = false;
         } catch (RuntimeException e) {
+            isPreviewing = true;
             setExposureCompensation(normal);
             if (pictureCallback != null) {
                 pictureCallback.onCaptureFailed();
