@@ -1801,16 +1801,30 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     String existingLongitude = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
                     // Only write if GPS data not already present
                     if (existingLatitude == null && existingLongitude == null) {
-                        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF,
-                                String.valueOf(location.getLatitude()));
-                        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF,
-                                String.valueOf(location.getLongitude()));
+                        double latitude = location.getLatitude();
+                        double longitude = location.getLongitude();
+                        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, toExifDegrees(latitude));
+                        exif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, latitude >= 0 ? "N" : "S");
+                        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, toExifDegrees(longitude));
+                        exif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE_REF, longitude >= 0 ? "E" : "W");
                         exif.saveAttributes();
                     }
                 }
             } catch (Exception e) {
             }
         }
+    }
+
+    /**
+     * A coordinate as EXIF degrees, minutes and seconds ("d/1,m/1,s/1000"), without its sign.
+     */
+    static String toExifDegrees(double coordinate) {
+        double value = Math.abs(coordinate);
+        int degrees = (int) value;
+        value = (value - degrees) * 60;
+        int minutes = (int) value;
+        long seconds = Math.round((value - minutes) * 60 * 1000);
+        return degrees + "/1," + minutes + "/1," + seconds + "/1000";
     }
 
     /**
