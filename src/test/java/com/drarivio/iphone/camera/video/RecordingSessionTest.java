@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +35,52 @@ public class RecordingSessionTest {
         protected void prepare() {
             prepareCalled = true;
         }
+    }
+
+    /** An encoder fed through input buffers by the test: the host's codec passes them through. */
+    static final class BufferEncoder extends Recording {
+        BufferEncoder(DualFilterHolder holder) {
+            super(holder, null);
+        }
+
+        @Override
+        protected void prepare() {
+            try {
+                mediaCodec = MediaCodec.createEncoderByType("audio/mp4a-latm");
+                MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
+                format.setInteger(MediaFormat.KEY_BIT_RATE, 64000);
+                mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+                mediaCodec.start();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        }
+
+        void feed(byte[] data) {
+            int index = mediaCodec.dequeueInputBuffer(100000);
+            mediaCodec.getInputBuffer(index).put(data);
+            mediaCodec.queueInputBuffer(index, 0, data.length, presentationTimeUs(), 0);
+            frameAvailableSoon();
+        }
+    }
+
+    @Test
+    public void encodedSamplesReachTheFile() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "samples.mp4");
+        DualFilterHolder session = new DualFilterHolder(file.getAbsolutePath());
+        BufferEncoder encoder = new BufferEncoder(session);
+        session.prepare();
+        session.startSession();
+        encoder.feed(new byte[100]);
+        encoder.feed(new byte[50]);
+        session.stopSession();
+        long deadline = System.currentTimeMillis() + 5000;
+        while (encoder.mediaCodec != null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+        }
+        assertNull("codec released", encoder.mediaCodec);
+        assertFalse("muxer stopped", session.isStarted());
+        assertEquals(150, file.length());
     }
 
     @Test
