@@ -49,6 +49,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     public SurfaceTexture surfaceTexture;
     /** The view asked to draw when a preview frame arrives. */
     public GLSurfaceView previewView;
+    /** Gets every preview frame (NV21) while the preview runs, for face tracking. */
+    public Camera.PreviewCallback previewListener;
     public PictureCallback pictureCallback;
     public HdrCallback hdrCallback;
     /** When set, a picture is an HDR series of three exposures handed to hdrCallback. */
@@ -147,6 +149,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             if (surfaceTexture != null) {
                 camera.setPreviewTexture(surfaceTexture);
             }
+            camera.setPreviewCallback(previewListener);
             camera.startPreview();
             isPreviewing = true;
             orientationListener.enable();

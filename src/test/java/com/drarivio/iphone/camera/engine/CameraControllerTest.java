@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public class CameraControllerTest {
     }
 
     @Test
-    public void pictureGoesToPictureOrHdrCallback() {
+    public void framesAndPicturesGoToTheirCallbacks() {
         final List<String> events = new ArrayList<>();
         controller.pictureCallback = new CameraController.PictureCallback() {
             @Override
@@ -99,9 +100,16 @@ public class CameraControllerTest {
         };
         // no preview running
         controller.takePicture();
+        controller.previewListener = new Camera.PreviewCallback() {
+            @Override
+            public void onPreviewFrame(byte[] data, Camera camera) {
+                events.add("frame " + data.length);
+            }
+        };
         controller.openCamera(false);
         controller.startPreview();
         assertTrue(controller.isPreviewing);
+        Shadows.shadowOf(controller.camera).invokePreviewCallback(new byte[6]);
         controller.setExposureCompensation(3);
         // the host camera gives an empty JPEG
         controller.takePicture();
@@ -109,7 +117,7 @@ public class CameraControllerTest {
         // HDR: three pictures, then the exposure is set back
         controller.hdrMode = true;
         controller.takePicture();
-        assertEquals("[failed, failed, hdr 3 at 3]", events.toString());
+        assertEquals("[failed, frame 6, failed, hdr 3 at 3]", events.toString());
         // compensation stays within the camera's range
         controller.setExposureCompensation(40);
         assertEquals(12, controller.getCameraConfig().compensation);
