@@ -28,10 +28,16 @@ public class HDRProcessor {
     private static final int WELL_EXPOSED_LOW = 20;
     private static final int WELL_EXPOSED_HIGH = 235;
     private static final float[] LINEAR = new float[256];
+    // 8-bit values of linear light 0..1, looked up by its square root (fine steps near black)
+    private static final int ENCODE_STEPS = 4096;
+    private static final int[] ENCODE = new int[ENCODE_STEPS + 1];
 
     static {
         for (int i = 0; i < 256; i++) {
             LINEAR[i] = (float) Math.pow(i / 255.0, GAMMA);
+        }
+        for (int i = 0; i <= ENCODE_STEPS; i++) {
+            ENCODE[i] = (int) Math.round(Math.pow((double) i / ENCODE_STEPS, 2.0 / GAMMA) * 255.0);
         }
     }
 
@@ -174,6 +180,6 @@ public class HDRProcessor {
 
     private static int encode(float linear) {
         float v = Math.max(0f, Math.min(1f, linear));
-        return Math.round((float) Math.pow(v, 1.0 / GAMMA) * 255f);
+        return ENCODE[Math.round((float) Math.sqrt(v) * ENCODE_STEPS)];
     }
 }

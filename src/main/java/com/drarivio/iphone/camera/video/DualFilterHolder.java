@@ -20,6 +20,7 @@ public class DualFilterHolder {
     public Recording secondaryRecorder;
     private int recorderCount;
     private int startedCount;
+    private int finishedCount;
     private boolean started;
 
     public DualFilterHolder(String outputPath) throws IOException {
@@ -90,8 +91,8 @@ public class DualFilterHolder {
 
     /** An encoder has finished; the last one stops the muxer, which closes the file. */
     synchronized void stopMuxer() {
-        startedCount--;
-        if (recorderCount > 0 && startedCount <= 0) {
+        finishedCount++;
+        if (finishedCount == recorderCount) {
             if (started) {
                 muxer.stop();
             }

@@ -157,10 +157,8 @@ public abstract class Recording implements Runnable {
             }
             mediaCodec = null;
         }
-        if (prepared) {
-            prepared = false;
-            holder.stopMuxer();
-        }
+        prepared = false;
+        holder.stopMuxer();
         bufferInfo = null;
     }
 
