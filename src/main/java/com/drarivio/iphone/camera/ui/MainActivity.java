@@ -83,7 +83,7 @@ import com.drarivio.iphone.camera.effect.Sticker3ListAdapter;
 import com.drarivio.iphone.camera.effect.camera.state.CameraError;
 import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
 import com.drarivio.iphone.camera.effect.camera.state.CameraState;
-import com.drarivio.iphone.camera.engine.CameraEngine;
+
 import com.drarivio.iphone.camera.feedback.FeedBackCamMoreActivity;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
@@ -1018,7 +1018,7 @@ public class MainActivity extends AppCompatActivity
 				// only clears pending 273 messages.
 				if ((System.currentTimeMillis() - lastInteractionTime) > 85000) {
 					if (cameraController != null) {
-						CameraEngine engine = cameraController.engine;
+						com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
 						if (engine != null) {
 							// The engine is paused and then resumed in that order, with both steps
 							// inside the null checks.
@@ -1734,7 +1734,7 @@ public class MainActivity extends AppCompatActivity
     boolean foodOn =
         PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("preference_open_torch_in_food", false);
-    CameraEngine engine = this.cameraController.cameraEngine;
+    com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
     if (foodOn) {
       this.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
       // Without an engine, only the icon changes. flashMode keeps its previous value.
@@ -1809,7 +1809,7 @@ public class MainActivity extends AppCompatActivity
     // The whole body is guarded, so any exception silently skips the remaining steps. For example,
     // a null engine stops everything from setFlashMode onward.
     try {
-      CameraEngine engine = this.cameraController.cameraEngine;
+      com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
       this.flashMode = "flash_off";
       // The torch preference is reset so the next food mode starts with the flash off.
       PreferenceManager.getDefaultSharedPreferences(this)
@@ -2026,11 +2026,11 @@ public class MainActivity extends AppCompatActivity
       this.showExposureControls();
     }
 
-    CameraEngine.CameraConfig cameraConfig = this.cameraController.cameraEngine.getConfig();
+    com.drarivio.iphone.camera.engine.CameraController.CameraConfig cameraConfig = this.cameraController.cameraEngine.getCameraConfig();
     if (cameraConfig != null) {
       // The seek bar runs opposite to the exposure value: an exposure of 2 becomes progress -2. A
       // missing config shows an error, but the rest of the reset still runs.
-      this.exposureSeekBar.setProgress(-cameraConfig.exposure);
+      this.exposureSeekBar.setProgress(-cameraConfig.compensation);
     } else {
       try {
         DialogHelper.makeText(this, this.getResources().getString(R.string.error)).show();
@@ -2333,20 +2333,20 @@ public class MainActivity extends AppCompatActivity
                                     MainActivity.this.glRender.drawFrame();
                                     Bitmap bitmap = MainActivity.this.glRender.captureFrame();
                                     Bitmap bitmap1 = MainActivity.this.glRender.applyFilters(bitmap);
-                                    CameraEngine camera = MainActivity.this.cameraController.engine;
+                                    com.drarivio.iphone.camera.engine.CameraController camera = MainActivity.this.cameraController.engine;
                                     try {
                                         // The shutter effect plays only when the engine is not
                                         // silent and the app-wide shutter sound is not off. It is
                                         // posted to the UI thread because this runs on the GL
                                         // thread.
                                         if (!camera.silent && !CameraApplication.shutterSoundOff && camera.activity != null) {
-                                            camera.activity.runOnUiThread(new CameraEngine.ShutterEffectTask(camera));
+                                            camera.activity.runOnUiThread(new com.drarivio.iphone.camera.engine.CameraController.ShutterEffectTask(camera));
                                         }
                                         if (camera.activity != null) {
                                             // Capture completion is signalled 120 ms later through
                                             // the activity's decor view. Without an activity, it
                                             // is signalled immediately.
-                                            camera.activity.getWindow().getDecorView().postDelayed(new CameraEngine.CaptureDoneTask(camera), 120L);
+                                            camera.activity.getWindow().getDecorView().postDelayed(new com.drarivio.iphone.camera.engine.CameraController.CaptureDoneTask(camera), 120L);
                                         } else {
                                             camera.onCaptureFinished();
                                         }
@@ -2468,9 +2468,9 @@ public class MainActivity extends AppCompatActivity
      */
     public final void setupExposureSeekBar() {
         try {
-            final CameraEngine camera = cameraController.engine;
+            final com.drarivio.iphone.camera.engine.CameraController camera = cameraController.engine;
             if (camera != null) {
-                final CameraEngine.ExposureInfo exposureInfo = camera.getExposureInfo();
+                final com.drarivio.iphone.camera.engine.CameraController.ExposureInfo exposureInfo = camera.getExposureInfo();
                 if (exposureInfo != null) {
                     if (exposureInfo.supported) {
                         // Progress is compensation minus min. With min -12 and max 12, the bar
@@ -2483,7 +2483,7 @@ public class MainActivity extends AppCompatActivity
                                 // Locks on the engine and applies the value only while previewing,
                                 // converting back with min + progress.
                                 synchronized (camera) {
-                                    if (camera.previewing) {
+                                    if (camera.isPreviewing) {
                                         try {
                                             camera.setExposureCompensation(exposureInfo.min + progress);
                                         } catch (RuntimeException e2) {
@@ -2549,7 +2549,7 @@ public class MainActivity extends AppCompatActivity
     final void capturePhoto() {
         galleryTimerState = 0;
         if (cameraController != null) {
-            CameraEngine camera = cameraController.engine;
+            com.drarivio.iphone.camera.engine.CameraController camera = cameraController.engine;
             if (camera != null) {
                 // The screen flash is used only for the front camera with screen flash enabled. It
                 // is shown before takePicture so it lights the shot.
@@ -3985,7 +3985,7 @@ public class MainActivity extends AppCompatActivity
                         // Support is checked again because the controller may have changed in the
                         // 700 ms since the icon was set.
                         if (cameraController != null && cameraController.supportsFlash(flashMode)) {
-                            CameraEngine engine = cameraController.engine;
+                            com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
                             if (engine != null) {
                                 engine.setFlashMode(flashMode);
                             }
@@ -4018,7 +4018,7 @@ public class MainActivity extends AppCompatActivity
             cameraController.releaseCamera();
             CameraController controller = cameraController;
             if (controller.engine != null) {
-                CameraEngine engine = controller.engine;
+                com.drarivio.iphone.camera.engine.CameraController engine = controller.engine;
                 if (engine.pictureCallback != null) {
                     engine.pictureCallback = null;
                 }
@@ -4045,8 +4045,8 @@ public class MainActivity extends AppCompatActivity
                 }
                 // The preview size is static and outlives this activity, so it is reset for the
                 // next instance.
-                CameraEngine.previewWidth = 0;
-                CameraEngine.previewHeight = 0;
+                com.drarivio.iphone.camera.engine.CameraController.previewWidth = 0;
+                com.drarivio.iphone.camera.engine.CameraController.previewHeight = 0;
             }
             if (controller.glRender != null) {
                 controller.glRender.destroy();
@@ -4163,7 +4163,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         if (glRootView != null) {
-            glRootView.setOnSpreadHeightListener(null);
+            glRootView.setOnOffsetChangedListener(null);
         }
 
         AdManager.destroy();
