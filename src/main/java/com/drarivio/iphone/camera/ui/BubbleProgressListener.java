@@ -7,7 +7,7 @@ import com.drarivio.iphone.camera.ui.seekbar.BubbleSeekBar;
  * of it. For example, 1.0 with a step of 0.5 and startIndex -4 matches i = 6, which gives
  * compensation 2.
  */
-final class BubbleProgressListener implements BubbleSeekBar.ProgressListener {
+final class BubbleProgressListener implements BubbleSeekBar.OnProgressChangedListener {
     final int maxIndex;
     final int startIndex;
     final MainActivity activity;

@@ -65,7 +65,7 @@ final class InitUiTask implements Runnable {
                         for (String iso : list) {
                             this.activity.isoItems.add(iso);
                         }
-                        this.activity.isoAdapter.a_4.a();
+                        this.activity.isoAdapter.notifyDataSetChanged();
                     }
                 } else {
                     this.activity.isoItem.setVisibility(8);
@@ -85,7 +85,7 @@ final class InitUiTask implements Runnable {
                         this.activity.sceneItems.add(str);
                     }
                 }
-                this.activity.sceneAdapter.a_4.a();
+                this.activity.sceneAdapter.notifyDataSetChanged();
             }
         } else {
             // A null list means the camera does not support the setting, so its item is hidden.
@@ -99,7 +99,7 @@ final class InitUiTask implements Runnable {
                         this.activity.whiteBalanceItems.add(str2);
                     }
                 }
-                this.activity.whiteBalanceAdapter.a_4.a();
+                this.activity.whiteBalanceAdapter.notifyDataSetChanged();
             }
         } else {
             this.activity.whiteBalanceItem.setVisibility(8);
@@ -112,7 +112,7 @@ final class InitUiTask implements Runnable {
                         this.activity.colorItems.add(str3);
                     }
                 }
-                this.activity.colorAdapter.a_4.a();
+                this.activity.colorAdapter.notifyDataSetChanged();
             }
         } else {
             this.activity.colorItem.setVisibility(8);
@@ -133,7 +133,7 @@ final class InitUiTask implements Runnable {
                     this.activity.focusItems.add(str4);
                 }
             }
-            this.activity.focusAdapter.a_4.a();
+            this.activity.focusAdapter.notifyDataSetChanged();
         }
         this.activity.setBeautyLevel(0);
         // proSettingsReady is set only after every list has been filled.

@@ -9,7 +9,7 @@ import com.drarivio.iphone.camera.util.FileUtil;
  * Listener for picking a white balance entry in the pro panel: it saves the raw value, reports it,
  * shows its display form and reapplies camera parameters.
  */
-final class MainActivity$76 implements com.drarivio.iphone.camera.ui.pro.WhiteBalanceAdapter.IndexSelectListener {
+final class MainActivity$76 implements com.drarivio.iphone.camera.ui.adapter.WhiteBalanceAdapter.IndexSelectListener {
     final MainActivity activity;
     final SharedPreferences.Editor editor;
 

@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.content.SharedPreferences;
 
-import com.drarivio.iphone.camera.ui.pro.ColorAdapter;
+import com.drarivio.iphone.camera.ui.adapter.ColorAdapter;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.drarivio.iphone.camera.util.FileUtil;
 

@@ -9,7 +9,7 @@ import com.drarivio.iphone.camera.util.FileUtil;
  * Listener for picking an ISO entry: it saves the raw value, reports and shows its display form,
  * then reapplies camera parameters.
  */
-final class MainActivity$80 implements com.drarivio.iphone.camera.ui.pro.IsoAdapter.IsoSelectListener {
+final class MainActivity$80 implements com.drarivio.iphone.camera.ui.adapter.IsoAdapter.IsoSelectListener {
     final MainActivity activity;
     final SharedPreferences.Editor editor;
 

@@ -3,7 +3,7 @@ package com.drarivio.iphone.camera.ui;
 import android.content.SharedPreferences;
 
 import com.drarivio.iphone.camera.glessential.CameraController;
-import com.drarivio.iphone.camera.ui.pro.FocusModeAdapter;
+import com.drarivio.iphone.camera.ui.adapter.FocusAdapter;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.drarivio.iphone.camera.util.FileUtil;
 
@@ -11,7 +11,7 @@ import com.drarivio.iphone.camera.util.FileUtil;
  * Listener for picking a focus mode: it stores the full "focus_mode_…" value, sets it on the
  * camera and shows the stripped name.
  */
-final class MainActivity$82 implements FocusModeAdapter.FocusSelectListener {
+final class MainActivity$82 implements FocusAdapter.FocusSelectListener {
     final MainActivity activity;
     final SharedPreferences.Editor editor;
 

@@ -17,7 +17,7 @@ final class MainActivity$94$2$2 implements Runnable {
     public final void run() {
         parent.parent.activity.onModeSwitchFinished();
         IndicatorState.autoScrollEnabled = false;
-        FilterPanel filterPanel = parent.parent.activity.filterPanel;
+        com.drarivio.iphone.camera.ui.panel.FilterPanel filterPanel = parent.parent.activity.filterPanel;
         parent.parent.activity.updateModeButtons();
         parent.parent.activity.findViewById(R.id.mask_view).animate().alpha(0.0f).setDuration(100).start();
         // Passing null removes every pending callback and message on uiHandler, not just this

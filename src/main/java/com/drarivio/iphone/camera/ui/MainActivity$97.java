@@ -16,22 +16,22 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
     }
 
     /**
-     * Runs when the indicator scroller stops. Clearing touchLocked first makes later idle
+     * Runs when the indicator scroller stops. Clearing isTouchLocked first makes later idle
      * callbacks skip this block until the next locked auto-scroll.
      */
     @Override
     public final void onScrollerIdle() {
-        if (IndicatorState.autoScrollEnabled && IndicatorState.touchLocked) {
-            IndicatorState.touchLocked = false;
+        if (IndicatorState.autoScrollEnabled && IndicatorState.isTouchLocked) {
+            IndicatorState.isTouchLocked = false;
             // Settings slot 9 holds the collage state. Collage is "collage_off" only at index 3.
             // Elsewhere it is "collage_useless", and the collage fragment is switched to its 1x1
             // ratio by clicking its button.
             if (IndicatorState.getCurrentIndex() == 3) {
                 mainActivity.cameraSettings.set(9, "collage_off");
-                mainActivity.bottomAdapter.scroller.refresh();
+                mainActivity.bottomAdapter.settingsAdapter.refresh();
             } else {
                 mainActivity.cameraSettings.set(9, "collage_useless");
-                mainActivity.bottomAdapter.scroller.refresh();
+                mainActivity.bottomAdapter.settingsAdapter.refresh();
                 Fragment fragment = mainActivity.getFragmentManager().findFragmentById(R.id.fragment_collage);
                 if (fragment != null) {
                     View view = fragment.getView();
@@ -48,12 +48,12 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
                     MainActivity.resetNightMode(mainActivity);
                 }
                 mainActivity.cameraSettings.set(12, "night_useless");
-                mainActivity.bottomAdapter.scroller.refresh();
+                mainActivity.bottomAdapter.settingsAdapter.refresh();
                 mainActivity.isFilterVisible = false;
             } else {
                 if (!((String) mainActivity.cameraSettings.get(12)).equals("night_on")) {
                     mainActivity.cameraSettings.set(12, "night_off");
-                    mainActivity.bottomAdapter.scroller.refresh();
+                    mainActivity.bottomAdapter.settingsAdapter.refresh();
                 }
                 mainActivity.isFilterVisible = true;
             }
@@ -71,7 +71,7 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
             // HDR is marked unusable at indices 0, 4 and 5. Other indices leave slot 1 unchanged.
             if (IndicatorState.getCurrentIndex() == 0 || IndicatorState.getCurrentIndex() == 4 || IndicatorState.getCurrentIndex() == 5) {
                 mainActivity.cameraSettings.set(1, "hdr_useless");
-                mainActivity.bottomAdapter.scroller.refresh();
+                mainActivity.bottomAdapter.settingsAdapter.refresh();
             }
             // Runs 100 ms after the 350 ms task below has ended auto-scroll. The index is read
             // again at run time, so it reflects any later change.
@@ -124,7 +124,7 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
                 public void run() {
                     mainActivity.cancelAnimators();
                     IndicatorState.autoScrollEnabled = false;
-                    FilterPanel filterPanel = mainActivity.filterPanel;
+                    com.drarivio.iphone.camera.ui.panel.FilterPanel filterPanel = mainActivity.filterPanel;
                     mainActivity.enableCaptureButton();
                     mainActivity.findViewById(R.id.mask_view).animate().alpha(0F).setDuration(100).start();
                     mainActivity.delayHandler.removeCallbacksAndMessages(null);

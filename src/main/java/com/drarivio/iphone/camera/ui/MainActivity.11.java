@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity
     public FrameLayout previewContainer;
     public View overlayView;
     public boolean isBillingReady;
-    public com.drarivio.iphone.camera.ui.FilterPanel cameraHelper;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel cameraHelper;
     public ControlPanel controlPanel;
     public boolean burstEnabled;
     boolean filterActive;

@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public GLRender glRender;
 
     public CameraHelper cameraHelper;
-    public FilterPanel bottomAdapter;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel bottomAdapter;
 
     RecyclerView filterList;
 
@@ -724,7 +724,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 onEffectApplied();
                 // Only the scenes handler triggers this extra refresh of the bottom panel before
                 // updating the sticker button.
-                bottomAdapter.a_4.a();
+                bottomAdapter.settingsAdapter.refresh();
                 stickerButton.setImageResource(R.drawable.selector_sticker_slt);
                 effectLoader.clearSelection();
                 effectAdapter.clearSelection();

@@ -37,9 +37,9 @@ import com.drarivio.iphone.camera.engine.effect.local.CameraState;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
-import com.drarivio.iphone.camera.indicator.ModeIndicator;
+import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.drarivio.iphone.camera.sticker.StickerView;
-import com.drarivio.iphone.camera.ui.adapter.FilterPanel;
+import com.drarivio.iphone.camera.ui.panel.FilterPanel;
 import com.drarivio.iphone.camera.ui.module.CircleProgressBar;
 import com.drarivio.iphone.camera.util.CameraPermissionNegativeListener;
 import com.drarivio.iphone.camera.util.CameraPermissionPositiveListener;
@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity
     public static float lastTouchRawY;
 
 
-    public FilterPanel bottomAdapter;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel bottomAdapter;
 
 
     public static  boolean cameraStopped;
@@ -705,7 +705,7 @@ public class MainActivity extends AppCompatActivity
         }
         // The flash icon is reset only in mode 0 and only when glRender reports flash support; any
         // exception here is ignored.
-        if (ModeIndicator.getCurrentMode() == 0) {
+        if (IndicatorState.getCurrentIndex() == 0) {
             try {
                 if (activity.glRender.flashSupported) {
                     activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity
         // Toggling requires that no recording is in progress, that HDR is supported, and that the
         // mode is not 0. Otherwise, outside mode 0 and while not recording, the unsupported-HDR
         // toast is shown, and the error event is sent only when cameraController exists.
-        if (!activity.isRecording && activity.isFrontBeautySupported() && ModeIndicator.getCurrentMode() != 0) {
+        if (!activity.isRecording && activity.isFrontBeautySupported() && IndicatorState.getCurrentIndex() != 0) {
             // Index 1 of cameraSettings holds the HDR state. Only "hdr_off" is switched on here;
             // any other value goes through updateHdrMode.
             if (activity.cameraSettings.get(1).equals("hdr_off")) {
@@ -786,16 +786,16 @@ public class MainActivity extends AppCompatActivity
                 if (activity.isLivePhotoOn()) {
                     activity.turnOffLivePhoto();
                 }
-                if (activity.isSlowMotionOn() && ModeIndicator.getCurrentMode() != 0) {
+                if (activity.isSlowMotionOn() && IndicatorState.getCurrentIndex() != 0) {
                     activity.switchToNormalMode();
                 }
-                if (activity.isTimeLapseOn() && ModeIndicator.getCurrentMode() != 0) {
+                if (activity.isTimeLapseOn() && IndicatorState.getCurrentIndex() != 0) {
                     activity.switchToNormalMode();
                 }
                 if (activity.busy) {
                     activity.cancelBusyTask();
                 }
-                if (isNightModeOn() && ModeIndicator.getCurrentMode() != 0) {
+                if (isNightModeOn() && IndicatorState.getCurrentIndex() != 0) {
                     activity.turnOffNightMode();
                 }
                 activity.turnOffFlash();
@@ -833,13 +833,13 @@ public class MainActivity extends AppCompatActivity
                 // The new state is written only after every conflicting feature has been turned
                 // off.
                 activity.cameraSettings.set(1, "hdr_on");
-                activity.bottomAdapter.a_4.a();
+                activity.bottomAdapter.settingsAdapter.refresh();
                 return;
             }
             activity.updateHdrMode();
             return;
         }
-        if (ModeIndicator.getCurrentMode() != 0 && !activity.isRecording) {
+        if (IndicatorState.getCurrentIndex() != 0 && !activity.isRecording) {
             try {
                 ToastCompat.makeText(activity,
                         activity.getResources().getString(R.string.not_support_hdr)).show();
@@ -870,7 +870,7 @@ public class MainActivity extends AppCompatActivity
         editor.apply();
         // Drop the "preference_" prefix
         activity.cameraSettings.set(2, string.substring(11, string.length()));
-        activity.bottomAdapter.a_4.a();
+        activity.bottomAdapter.settingsAdapter.refresh();
     }
 
 

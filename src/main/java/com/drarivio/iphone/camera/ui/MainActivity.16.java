@@ -22,9 +22,9 @@ import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
-import com.drarivio.iphone.camera.indicator.ModeIndicator;
+import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.drarivio.iphone.camera.module.SecondaryController;
-import com.drarivio.iphone.camera.module.device.camera.api.MessageDialog;
+import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.core.util.detect.OrientationDetector;
 import com.drarivio.iphone.camera.sticker.StickerView;
 import com.drarivio.iphone.camera.ui.module.CollageIndicatorView;
@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.TimerTask;
 
 public class MainActivity extends AppCompatActivity implements SensorEventListener, View.OnClickListener,
-        View.OnTouchListener, BillingListener, MessageDialog.Callback {
+        View.OnTouchListener, BillingListener, CameraResult.CameraResultListener {
 
     /**
      * Static, so these values are shared by every MainActivity instance.
@@ -50,7 +50,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public static float whiteBalance;
     public long startRecordingTime;
     SeekBar zoomControlBar;
-    public FilterPanel bottomAdapter;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel bottomAdapter;
     boolean hideCollageIndicator;
     public boolean reductionEnabled;
     String cacheDirPath;
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             activity.cameraSettings.set(3, "touch_off");
             MobclickAgent.onEvent(activity, "main_click_touch_off");
         }
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
     }
 
     static void cycleTimer(MainActivity activity) {
@@ -290,7 +290,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // The event name is built from the new value, for example "main_click_timer_10s".
         MobclickAgent.onEvent(activity, "main_click_timer_" + next + "s");
         activity.cameraSettings.set(4, "timer_" + next + "s");
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
     }
 
     static void toggleShutterSound(MainActivity activity) {
@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             activity.cameraSettings.set(5, "sound_on");
             MobclickAgent.onEvent(activity, "main_click_sound_on");
         }
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
         editor.putBoolean("preference_shutter_sound", !enabled);
         editor.apply();
     }
@@ -324,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             // New vignettes start at progress 5.
             activity.vignetteSeekBar.setProgress(5);
-            activity.bottomAdapter.listAdapter.refresh();
+            activity.bottomAdapter.settingsAdapter.refresh();
             activity.hidePanels();
             return;
         }
@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 activity.secondaryController.start();
             }
         }
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
     }
 
     static void toggleReduction(MainActivity activity) {
@@ -403,18 +403,18 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         } else {
             activity.disableReduction();
         }
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
     }
 
     /**
-     * Acts only in photo mode with ModeIndicator mode 3; otherwise only the analytics, sub-menu
+     * Acts only in photo mode with IndicatorState mode 3; otherwise only the analytics, sub-menu
      * and reduction calls take effect.
      */
     static void openCollage(MainActivity activity) {
         MobclickAgent.onEvent(activity, "more_click_collage");
         activity.closeSubMenus();
         activity.disableReduction();
-        if (!activity.isVideoMode && ModeIndicator.getCurrentMode() == 3) {
+        if (!activity.isVideoMode && IndicatorState.getCurrentIndex() == 3) {
             if (activity.filterButton != null && activity.filterButton.isSelected()) {
                 activity.hidePanels();
             }
@@ -490,7 +490,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             activity.cameraSettings.set(10, "straighten_on");
             MobclickAgent.onEvent(activity, "main_click_straighten_on");
         }
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
         editor.putBoolean("preference_straighten", !enabled);
         editor.apply();
     }
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 activity.closeZoomPanel();
             }
         }
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
         // apply() updates the in-memory preferences at once, so updateZoomLens runs after the new
         // value is readable, even before it reaches disk.
         editor.putBoolean("preference_photo_zoom_lens", !enabled);
@@ -577,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                         .getString(com.senju.ios.camera.iphone.icamera.R.string.more_night_scene));
                 activity.proModeLayout.setVisibility(View.VISIBLE);
             }
-            activity.bottomAdapter.listAdapter.refresh();
+            activity.bottomAdapter.settingsAdapter.refresh();
         }
     }
 
@@ -585,7 +585,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         try {
             // The flash layout is shown in every mode except 0 and 1. In those two it is hidden
             // for the front camera. Any exception leaves the visibility unchanged.
-            if (ModeIndicator.getCurrentMode() != 0 && ModeIndicator.getCurrentMode() != 1) {
+            if (IndicatorState.getCurrentIndex() != 0 && IndicatorState.getCurrentIndex() != 1) {
                 activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.flash_layout).setVisibility(View.VISIBLE);
                 return;
             }
@@ -640,7 +640,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 activity.cameraSettings.set(1, "hdr_useless");
             }
             activity.cameraSettings.set(9, "collage_off");
-            activity.bottomAdapter.listAdapter.refresh();
+            activity.bottomAdapter.settingsAdapter.refresh();
             activity.videoModeButton.setVisibility(View.GONE);
             return;
         }
@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
         // and slot 1 to hdr_off or hdr_useless.
         activity.cameraSettings.set(9, "collage_useless");
-        activity.bottomAdapter.listAdapter.refresh();
+        activity.bottomAdapter.settingsAdapter.refresh();
         activity.videoModeButton.setVisibility(View.VISIBLE);
         activity.onVideoModeEntered();
     }

@@ -20,7 +20,7 @@ import com.drarivio.iphone.camera.billing.BillingHelper;
 import com.drarivio.iphone.camera.effect.FilterDownloader;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.glessential.GLRender;
-import com.drarivio.iphone.camera.indicator.RatioIndicator;
+import com.drarivio.iphone.camera.indicator.IndicatorScroller;
 import com.drarivio.iphone.camera.util.ScreenUtil;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
@@ -37,7 +37,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     boolean flashOn;	boolean gridEnabled;
 
     boolean effectModeActive; boolean beautyModeActive; boolean filterModeActive; boolean stickerModeActive;
-    public com.drarivio.iphone.camera.ui.FilterPanel cameraHelper; public GLRender glRender;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel cameraHelper; public GLRender glRender;
     public FrameLayout previewContainer;
 
     LinearLayout cancelProModeView;
@@ -146,9 +146,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
     // Switches the preview between 1:1, 4:3 and full screen, sliding the square masks in or out
     static void applyAspectRatio(final MainActivity activity, String ratio) {
-        // The whole ratio switch is ignored until RatioIndicator.ready is set, so early calls are
+        // The whole ratio switch is ignored until IndicatorScroller.laidOut is set, so early calls are
         // dropped, not queued.
-        if (RatioIndicator.ready) {
+        if (IndicatorScroller.laidOut) {
             final View topMask = activity.findViewById(R.id.mask_square1);
             final View bottomMask = activity.findViewById(R.id.mask_square2);
             final View indicatorLayout = activity.findViewById(R.id.indicator_layout);

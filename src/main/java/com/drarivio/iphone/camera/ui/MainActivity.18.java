@@ -27,7 +27,7 @@ import com.drarivio.iphone.camera.effect.storage.model.Filter;
 import com.drarivio.iphone.camera.effect.storage.model.StickerInfo;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.hardware.params.ExposureRange;
-import com.drarivio.iphone.camera.indicator.ModeIndicator;
+import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.drarivio.iphone.camera.util.ClickGuard;
 import com.drarivio.iphone.camera.util.StickerCatalog;
 import com.ioscamera.common.util.AdUtil;
@@ -81,7 +81,7 @@ public class MainActivity extends AppCompatActivity
     public ImageButton captureButton;
     ImageButton exposureButton;
     public CircleImageView thumbnailView;
-    public FilterPanel filterPanel;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel filterPanel;
     public GLRender glRender;
     StickerInfo currentSticker;
     public boolean burstEnabled;
@@ -600,7 +600,7 @@ public class MainActivity extends AppCompatActivity
             if (activity.isPopupShowing()) {
                 activity.dismissPopup();
             }
-            if (ModeIndicator.getMode() == 1) {
+            if (IndicatorState.getCurrentIndex() == 1) {
                 // Alpha 0 hides pro_mode but leaves it in the layout, where it can still receive
                 // touches.
                 if (!activity.proModeEnabled) {
@@ -677,7 +677,7 @@ public class MainActivity extends AppCompatActivity
     static void updateVideoSizeOptions(MainActivity activity) {
         // Only modes 4 and 5 touch these options; in any other mode their visibility is left as it
         // was. Both support flags default to false, so an unknown capability hides the option.
-        if (ModeIndicator.getMode() == 4 || ModeIndicator.getMode() == 5) {
+        if (IndicatorState.getCurrentIndex() == 4 || IndicatorState.getCurrentIndex() == 5) {
             // The front camera never offers 4K. Square 1440 follows the same preference for both
             // cameras.
             if (activity.glRender.isFrontCamera) {

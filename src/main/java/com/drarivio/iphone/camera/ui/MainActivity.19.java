@@ -29,7 +29,7 @@ import com.drarivio.iphone.camera.effect.library.item.ShaderEffect;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
-import com.drarivio.iphone.camera.indicator.ModeIndicator;
+import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.drarivio.iphone.camera.ui.adapter.ItemAdapter;
 import com.drarivio.iphone.camera.ui.filter.FilterSelector;
 import com.drarivio.iphone.camera.ui.seekbar.BubbleConfigBuilder;
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements
     public CameraController cameraController;
     public ImageButton modeButton;
     public CircleImageView thumbnailView;
-    public FilterPanel cameraHelper;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel cameraHelper;
     public FrameLayout previewContainer;
     public CameraSettings cameraSettings2;
     public GLRender glRender;
@@ -394,7 +394,7 @@ public class MainActivity extends AppCompatActivity implements
             activity.currentEffect = filter;
             // filterConfig must be non-null whenever filterSelector is.
             activity.currentEffect.setOrientation(activity.filterConfig.getOrientation());
-            activity.filterSelector.setEffect(activity.currentEffect);
+            activity.filterSelector.applyEffect(activity.currentEffect);
         }
         // effectLevel is capped at 5 before being pushed to the level controller. The cap stays on
         // the field.
@@ -655,7 +655,7 @@ public class MainActivity extends AppCompatActivity implements
                 if (activity.flashMode.equals("front_flash_off")) {
                     CameraApplication.frontFlashOn = false;
                     // Mode 0 uses the food variant of the flash-off icon.
-                    if (ModeIndicator.getMode() == 0) {
+                    if (IndicatorState.getCurrentIndex() == 0) {
                         activity.flashButton2.setImageResource(R.drawable.ic_food_flash_off);
                         return;
                     }
@@ -685,7 +685,7 @@ public class MainActivity extends AppCompatActivity implements
 
     static void applyVideoRatio(MainActivity activity) {
         // Only modes 4 and 5 change the preview ratio here.
-        if (ModeIndicator.getMode() == 4 || ModeIndicator.getMode() == 5) {
+        if (IndicatorState.getCurrentIndex() == 4 || IndicatorState.getCurrentIndex() == 5) {
             try {
                 if (activity.glRender.isFrontCamera) {
                     String videoSize;

@@ -42,7 +42,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     public static float previewScaleX;
     public static float previewScaleY;
     public boolean hasGalleryImage;
-    public com.drarivio.iphone.camera.ui.panel.SettingsPanel settingsPanel;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel settingsPanel;
     public AnimatorSet animatorSet;//动画集合
     public AnimatorSet animatorSet2;//动画集合
     RecyclerView filterList;
@@ -118,7 +118,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 activity.settingsItems.set(1, "hdr_useless");
             }
             // settingsPanel must already exist whenever settingsItems is non-empty.
-            activity.settingsPanel.adapter.refresh();
+            activity.settingsPanel.settingsAdapter.refresh();
         }
     }
 
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             if (activity.filterSelector == null) {
                 return;
             }
-            GLRender renderer = activity.filterSelector.renderer;
+            GLRender renderer = activity.filterSelector.glRender;
             if (renderer == null) {
                 return;
             }
@@ -656,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             // happens.
             double angle = Math.atan(Math.abs(e2.getY() - e1.getY()) / Math.abs(e2.getX() - e1.getX())) * 180 / Math.PI;
             float right = e2.getX() - e1.getX();
-            // A rightward swipe of at least 30 px calls scrollLeft, but only above index 0.
+            // A rightward swipe of at least 30 px calls selectPrevious, but only above index 0.
             if (right >= 30 && angle <= 40) {
                 scrollHandled = true;
                 //距上次切换200ms~1000ms内视为快速切换
@@ -664,7 +664,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() > 0 && !MainActivity.this.busy) {
                         MainActivity.this.fastSwitching = true;
                         MainActivity.prepareModeSwitch(MainActivity.this);
-                        MainActivity.this.indicatorView.scrollLeft(false);
+                        MainActivity.this.indicatorView.selectPrevious(false);
                         MobclickAgent.onEvent(MainActivity.this, "page_fast_switch ");
                     }
                     // The timestamp is updated even when the switch was blocked by busy or by the
@@ -674,7 +674,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() > 0 && !MainActivity.this.busy) {
                         MainActivity.this.fastSwitching = false;
                         MainActivity.prepareModeSwitch(MainActivity.this);
-                        MainActivity.this.indicatorView.scrollLeft(true);
+                        MainActivity.this.indicatorView.selectPrevious(true);
                     }
                     com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp = System.currentTimeMillis();
                 }
@@ -682,11 +682,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 scrollHandled = true;
                 //距上次切换200ms~1000ms内视为快速切换
                 if ((timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp >= 200 && timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp <= 1000)) {
-                    // A leftward swipe calls scrollRight, but only below index 5, the last mode.
+                    // A leftward swipe calls selectNext, but only below index 5, the last mode.
                     if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() < 5 && !MainActivity.this.busy) {
                         MainActivity.this.fastSwitching = true;
                         MainActivity.prepareModeSwitch(MainActivity.this);
-                        MainActivity.this.indicatorView.scrollRight(false);
+                        MainActivity.this.indicatorView.selectNext(false);
                         MobclickAgent.onEvent(MainActivity.this, "page_fast_switch ");
                     }
                     com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp = System.currentTimeMillis();
@@ -694,7 +694,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() < 5 && !MainActivity.this.busy) {
                         MainActivity.this.fastSwitching = false;
                         MainActivity.prepareModeSwitch(MainActivity.this);
-                        MainActivity.this.indicatorView.scrollRight(true);
+                        MainActivity.this.indicatorView.selectNext(true);
                     }
                     com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp = System.currentTimeMillis();
                 }

@@ -118,7 +118,7 @@ import com.drarivio.iphone.camera.effect.EmojiListAdapter;
 import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.SecondaryController;
 import com.drarivio.iphone.camera.effect.store.StoragePaths;
-import com.drarivio.iphone.camera.indicator.ModeIndicator;
+import com.drarivio.iphone.camera.indicator.IndicatorState;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Window;
@@ -355,7 +355,7 @@ public class MainActivity extends AppCompatActivity
     SeekBar exposureSeekBar;
     ImageView exposureMinIcon;
     ImageView bottomIcon;
-    public com.drarivio.iphone.camera.ui.adapter.FilterPanel filterPanel;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel filterPanel;
     boolean collageActive;
     public boolean cameraReady;
     String cacheDirPath;
@@ -924,7 +924,7 @@ public class MainActivity extends AppCompatActivity
 							} else {
 								cameraSettings.set(1, "hdr_useless");
 							}
-							bottomAdapter.adapter.refresh();
+							bottomAdapter.settingsAdapter.refresh();
 						}
 					} catch (Exception e) {
 					}
@@ -1322,7 +1322,7 @@ public class MainActivity extends AppCompatActivity
     }
 
 	public static float screenScale;
-	public FilterPanel bottomAdapter;
+	public com.drarivio.iphone.camera.ui.panel.FilterPanel bottomAdapter;
 	public boolean busy = false;
 	RelativeLayout bottomBar;
 	ArrayList<String> emojiPaths = new ArrayList<>();
@@ -1677,7 +1677,7 @@ public class MainActivity extends AppCompatActivity
     this.cameraSettings.set(6, "vignette_off");
     this.glRender.setVignetteEnabled(false);
     this.vignetteSeekBar.setVisibility(View.GONE);
-    this.bottomAdapter.adapter.refresh();
+    this.bottomAdapter.settingsAdapter.refresh();
   }
 
   /**
@@ -2065,7 +2065,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     if (this.bottomAdapter != null) {
-      this.bottomAdapter.adapter.refresh();
+      this.bottomAdapter.settingsAdapter.refresh();
     }
   }
 
@@ -2221,7 +2221,7 @@ public class MainActivity extends AppCompatActivity
             galleryTimerState = 0;
             // Every mode except 5 goes through the photo/video branch. Mode 5 falls through to the
             // live capture branch.
-            if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentMode() != 5) {
+            if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() != 5) {
                 if (isRecording) {
                     if (isBillingReady) {
                         // The flag is cleared before stopRecording, so a second tap during the
@@ -3497,8 +3497,8 @@ public class MainActivity extends AppCompatActivity
      */
     final void updateVideoSizeIcons() {
         // Icons are only updated in modes 4 and 5. Other modes leave them unchanged.
-        if (ModeIndicator.getMode() != 4
-                && ModeIndicator.getMode() != 5)
+        if (IndicatorState.getCurrentIndex() != 4
+                && IndicatorState.getCurrentIndex() != 5)
         {
             return;
         }
@@ -3704,8 +3704,8 @@ public class MainActivity extends AppCompatActivity
      */
     final void updateZoomLensVisibility() {
         //controls are shown outside modes 0 and 1 while not busy
-        if (ModeIndicator.getMode() != 0
-                && ModeIndicator.getMode() != 1 && !busy) {
+        if (IndicatorState.getCurrentIndex() != 0
+                && IndicatorState.getCurrentIndex() != 1 && !busy) {
             // In modes other than 0 and 1, a selected mode button leaves the controls visibility
             // as it was instead of hiding them.
             if (this.controlsLayout != null && !busy && !flashButton2.isSelected()) {
@@ -4326,7 +4326,7 @@ public class MainActivity extends AppCompatActivity
         // noNeedFace. Any other value leaves it as it was.
         cameraPreset = preset;
         if (filterSelector != null && filterSelector.presetView != null) {
-            filterSelector.presetView.setPreset(cameraPreset);
+            filterSelector.presetView.setLevel(cameraPreset);
         }
         if (whatToSave == null) return;
         if (whatToSave.equals("no_need_face"))
