@@ -1,6 +1,8 @@
 package com.drarivio.iphone.camera.indicator;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -32,6 +34,7 @@ public class IndicatorView extends FrameLayout {
     private final IndicatorScroller scroller;
     private final List<IndicatorSelectionListener> listeners = new ArrayList<>();
     private Runnable pendingSettle;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public IndicatorView(Context context) {
         this(context, null);
@@ -82,7 +85,7 @@ public class IndicatorView extends FrameLayout {
             listener.onIndexScrolled(index);
         }
         if (pendingSettle != null) {
-            removeCallbacks(pendingSettle);
+            handler.removeCallbacks(pendingSettle);
         }
         pendingSettle = new Runnable() {
             @Override
@@ -98,7 +101,7 @@ public class IndicatorView extends FrameLayout {
                 scroller.notifyIdle();
             }
         };
-        postDelayed(pendingSettle, duration);
+        handler.postDelayed(pendingSettle, duration);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.drarivio.iphone.camera.ui.module;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -50,6 +52,7 @@ public class TakePhotoButton extends ImageView {
     private boolean held;
     private boolean zooming;
     private float downY;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private final Runnable holdRunnable = new Runnable() {
         @Override
@@ -120,7 +123,7 @@ public class TakePhotoButton extends ImageView {
                 if (recordPressListener != null) {
                     recordPressListener.showPressedIcon();
                 }
-                postDelayed(holdRunnable, LONG_PRESS_TIMEOUT);
+                handler.postDelayed(holdRunnable, LONG_PRESS_TIMEOUT);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (tracking && held && zoomListener != null) {
@@ -157,7 +160,7 @@ public class TakePhotoButton extends ImageView {
     /** Ends a touch: a hold is released, a tap ({@code tap} and not held) takes the shot. */
     private void finishTouch(boolean tap) {
         tracking = false;
-        removeCallbacks(holdRunnable);
+        handler.removeCallbacks(holdRunnable);
         if (recordPressListener != null) {
             recordPressListener.showNormalIcon();
         }

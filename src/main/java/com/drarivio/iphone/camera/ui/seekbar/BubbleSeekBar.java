@@ -272,7 +272,9 @@ public class BubbleSeekBar extends View {
                     return false;
                 }
                 dragging = true;
-                getParent().requestDisallowInterceptTouchEvent(true);
+                if (getParent() != null) {
+                    getParent().requestDisallowInterceptTouchEvent(true);
+                }
                 // fall through: a touch to seek moves the thumb at once
             case MotionEvent.ACTION_MOVE:
                 if (dragging) {
