@@ -3,6 +3,7 @@ package com.drarivio.iphone.camera.indicator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -67,13 +68,17 @@ public class IndicatorScroller extends LinearLayout {
         }
     }
 
-    /** While false, taps on the slots do not switch modes. */
+    /**
+     * While false (the camera screen is resolving a tap or swipe itself), touches do not reach
+     * the slots; the indicator sets it back once a switch has settled.
+     */
     public void setIsClickEnable(boolean enable) {
         clickEnable = enable;
     }
 
-    public boolean isClickEnable() {
-        return clickEnable;
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return !clickEnable || super.onInterceptTouchEvent(ev);
     }
 
     public void setScrollerStatusListener(ScrollerStatusListener listener) {

@@ -47,7 +47,6 @@ public class TakePhotoButton extends ImageView {
     private RecordPressListener recordPressListener;
     private OnZoomListener zoomListener;
     private boolean shutterEnabled = true;
-    private boolean expanded = true;
     private boolean tracking;
     private boolean held;
     private boolean zooming;
@@ -97,16 +96,11 @@ public class TakePhotoButton extends ImageView {
     }
 
     /**
-     * Whether the shutter shows its full size; shrunk (false) while the controls below the
-     * preview are moved out of the way.
+     * Marks the shutter full size (true) or shrunk while the controls below the preview are moved
+     * out of the way (false); kept as the view's activated state, for icons that draw it.
      */
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
         setActivated(expanded);
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 
     @Override

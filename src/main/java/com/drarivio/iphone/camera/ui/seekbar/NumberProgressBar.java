@@ -38,10 +38,6 @@ public class NumberProgressBar extends View {
         }
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

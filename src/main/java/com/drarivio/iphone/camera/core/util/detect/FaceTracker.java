@@ -14,6 +14,16 @@ public final class FaceTracker {
 	boolean blinked = false;
 	
 	/**
+	 * Forgets the tracked faces, so the next frame starts without a previous one.
+	 */
+	public final void release() {
+		faceCount = 0;
+		landmarks = null;
+		previousRatio = 0;
+		blinked = false;
+	}
+
+	/**
 	 * Needs faceCount > 0 and landmarks[0] holding at least 47 points.
 	 */
 	public final boolean detectBlink() {
