@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         effectList.setHasFixedSize(true);
         effectLayoutManager = new CameraStaggeredGridLayoutManager(5) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -618,7 +618,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         effectDetailList.setHasFixedSize(true);
         onlineLayoutManager = new CameraStaggeredGridLayoutManager(5) {
             @Override
-            public boolean g() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

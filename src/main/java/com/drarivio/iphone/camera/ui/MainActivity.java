@@ -4162,7 +4162,7 @@ public class MainActivity extends AppCompatActivity
         }
 
         if (glRootView != null) {
-            glRootView.setOnSpreadHeightListener(null);
+            glRootView.setOnOffsetChangedListener(null);
         }
 
         AdManager.destroy();
