@@ -11,6 +11,7 @@ import android.view.View;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 /**
  * A seek bar over a float range [{@link #min}, {@link #max}] cut into {@link #sectionCount}
@@ -199,7 +200,7 @@ public class BubbleSeekBar extends View {
     }
 
     public float getProgressFloat() {
-        return BigDecimal.valueOf(progress).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+        return BigDecimal.valueOf(progress).setScale(1, RoundingMode.HALF_UP).floatValue();
     }
 
     /** Moves the thumb; the listener hears of it. */
@@ -228,7 +229,7 @@ public class BubbleSeekBar extends View {
     }
 
     private String format(float value) {
-        return floatType ? String.valueOf(BigDecimal.valueOf(value).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue())
+        return floatType ? String.valueOf(BigDecimal.valueOf(value).setScale(1, RoundingMode.HALF_UP).floatValue())
                 : String.valueOf(Math.round(value));
     }
 
