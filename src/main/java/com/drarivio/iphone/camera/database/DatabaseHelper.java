@@ -14,14 +14,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     static final int VERSION = 1;
 
     private static DatabaseHelper instance;
+    private final Context appContext;
 
-    private DatabaseHelper(Context context) {
-        super(context, NAME, null, VERSION);
+    private DatabaseHelper(Context appContext) {
+        super(appContext, NAME, null, VERSION);
+        this.appContext = appContext;
     }
 
+    /** One helper for the application (a new one when the application is a new one). */
     public static synchronized DatabaseHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new DatabaseHelper(context.getApplicationContext());
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new DatabaseHelper(appContext);
         }
         return instance;
     }
