@@ -43,6 +43,6 @@ final class BubbleProgressListener implements BubbleSeekBar.ProgressListener {
             i++;
         }
         // A HideHintTask is submitted on every progress change, whether or not an index matched.
-        this.activity.submit(this.activity.new HideHintTask((byte) 0));
+        this.activity.scheduleSeekBarHide(this.activity.new HideHintTask((byte) 0));
     }
 }

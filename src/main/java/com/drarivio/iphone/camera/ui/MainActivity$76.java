@@ -30,7 +30,7 @@ final class MainActivity$76 implements com.drarivio.iphone.camera.ui.pro.WhiteBa
         whiteBalanceValue = FileUtil.toDisplayText(whiteBalanceValue);
         activity.whiteBalanceLabel.setText(whiteBalanceValue);
         activity.hintText.setText(whiteBalanceValue);
-        activity.postProPanelTask(activity.new HideHintTask());
+        activity.scheduleSeekBarHide(activity.new HideHintTask());
         activity.cameraController.engine.applyParameters();
     }
 }

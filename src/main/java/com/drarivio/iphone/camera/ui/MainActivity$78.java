@@ -36,7 +36,7 @@ final class MainActivity$78 implements ColorAdapter.ColorSelectListener {
         // updating it.
         activity.hintText.setVisibility(4);
         activity.hintText.setText(colorValue);
-        activity.postProPanelTask(activity.new HideHintTask());
+        activity.scheduleSeekBarHide(activity.new HideHintTask());
         activity.cameraController.engine.applyParameters();
     }
 }

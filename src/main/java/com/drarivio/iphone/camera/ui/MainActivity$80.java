@@ -29,7 +29,7 @@ final class MainActivity$80 implements com.drarivio.iphone.camera.ui.pro.IsoAdap
         isoValue = FileUtil.toDisplayText(isoValue);
         activity.isoLabel.setText(isoValue);
         activity.hintText.setText(isoValue);
-        activity.postProPanelTask(activity.new HideHintTask());
+        activity.scheduleSeekBarHide(activity.new HideHintTask());
         activity.cameraController.engine.applyParameters();
     }
 }

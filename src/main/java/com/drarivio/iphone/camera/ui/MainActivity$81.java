@@ -15,7 +15,7 @@ final class MainActivity$81 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        activity.postProPanelTask(activity.new HideHintTask());
+        activity.scheduleSeekBarHide(activity.new HideHintTask());
         // Returning false leaves the touch unconsumed.
         return false;
     }

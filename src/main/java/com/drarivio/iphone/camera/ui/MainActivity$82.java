@@ -36,7 +36,7 @@ final class MainActivity$82 implements FocusModeAdapter.FocusSelectListener {
         focusMode = FileUtil.toDisplayText(focusMode);
         activity.focusLabel.setText(focusMode);
         activity.hintText.setText(focusMode);
-        activity.postProPanelTask(activity.new HideHintTask());
+        activity.scheduleSeekBarHide(activity.new HideHintTask());
         // The put from above is only applied here, so an exception on an earlier line leaves it
         // unapplied.
         editor.apply();

@@ -21,7 +21,7 @@ final class MainActivity$85 implements View.OnClickListener {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
         if (activity.sceneLayout.isSelected()) {
-            activity.deselectSceneTab();
+            activity.resetScenePanel();
             activity.hintText.setVisibility(4);
             activity.hintView.setVisibility(4);
             return;
@@ -40,12 +40,12 @@ final class MainActivity$85 implements View.OnClickListener {
         String sceneValue = preferences.getString("preference_scene", "auto");
         activity.hintText.setText(FileUtil.toDisplayText(sceneValue));
         // Every other tab is deselected so only one pro panel is open at a time.
-        activity.deselectIsoTab();
-        activity.deselectColorTab();
-        activity.deselectWhiteBalanceTab();
-        activity.deselectExposureTab();
-        activity.deselectFocusTab();
-        activity.postProPanelTask(activity.new HideHintTask());
+        activity.resetIsoPanel();
+        activity.resetColorPanel();
+        activity.resetWhiteBalancePanel();
+        activity.resetExposurePanel();
+        activity.resetFocusPanel();
+        activity.scheduleSeekBarHide(activity.new HideHintTask());
     }
 
     MainActivity$85(MainActivity activity, SharedPreferences preferences) {

@@ -25,7 +25,7 @@ final class MainActivity$86 implements View.OnClickListener {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
         if (activity.whiteBalanceLayout.isSelected()) {
-            activity.deselectWhiteBalanceTab();
+            activity.resetWhiteBalancePanel();
             activity.hintText.setVisibility(View.INVISIBLE);
             activity.hintView.setVisibility(View.INVISIBLE);
         } else {
@@ -46,12 +46,12 @@ final class MainActivity$86 implements View.OnClickListener {
             activity.hintText.setText(FileUtil
                     .toDisplayText(_whiteBalance));
             // Every other tab is deselected so only one pro panel is open at a time.
-            activity.deselectIsoTab();
-            activity.deselectSceneTab();
-            activity.deselectColorTab();
-            activity.deselectExposureTab();
-            activity.deselectFocusTab();
-            activity.postProPanelTask(
+            activity.resetIsoPanel();
+            activity.resetScenePanel();
+            activity.resetColorPanel();
+            activity.resetExposurePanel();
+            activity.resetFocusPanel();
+            activity.scheduleSeekBarHide(
                     activity.new HideHintTask());
         }
         // This runs on both the open and the close branch. It scrolls the strip by one tab width

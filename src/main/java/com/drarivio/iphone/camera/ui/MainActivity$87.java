@@ -25,7 +25,7 @@ final class MainActivity$87 implements View.OnClickListener {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
         if (activity.colorLayout.isSelected()) {
-            activity.deselectColorTab();
+            activity.resetColorPanel();
             activity.hintText.setVisibility(View.INVISIBLE);
             activity.hintView.setVisibility(View.INVISIBLE);
         } else {
@@ -49,12 +49,12 @@ final class MainActivity$87 implements View.OnClickListener {
             activity.hintText.setText(FileUtil
                     .toDisplayText(_color));
             // Every other tab is deselected so only one pro panel is open at a time.
-            activity.deselectIsoTab();
-            activity.deselectSceneTab();
-            activity.deselectWhiteBalanceTab();
-            activity.deselectExposureTab();
-            activity.deselectFocusTab();
-            activity.postProPanelTask(
+            activity.resetIsoPanel();
+            activity.resetScenePanel();
+            activity.resetWhiteBalancePanel();
+            activity.resetExposurePanel();
+            activity.resetFocusPanel();
+            activity.scheduleSeekBarHide(
                     activity.new HideHintTask());
         }
     }

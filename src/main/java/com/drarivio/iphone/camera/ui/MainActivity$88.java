@@ -25,7 +25,7 @@ final class MainActivity$88 implements View.OnClickListener {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
         if (activity.isoLayout.isSelected()) {
-            activity.deselectIsoTab();
+            activity.resetIsoPanel();
             activity.hintText.setVisibility(View.INVISIBLE);
             activity.hintView.setVisibility(View.INVISIBLE);
         } else {
@@ -45,12 +45,12 @@ final class MainActivity$88 implements View.OnClickListener {
             activity.hintText.setText(FileUtil
                     .toDisplayText(_iso));
             // Every other tab is deselected so only one pro panel is open at a time.
-            activity.deselectSceneTab();
-            activity.deselectColorTab();
-            activity.deselectWhiteBalanceTab();
-            activity.deselectExposureTab();
-            activity.deselectFocusTab();
-            activity.postProPanelTask(
+            activity.resetScenePanel();
+            activity.resetColorPanel();
+            activity.resetWhiteBalancePanel();
+            activity.resetExposurePanel();
+            activity.resetFocusPanel();
+            activity.scheduleSeekBarHide(
                     activity.new HideHintTask());
         }
     }

@@ -19,7 +19,7 @@ final class MainActivity$89 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (activity.exposureLayout.isSelected()) {
-            activity.deselectExposureTab();
+            activity.resetExposurePanel();
             activity.hintText.setVisibility(View.INVISIBLE);
             activity.hintView.setVisibility(View.INVISIBLE);
         } else {
@@ -43,12 +43,12 @@ final class MainActivity$89 implements View.OnClickListener {
             }
             activity.hintText.setText(progress);
             // Every other tab is deselected so only one pro panel is open at a time.
-            activity.deselectIsoTab();
-            activity.deselectSceneTab();
-            activity.deselectColorTab();
-            activity.deselectWhiteBalanceTab();
-            activity.deselectFocusTab();
-            activity.postProPanelTask(
+            activity.resetIsoPanel();
+            activity.resetScenePanel();
+            activity.resetColorPanel();
+            activity.resetWhiteBalancePanel();
+            activity.resetFocusPanel();
+            activity.scheduleSeekBarHide(
                     activity.new HideHintTask());
         }
         // This runs on both the open and the close branch. It scrolls the strip by one tab width

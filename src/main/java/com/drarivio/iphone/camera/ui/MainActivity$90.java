@@ -25,7 +25,7 @@ final class MainActivity$90 implements View.OnClickListener {
         // If the tab is already open, the click closes it and hides the shared value text and
         // indicator.
         if (activity.focusLayout.isSelected()) {
-            activity.deselectFocusTab();
+            activity.resetFocusPanel();
             activity.hintText.setVisibility(4);
             activity.hintView.setVisibility(4);
         } else {
@@ -43,12 +43,12 @@ final class MainActivity$90 implements View.OnClickListener {
             // strip the "focus_mode_" prefix
             activity.hintText.setText(FileUtil.toDisplayText(focusModeValue.substring(11, focusModeValue.length())));
             // Every other tab is deselected so only one pro panel is open at a time.
-            activity.deselectIsoTab();
-            activity.deselectSceneTab();
-            activity.deselectColorTab();
-            activity.deselectWhiteBalanceTab();
-            activity.deselectExposureTab();
-            activity.postProPanelTask(activity.new HideHintTask());
+            activity.resetIsoPanel();
+            activity.resetScenePanel();
+            activity.resetColorPanel();
+            activity.resetWhiteBalancePanel();
+            activity.resetExposurePanel();
+            activity.scheduleSeekBarHide(activity.new HideHintTask());
         }
     }
 }

@@ -65,7 +65,7 @@ final class SnapshotTask implements Runnable {
                             public final void run() {
                                 MainActivity.access$36400(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.onCameraSwitched();
-                                if (SnapshotTask.this.activity.isProPanelShown()) {
+                                if (SnapshotTask.this.activity.isProModeVisible()) {
                                     MainActivity.setupExposureSeekBar(SnapshotTask.this.activity);
                                     SnapshotTask.this.activity.refreshProPanel();
                                     // The exposure control is hidden for the front camera, the
@@ -76,7 +76,7 @@ final class SnapshotTask implements Runnable {
                                         SnapshotTask.this.activity.exposureItem.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                if (!SnapshotTask.this.activity.isProPanelShown()) {
+                                if (!SnapshotTask.this.activity.isProModeVisible()) {
                                     MainActivity.access$36600(SnapshotTask.this.activity);
                                 }
                                 // Unmasking waits five rendered frames so that output from the new
@@ -104,7 +104,7 @@ final class SnapshotTask implements Runnable {
                                                             }
                                                             SnapshotTask.this.activity.previewOverlay.restore();
                                                             SnapshotTask.this.activity.switchMask.setVisibility(View.GONE);
-                                                            if (!SnapshotTask.this.activity.isProPanelShown()) {
+                                                            if (!SnapshotTask.this.activity.isProModeVisible()) {
                                                                 SnapshotTask.this.activity.showModeControls();
                                                             }
                                                             // Torch and mirror are turned off, then set again
@@ -168,7 +168,7 @@ final class SnapshotTask implements Runnable {
                                                 }
                                                 SnapshotTask.this.activity.previewOverlay.restore();
                                                 SnapshotTask.this.activity.switchMask.setVisibility(View.GONE);
-                                                if (!SnapshotTask.this.activity.isProPanelShown()) {
+                                                if (!SnapshotTask.this.activity.isProModeVisible()) {
                                                     SnapshotTask.this.activity.showModeControls();
                                                 }
                                                 if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraController != null) {
