@@ -44,10 +44,10 @@ final class MainActivity$71 implements MenuClickListener {
                 return;
             }
             case 1:
-                MainActivity.menuAction1(this.this$0);
+                MainActivity.toggleHdr(this.this$0);
                 return;
             case 2:
-                MainActivity.menuAction2(this.this$0);
+                MainActivity.toggleGrid(this.this$0);
                 return;
             case 3:
                 MainActivity.menuAction3(this.this$0);

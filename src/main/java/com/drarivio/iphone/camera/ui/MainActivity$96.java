@@ -54,7 +54,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                 // and indices 4 and 5 choose from the video-size preferences.
                 case 2: {
                     MainActivity.resetCaptureState(mainActivity);
-                    if (mainActivity.isSeekBarVisible()) {
+                    if (mainActivity.isExposureBarVisible()) {
                         mainActivity.hideControls();
                     }
                     mainActivity.hideColorTemperature();
@@ -81,7 +81,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
 
                 case 3: {
                     MainActivity.resetCaptureState(mainActivity);
-                    if (mainActivity.isSeekBarVisible()) {
+                    if (mainActivity.isExposureBarVisible()) {
                         mainActivity.hideControls();
                     }
                     if (mainActivity.ratioButton != null) {
@@ -111,7 +111,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                 }
                 case 4: {
                     MainActivity.resetCaptureState(mainActivity);
-                    if (mainActivity.isSeekBarVisible()) {
+                    if (mainActivity.isExposureBarVisible()) {
                         mainActivity.hideControls();
                     }
                     if (mainActivity.ratioButton != null) {
@@ -158,7 +158,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
 
                 case 5: {
                     MainActivity.resetCaptureState(mainActivity);
-                    if (mainActivity.isSeekBarVisible()) {
+                    if (mainActivity.isExposureBarVisible()) {
                         mainActivity.hideControls();
                     }
                     if (mainActivity.ratioButton != null) {

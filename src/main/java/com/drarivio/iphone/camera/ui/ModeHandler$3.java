@@ -61,7 +61,7 @@ final class ModeHandler$3 implements Runnable
 					break;
 				case 2:
 					MainActivity.clearModeIndicators(handler.activity);
-					if(handler.activity.isSeekBarVisible())
+					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					handler.activity.updateModeControls();
 					if(handler.activity.ratioButton != null)
@@ -79,7 +79,7 @@ final class ModeHandler$3 implements Runnable
 					break;
 				case 3:
 					MainActivity.clearModeIndicators(handler.activity);
-					if(handler.activity.isSeekBarVisible())
+					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					if(handler.activity.ratioButton != null)
 						handler.activity.ratioButton.setVisibility(0);
@@ -97,7 +97,7 @@ final class ModeHandler$3 implements Runnable
 					break;
 				case 4:
 					MainActivity.clearModeIndicators(handler.activity);
-					if(handler.activity.isSeekBarVisible())
+					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					if(handler.activity.ratioButton != null)
 						handler.activity.ratioButton.setVisibility(8);
@@ -135,7 +135,7 @@ final class ModeHandler$3 implements Runnable
 					break;
 				case 5:
 					MainActivity.clearModeIndicators(handler.activity);
-					if(handler.activity.isSeekBarVisible())
+					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					if(handler.activity.ratioButton != null)
 						handler.activity.ratioButton.setVisibility(8);
