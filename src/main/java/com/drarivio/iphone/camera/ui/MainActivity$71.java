@@ -50,38 +50,38 @@ final class MainActivity$71 implements MenuClickListener {
                 MainActivity.toggleGrid(this.this$0);
                 return;
             case 3:
-                MainActivity.menuAction3(this.this$0);
+                MainActivity.toggleTouch(this.this$0);
                 return;
             case 4:
-                MainActivity.menuAction4(this.this$0);
+                MainActivity.cycleTimer(this.this$0);
                 return;
             case 5:
-                MainActivity.menuAction5(this.this$0);
+                MainActivity.toggleShutterSound(this.this$0);
                 return;
             case 6:
-                MainActivity.menuAction6(this.this$0);
+                MainActivity.toggleVignette(this.this$0);
                 return;
             case 7:
-                MainActivity.menuAction7(this.this$0);
+                MainActivity.toggleTiltShift(this.this$0);
                 // Among the numbered actions, only 7 and 8 log an event here, after the action has
                 // run.
                 MobclickAgent.onEvent(this.this$0, "main_click_blur");
                 return;
             case 8:
-                MainActivity.menuAction8(this.this$0);
+                MainActivity.toggleReduction(this.this$0);
                 MobclickAgent.onEvent(this.this$0, "main_click_reduction");
                 return;
             case 9:
-                MainActivity.menuAction9(this.this$0);
+                MainActivity.openCollage(this.this$0);
                 return;
             case 10:
-                MainActivity.menuAction10(this.this$0);
+                MainActivity.toggleStraighten(this.this$0);
                 return;
             case 11:
-                MainActivity.menuAction11(this.this$0);
+                MainActivity.toggleZoomLens(this.this$0);
                 return;
             case 12:
-                MainActivity.menuAction12(this.this$0);
+                MainActivity.toggleNightScene(this.this$0);
                 return;
             default:
                 return;

@@ -192,6 +192,7 @@ import com.drarivio.iphone.camera.util.MicPermissionNegativeListener;
 import com.drarivio.iphone.camera.util.MicPermissionPositiveListener;
 import com.ioscamera.common.toast.ToastCompat;
 import java.util.Locale;
+import android.view.Gravity;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -201,6 +202,10 @@ public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
         com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
+    /**
+     * Runs on the Timer thread, so it only posts message 274 to tickHandler and does no UI work
+     * itself. It does nothing while tickHandler is null.
+     */
     /**
      * This only posts a message to the handler. The work then runs on the handler's thread, not
      * the Timer thread. It does nothing once tickHandler is null.
@@ -263,6 +268,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * Each page object is the view itself, so pages are matched by identity. The list is used as
+     * given, and positions must stay valid for destroyItem.
+     */
     /**
      * Pager adapter over a fixed list of pre-inflated views. Each view is its own page key, so the
      * same instance is added on instantiate and removed on destroy.
@@ -1411,6 +1420,11 @@ public class MainActivity extends AppCompatActivity
      * handler clears and refills them in place.
      */
 	ArrayList<String> emojiPaths = new ArrayList<>();
+    /**
+     * Setting labels, indexed by slot: 1 HDR, 3 touch, 4 timer, 5 sound, 6 vignette, 7 tilt shift,
+     * 8 reduction, 9 collage, 10 straighten, 11 zoom lens, 12 night scene. Each toggle writes its
+     * slot and then calls listAdapter.refresh so the panel shows the new label.
+     */
 	List<String> cameraSettings;
 
 	FilterType currentFilter = FilterType.NONE;
@@ -1682,6 +1696,9 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * Static, so these values are shared by every MainActivity instance.
+     */
     /**
      * This is static, so every instance shares it. The layout offset band is chosen from it.
      */
@@ -8025,5 +8042,535 @@ public class MainActivity extends AppCompatActivity
         // Drop the "preference_" prefix
         activity.cameraSettings.set(2, string.substring(11, string.length()));
         activity.bottomAdapter.notifyDataSetChanged();
+    }
+
+    public static float saturation;
+    public static float brightness;
+    public static float contrast;
+    public static float whiteBalance;
+    public long startRecordingTime;
+    SeekBar zoomControlBar;
+    public double focusDegree;
+    public ImageButton videoModeButton;
+    RelativeLayout rootLayout;
+    private LinearLayout bottomLayout;
+    RecyclerView settingsList;
+    LinearLayout proModeLayout;
+    FrameLayout overlayFrame;
+    FrameLayout controlFrame;
+    ImageButton sideButton;
+    protected int screenOrientation;
+    boolean recordPending;
+    boolean proModelCommandSend;
+    boolean burstCommandSend;
+    public boolean zoomPanelShown;
+    public boolean captureStatus;
+    boolean nightSceneSupported;
+
+    static void toggleTouch(MainActivity activity) {
+        // Any value other than touch_off turns touch off.
+        if (activity.cameraSettings.get(3).equals("touch_off")) {
+            MobclickAgent.onEvent(activity, "main_click_touch_on");
+            activity.cameraSettings.set(3, "touch_on");
+        } else {
+            activity.cameraSettings.set(3, "touch_off");
+            MobclickAgent.onEvent(activity, "main_click_touch_off");
+        }
+        activity.bottomAdapter.listAdapter.refresh();
+    }
+
+    static void cycleTimer(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        String current = defaultSharedPreferences.getString("preference_timer", "0");
+        // 0 -> 3 -> 5 -> 10 -> 15 -> 0 seconds
+        String next;
+        switch (current) {
+            case "0":
+                next = "3";
+                break;
+            case "3":
+                next = "5";
+                break;
+            case "5":
+                next = "10";
+                break;
+            case "10":
+                next = "15";
+                break;
+            case "15":
+                next = "0";
+                break;
+            // Any stored value outside the cycle restarts at 0.
+            default:
+                next = "0";
+                break;
+        }
+        // A running countdown is cancelled only when the cycle wraps to 0. Other steps keep it
+        // running.
+        if (next.equals("0") && activity.isGalleryTimerActive()) {
+            activity.cancelGalleryTimer();
+        }
+        editor.putString("preference_timer", next);
+        editor.apply();
+        // The event name is built from the new value, for example "main_click_timer_10s".
+        MobclickAgent.onEvent(activity, "main_click_timer_" + next + "s");
+        activity.cameraSettings.set(4, "timer_" + next + "s");
+        activity.bottomAdapter.listAdapter.refresh();
+    }
+
+    static void toggleShutterSound(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        // The label is set from the old value before the flipped value is saved. Missing
+        // preferences count as off, so the first tap turns the sound on.
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_shutter_sound", false);
+        if (enabled) {
+            activity.cameraSettings.set(5, "sound_off");
+            MobclickAgent.onEvent(activity, "main_click_sound_off");
+        } else {
+            activity.cameraSettings.set(5, "sound_on");
+            MobclickAgent.onEvent(activity, "main_click_sound_on");
+        }
+        activity.bottomAdapter.listAdapter.refresh();
+        editor.putBoolean("preference_shutter_sound", !enabled);
+        editor.apply();
+    }
+
+    static void toggleVignette(MainActivity activity) {
+        if (activity.cameraSettings.get(6).equals("vignette_off")) {
+            MobclickAgent.onEvent(activity, "main_click_vignette");
+            // An open overlay effect is closed before the vignette is enabled, so the two are
+            // never on together from this path.
+            if (activity.isOverlayEffectOn()) {
+                activity.closeOverlayEffect();
+            }
+            activity.cameraSettings.set(6, "vignette_on");
+            activity.glRender.setVignetteEnabled(true);
+            activity.vignetteSeekBar.setVisibility(View.VISIBLE);
+            // New vignettes start at progress 5.
+            activity.vignetteSeekBar.setProgress(5);
+            activity.bottomAdapter.listAdapter.refresh();
+            activity.hidePanels();
+            return;
+        }
+        // Turning off goes through closeVignette, and this method does no refresh of its own.
+        activity.disableVignette();
+    }
+
+    /**
+     * Cycles through three states. From tilt_shift_off it opens tilt shift. From tilt_shift_on it
+     * swaps radial blur for linear blur (tilt_line_shift). Any other value closes tilt shift.
+     */
+    static void toggleTiltShift(MainActivity activity) {
+        if (activity.cameraSettings.get(7).equals("tilt_shift_off")) {
+            MobclickAgent.onEvent(activity, "main_click_tiltshift");
+            activity.enableTiltShift();
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+            // show a hint the first time tilt shift is opened
+            if (defaultSharedPreferences.getBoolean("preference_first_open_tilt_shift", true)) {
+                // The first-open flag is cleared even when the toast throws, so the hint is tried
+                // at most once.
+                try {
+                    int screenHeight = ScreenUtil.getScreenHeight();
+                    CustomToast toast = CustomToast.make(activity, "");
+                    toast.setView(View.inflate(activity, com.senju.ios.camera.iphone.icamera.R.layout.toast_view, null));
+                    toast.setDuration(0);
+                    // The toast sits a quarter of the screen height above the bottom. For example,
+                    // a height of 1920 gives an offset of 480.
+                    toast.setGravity(Gravity.BOTTOM, 0, screenHeight / 4);
+                    toast.show();
+                } catch (Exception e) {
+                }
+                SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+                editor.putBoolean("preference_first_open_tilt_shift", false);
+                editor.apply();
+            }
+            activity.hideMoreMenu();
+            activity.controlFrame.setVisibility(View.INVISIBLE);
+            activity.overlayFrame.setVisibility(View.INVISIBLE);
+            activity.sideButton.setVisibility(View.INVISIBLE);
+        } else if (activity.cameraSettings.get(7).equals("tilt_shift_on")) {
+            MobclickAgent.onEvent(activity, "main_click_landscape_blur");
+            activity.cameraController.setRadialBlur(false);
+            // Records that color temperature was on when the linear blur was chosen.
+            if (isColorTemperatureOn()) {
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+                editor.putBoolean("preference_color_temperature_tilt_shift", true);
+                editor.apply();
+            }
+            if (activity.isOverlayEffectOn()) {
+                activity.closeOverlayEffect();
+            }
+            if (activity.cameraReady) {
+                activity.disableNoiseReduction();
+            }
+            activity.cameraSettings.set(7, "tilt_line_shift");
+            activity.cameraController.setLinearBlur(true);
+            activity.hidePanels();
+            activity.hideMoreMenu();
+            activity.controlFrame.setVisibility(View.INVISIBLE);
+            activity.overlayFrame.setVisibility(View.INVISIBLE);
+            activity.sideButton.setVisibility(View.INVISIBLE);
+        } else {
+            activity.disableTiltShift();
+            // On close, effectLoader is restarted only when its state is 0.
+            if (activity.effectLoader != null && activity.effectLoader.state == 0) {
+                activity.effectLoader.start();
+            }
+        }
+        activity.bottomAdapter.listAdapter.refresh();
+    }
+
+    static void toggleReduction(MainActivity activity) {
+        // Any value other than reduction_off counts as on.
+        if (activity.cameraSettings.get(8).equals("reduction_off")) {
+            activity.enableNoiseReduction();
+        } else {
+            activity.disableNoiseReduction();
+        }
+        activity.bottomAdapter.listAdapter.refresh();
+    }
+
+    /**
+     * Acts only in photo mode with ModeIndicator mode 3; otherwise only the analytics, sub-menu
+     * and reduction calls take effect.
+     */
+    static void openCollage(MainActivity activity) {
+        MobclickAgent.onEvent(activity, "more_click_collage");
+        activity.hideBottomPanel();
+        activity.disableNoiseReduction();
+        if (!activity.isRecording && ModeIndicator.getCurrentMode() == 3) {
+            if (activity.filterButton != null && activity.filterButton.isSelected()) {
+                activity.hidePanels();
+            }
+            activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.rl_collage_bg).setVisibility(View.VISIBLE);
+            if (activity.collageActive) {
+                activity.collageIndicator.setVisibility(View.GONE);
+            }
+            Fragment fragment = activity.getFragmentManager()
+                    .findFragmentById(com.senju.ios.camera.iphone.icamera.R.id.fragment_collage);
+            // When the fragment or its view is missing, the collage background is still shown but
+            // no buttons are toggled.
+            if (!activity.isRecording && !activity.cameraReady) {
+                // collage layouts are offered, ratios hidden except 1:1
+                if (fragment != null) {
+                    View view = fragment.getView();
+                    if (view != null) {
+                        View ratio16x9 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_16x9);
+                        View ratio1x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_1x1);
+                        View ratio4x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_4x3);
+                        View collage1x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x2);
+                        View collage2x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x1);
+                        View collage2x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x2);
+                        View collage1x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x3);
+                        View collage3x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x1);
+                        View collage3x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x3);
+                        ratio16x9.setVisibility(View.GONE);
+                        ratio1x1.setVisibility(View.VISIBLE);
+                        ratio4x3.setVisibility(View.GONE);
+                        collage1x2.setVisibility(View.VISIBLE);
+                        collage2x1.setVisibility(View.VISIBLE);
+                        collage2x2.setVisibility(View.VISIBLE);
+                        collage1x3.setVisibility(View.VISIBLE);
+                        collage3x1.setVisibility(View.VISIBLE);
+                        collage3x3.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (fragment != null) {
+                // only the ratios are offered
+                View view = fragment.getView();
+                if (view != null) {
+                    View ratio16x9 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_16x9);
+                    View ratio1x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_1x1);
+                    View ratio4x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_4x3);
+                    View collage1x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x2);
+                    View collage2x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x1);
+                    View collage2x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x2);
+                    View collage1x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x3);
+                    View collage3x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x1);
+                    View collage3x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x3);
+                    ratio16x9.setVisibility(View.VISIBLE);
+                    ratio1x1.setVisibility(View.VISIBLE);
+                    ratio4x3.setVisibility(View.VISIBLE);
+                    collage1x2.setVisibility(View.GONE);
+                    collage2x1.setVisibility(View.GONE);
+                    collage2x2.setVisibility(View.GONE);
+                    collage1x3.setVisibility(View.GONE);
+                    collage3x1.setVisibility(View.GONE);
+                    collage3x3.setVisibility(View.GONE);
+                }
+                return;
+            }
+        }
+    }
+
+    static void toggleStraighten(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_straighten", false);
+        if (enabled) {
+            activity.cameraSettings.set(10, "straighten_off");
+            MobclickAgent.onEvent(activity, "main_click_straighten_off");
+        } else {
+            activity.cameraSettings.set(10, "straighten_on");
+            MobclickAgent.onEvent(activity, "main_click_straighten_on");
+        }
+        activity.bottomAdapter.listAdapter.refresh();
+        editor.putBoolean("preference_straighten", !enabled);
+        editor.apply();
+    }
+
+    static void toggleZoomLens(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_photo_zoom_lens", false);
+        if (enabled) {
+            activity.cameraSettings.set(11, "zoom_lens_off");
+            MobclickAgent.onEvent(activity, "main_click_zoom_lens_off");
+        } else {
+            activity.cameraSettings.set(11, "zoom_lens_on");
+            MobclickAgent.onEvent(activity, "main_click_zoom_lens_on");
+            // Turning the zoom lens on closes an open zoom panel first.
+            if (activity.zoomPanelShown) {
+                activity.closeZoomPanel();
+            }
+        }
+        activity.bottomAdapter.listAdapter.refresh();
+        // apply() updates the in-memory preferences at once, so updateZoomLens runs after the new
+        // value is readable, even before it reaches disk.
+        editor.putBoolean("preference_photo_zoom_lens", !enabled);
+        editor.apply();
+        activity.updateZoomLens();
+    }
+
+    /**
+     * Does nothing unless night scene is supported. Each call appends the controller's ISO values
+     * to isoValues. Any exception while copying is swallowed, so the list may stay empty.
+     */
+    static void toggleNightScene(MainActivity activity) {
+        if (activity.nightSceneSupported) {
+            try {
+                if (activity.cameraController != null) {
+                    List<String> list = activity.cameraController.supportedIsoValues;
+                    if (list != null) {
+                        for (String iso : list) {
+                            activity.isoValues.add(iso);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+            SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+            if (defaultSharedPreferences.getBoolean("preference_photo_night_scene", false)) {
+                activity.cameraSettings.set(12, "night_off");
+                MobclickAgent.onEvent(activity, "main_click_night_off");
+                // The preference flag is read before it is flipped, so this branch turns night
+                // scene off.
+                if (activity.isoValues.size() > 0) {
+                    // lowest ISO when night scene is turned off
+                    editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
+                    editor.putBoolean("preference_photo_night_scene", false);
+                    editor.apply();
+                    activity.cameraController.camera.applySettings();
+                } else {
+                    editor.putString("preference_photo_night_scene_iso_value", "auto");
+                    editor.putBoolean("preference_photo_night_scene", false);
+                    editor.apply();
+                }
+                activity.proModeLayout.setVisibility(View.GONE);
+            } else {
+                // Panels are hidden before the pro-mode layout is reused to show the night scene
+                // title.
+                activity.hidePanels();
+                activity.cameraSettings.set(12, "night_on");
+                MobclickAgent.onEvent(activity, "main_click_night_on");
+                if (activity.isoValues.size() > 0) {
+                    // highest ISO for night scene
+                    editor.putString("preference_photo_night_scene_iso_value",
+                            activity.isoValues.get(activity.isoValues.size() - 1));
+                    editor.putBoolean("preference_photo_night_scene", true);
+                    editor.apply();
+                    activity.cameraController.camera.applySettings();
+                } else {
+                    editor.putString("preference_photo_night_scene_iso_value", "auto");
+                    editor.putBoolean("preference_photo_night_scene", true);
+                    editor.apply();
+                }
+                ((TextView) activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.tv_pro_mode))
+                        .setText(activity.getResources()
+                        .getString(com.senju.ios.camera.iphone.icamera.R.string.more_night_scene));
+                activity.proModeLayout.setVisibility(View.VISIBLE);
+            }
+            activity.bottomAdapter.listAdapter.refresh();
+        }
+    }
+
+    static void updateFlashLayout(MainActivity activity) {
+        try {
+            // The flash layout is shown in every mode except 0 and 1. In those two it is hidden
+            // for the front camera. Any exception leaves the visibility unchanged.
+            if (ModeIndicator.getCurrentMode() != 0 && ModeIndicator.getCurrentMode() != 1) {
+                activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.flash_layout).setVisibility(View.VISIBLE);
+                return;
+            }
+            if (activity.glRender.isFrontCamera) {
+                activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.flash_layout).setVisibility(View.GONE);
+                return;
+            }
+            activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.flash_layout).setVisibility(View.VISIBLE);
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    /**
+     * Branches on the mode being left. The steps before the branch run for both directions, and
+     * refreshModeViews runs before isRecording flips, so it still sees the old mode.
+     */
+    static void toggleVideoMode(MainActivity activity) {
+        prepareModeSwitch(activity);
+        activity.hideBottomPanel();
+        if (!activity.cameraReady && !activity.isFilterPanelShown() && !activity.isStickerPanelShown()) {
+            activity.showPhotoControls();
+        }
+        activity.refreshModeViews();
+        if (activity.isRecording) {
+            // back to photo mode
+            activity.isRecording = false;
+            // The recording is stopped through glRender before isRecording and isBillingReady are
+            // cleared.
+            if (activity.isBillingReady) {
+                activity.glRender.stopRecording();
+                activity.enableMoreButton();
+            }
+            activity.isBillingReady = false;
+            // A ratio above 1.8 picks the _s8 shutter drawables. A 16:9 ratio (about 1.78) stays
+            // on the regular ones. The floating button always uses the regular drawable.
+            if (aspectRatio > 1.8) {
+                activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo_s8);
+            } else {
+                activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
+            }
+            activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
+            if (activity.glRender.isFrontCamera) {
+                activity.flashButton.setVisibility(View.INVISIBLE);
+            } else {
+                activity.flashButton.setVisibility(View.VISIBLE);
+            }
+            if (activity.isFrontBeautySupported()) {
+                activity.cameraSettings.set(1, "hdr_off");
+            } else {
+                activity.cameraSettings.set(1, "hdr_useless");
+            }
+            activity.cameraSettings.set(9, "collage_off");
+            activity.bottomAdapter.listAdapter.refresh();
+            activity.videoModeButton.setVisibility(View.GONE);
+            return;
+        }
+        activity.isRecording = true;
+        if (activity.hasStickers()) {
+            activity.stickerView.clearStickers();
+        }
+        MobclickAgent.onEvent(activity, "main_click_video");
+        if (activity.isGalleryTimerActive()) {
+            activity.cancelGalleryTimer();
+        }
+        if (aspectRatio > 1.8) {
+            activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
+        } else {
+            activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+        }
+        activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+        // The flash button is only hidden here. When torch is supported, its visibility is left as
+        // it was in photo mode.
+        if (!activity.cameraController.isFlashModeSupported("flash_torch")) {
+            activity.flashButton.setVisibility(View.INVISIBLE);
+        }
+        // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
+        // and slot 1 to hdr_off or hdr_useless.
+        activity.cameraSettings.set(9, "collage_useless");
+        activity.bottomAdapter.listAdapter.refresh();
+        activity.videoModeButton.setVisibility(View.VISIBLE);
+        activity.onVideoModeEntered();
+    }
+
+    /**
+     * Stops a recording without letting it end shorter than about 1.9 s. recordPending is cleared
+     * on return, even when the actual stop is still waiting in the posted runnable.
+     */
+    static void stopVideoRecording(MainActivity activity) {
+        if (CameraApplication.isRecordingStarted) {
+            CameraApplication.isRecordingStarted = false;
+            if (activity.takePhotoButton != null) {
+                if (aspectRatio > 1.8) {
+                    activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
+                } else {
+                    activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+                }
+            }
+            // Between 1.2 s and 10 s from captureStartTime the stop happens at once.
+            if (System.currentTimeMillis() - activity.captureStartTime >= 1200L
+                    && System.currentTimeMillis() - activity.captureStartTime <= 10000L) {
+                activity.stopTimers();
+                activity.resetCircleProgress();
+                if (activity.cameraController != null) {
+                    activity.cameraController.stopRecording();
+                    activity.enableMoreButton();
+                }
+            } else {
+                // stop later so that the recording is not too short
+                activity.getWindow().getDecorView().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.stopTimers();
+                        activity.resetCircleProgress();
+                        if (activity.cameraController != null) {
+                            activity.cameraController.stopRecording();
+                            activity.enableMoreButton();
+                        }
+                    }
+                }, 1900L - (System.currentTimeMillis() - activity.captureStartTime));
+            }
+        } else {
+            // Recording never started, so only the queued 275 messages and the timer views are
+            // reset; cameraController is not touched.
+            activity.tickHandler.removeMessages(275);
+            activity.stopTimers();
+            activity.resetCircleProgress();
+        }
+        activity.recordPending = false;
+    }
+
+    /**
+     * Closes the exposure, zoom, effect and color temperature panels, and resets both command
+     * flags, before the pro layout is shown.
+     */
+    static void openProMode(MainActivity activity) {
+        MobclickAgent.onEvent(activity, "main_click_pro");
+        if (activity.isExposurePanelShown()) {
+            activity.hideExposurePanel();
+        }
+        if (activity.zoomPanelShown) {
+            activity.closeZoomPanel();
+        }
+        if (activity.effectButton.isSelected()) {
+            activity.closeEffectPanel();
+        }
+        if (isColorTemperatureOn()) {
+            activity.hideColorTemperature();
+        }
+        activity.proModelCommandSend = false;
+        activity.burstCommandSend = false;
+        // The layout is shown 100 ms later on the UI thread, after the closing calls above have
+        // run.
+        activity.getWindow().getDecorView().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                activity.proModeLayout.setVisibility(View.VISIBLE);
+            }
+        }, 100L);
     }
 }
