@@ -33,10 +33,10 @@ final class IndicatorScrollListener$1
 				listener.activity.exitProMode();
 			// Index 0 is the only mode that enables food mode. All others disable it first.
 			listener.activity.enableFoodMode();
-			// 4x3 is forced unless beautyModeActive. enterNormalMode runs either way.
+			// 4x3 is forced unless beautyModeActive. activateBeautyMode runs either way.
 			if(!listener.activity.beautyModeActive)
-				MainActivity.setCaptureRatio(listener.activity, "4x3");
-            MainActivity.enterNormalMode(listener.activity);
+				MainActivity.applyAspectRatio(listener.activity, "4x3");
+            MainActivity.activateBeautyMode(listener.activity);
 			listener.activity.hideCollagePanel();
 			CameraApplication.isVideoMode = false;
 			CameraApplication.isSecondVideoMode = false;
@@ -49,8 +49,8 @@ final class IndicatorScrollListener$1
 			listener.activity.proModeToggleLayout.animate().alpha(1.0F).setDuration(0L).start();
 			MainActivity.prepareProModeViews(listener.activity);
 			if(!listener.activity.filterModeActive)
-				MainActivity.setCaptureRatio(listener.activity, "4x3");
-            MainActivity.enterProMode(listener.activity);
+				MainActivity.applyAspectRatio(listener.activity, "4x3");
+            MainActivity.activateFilterMode(listener.activity);
 			listener.activity.hideCollagePanel();
 			CameraApplication.isVideoMode = false;
 			CameraApplication.isSecondVideoMode = false;
@@ -67,17 +67,17 @@ final class IndicatorScrollListener$1
 			{
 				CameraApplication.isSquareRatioSupported = false;
 				if(!listener.activity.stickerModeActive){
-					MainActivity.setCaptureRatio(listener.activity, "1x1");
+					MainActivity.applyAspectRatio(listener.activity, "1x1");
 				}
-				MainActivity.enterSquareMode(listener.activity);
+				MainActivity.activateStickerMode(listener.activity);
 				listener.activity.hideCollagePanel();
 			} else
 			{
 				CameraApplication.isSquareRatioSupported = true;
 				if(!listener.activity.stickerModeActive){
-					MainActivity.setCaptureRatio(listener.activity, "1x1");
+					MainActivity.applyAspectRatio(listener.activity, "1x1");
 				}
-				MainActivity.enterSquareMode(listener.activity);
+				MainActivity.activateStickerMode(listener.activity);
 				listener.activity.hideCollagePanel();
 			}
 			CameraApplication.isVideoMode = false;
@@ -91,16 +91,16 @@ final class IndicatorScrollListener$1
 			if(MainActivity.isActive)
 			{
 				if(!listener.activity.effectModeActive)
-					MainActivity.setCaptureRatio(listener.activity, "fs");
-				MainActivity.enterFoodMode(listener.activity);
+					MainActivity.applyAspectRatio(listener.activity, "fs");
+				MainActivity.activateEffectMode(listener.activity);
 				listener.activity.hideCollagePanel();
 				CameraApplication.isVideoMode = false;
 				CameraApplication.isSecondVideoMode = false;
 			} else
 			{
 				if(!listener.activity.effectModeActive)
-					MainActivity.setCaptureRatio(listener.activity, "4x3");
-				MainActivity.enterFoodMode(listener.activity);
+					MainActivity.applyAspectRatio(listener.activity, "4x3");
+				MainActivity.activateEffectMode(listener.activity);
 				listener.activity.hideCollagePanel();
 				CameraApplication.isVideoMode = false;
 				CameraApplication.isSecondVideoMode = false;
@@ -115,7 +115,7 @@ final class IndicatorScrollListener$1
             listener.activity.modeHandler.sendMessage(message);
             if(!listener.activity.flashOn)
                 MainActivity.resetFlashIcon(listener.activity);
-            MainActivity.enterFlashMode(listener.activity);
+            MainActivity.activateFlash(listener.activity);
             // isVideoMode and isSecondVideoMode are mutually exclusive. Modes 4 and 5 each set one
             // and clear the other.
             CameraApplication.isVideoMode = true;
@@ -126,10 +126,10 @@ final class IndicatorScrollListener$1
             Message msg2 = Message.obtain();
             msg2.what = 1;
             listener.activity.modeHandler.sendMessage(msg2);
-            // Only resetFlashIcon depends on gridEnabled. enterGridMode always runs.
+            // Only resetFlashIcon depends on gridEnabled. activateGrid always runs.
             if(!listener.activity.gridEnabled)
                 MainActivity.resetFlashIcon(listener.activity);
-                MainActivity.enterGridMode(listener.activity);
+                MainActivity.activateGrid(listener.activity);
             CameraApplication.isSecondVideoMode = true;
             CameraApplication.isVideoMode = false;
 			break;

@@ -240,7 +240,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     MainActivity.applyAspectRatio(mainActivity,"4x3");
                     CameraApplication.isWideRatio = false;
                     CameraApplication.isTallRatio = false;
-                    MainActivity.switchTo4x3Standard(mainActivity);
+                    MainActivity.activateBeautyMode(mainActivity);
                     break;
                 }
 
@@ -255,7 +255,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     MainActivity.applyAspectRatio(mainActivity,"4x3");
                     CameraApplication.isWideRatio = false;
                     CameraApplication.isTallRatio = false;
-                    MainActivity.switchTo4x3Alt(mainActivity);
+                    MainActivity.activateFilterMode(mainActivity);
                     break;
                 }
 
@@ -273,7 +273,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     MainActivity.applyAspectRatio(mainActivity,"1x1");
                     CameraApplication.isWideRatio = false;
                     CameraApplication.isTallRatio = false;
-                    MainActivity.switchTo1x1(mainActivity);
+                    MainActivity.activateStickerMode(mainActivity);
 
 
                     break;
@@ -298,7 +298,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     // the new ratio.
                     CameraApplication.isWideRatio = false;
                     CameraApplication.isTallRatio = false;
-                    MainActivity.switchToFullScreen(mainActivity);
+                    MainActivity.activateEffectMode(mainActivity);
 
                     break;
                 }
@@ -311,12 +311,12 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     if (!mainActivity.isRecording) {
                         MainActivity.resetRecordingUi(mainActivity);
                     }
-                    // Indices 4 and 5 take the key from currentRatioKey rather than a fixed
+                    // Indices 4 and 5 take the key from getVideoSize rather than a fixed
                     // string.
-                    MainActivity.applyAspectRatio(mainActivity,MainActivity.currentRatioKey(mainActivity));
+                    MainActivity.applyAspectRatio(mainActivity,MainActivity.getVideoSize(mainActivity));
                     CameraApplication.isWideRatio = true;
                     CameraApplication.isTallRatio = false;
-                    MainActivity.switchToAlt169(mainActivity);
+                    MainActivity.activateFlash(mainActivity);
 
                     break;
                 }
@@ -328,10 +328,10 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     if (!mainActivity.isRecording) {
                         MainActivity.resetRecordingUi(mainActivity);
                     }
-                    MainActivity.applyAspectRatio(mainActivity,MainActivity.currentRatioKey(mainActivity));
+                    MainActivity.applyAspectRatio(mainActivity,MainActivity.getVideoSize(mainActivity));
                     CameraApplication.isWideRatio = false;
                     CameraApplication.isTallRatio = true;
-                    MainActivity.switchToProRatio(mainActivity);
+                    MainActivity.activateGrid(mainActivity);
                     break;
                 }
             }

@@ -37,8 +37,8 @@ final class ModeHandler$3$1
 			// The ratio is forced to 4x3 unless beautyModeActive. The mode is entered whether or
 			// not that happens.
 			if(!handler.handler.activity.beautyModeActive)
-                MainActivity.setCaptureRatio(handler.handler.activity, "4x3");
-			MainActivity.enterNormalMode(handler.handler.activity);
+                MainActivity.applyAspectRatio(handler.handler.activity, "4x3");
+			MainActivity.activateBeautyMode(handler.handler.activity);
 			handler.handler.activity.hideCollagePanel();
 			CameraApplication.isVideoMode = false;
 			CameraApplication.isSecondVideoMode = false;
@@ -51,8 +51,8 @@ final class ModeHandler$3$1
 			handler.handler.activity.proModeToggleLayout.animate().alpha(1.0F).setDuration(0L).start();
 			MainActivity.prepareProModeViews(handler.handler.activity);
 			if(!handler.handler.activity.filterModeActive)
-				MainActivity.setCaptureRatio(handler.handler.activity, "4x3");
-			MainActivity.enterProMode(handler.handler.activity);
+				MainActivity.applyAspectRatio(handler.handler.activity, "4x3");
+			MainActivity.activateFilterMode(handler.handler.activity);
 			handler.handler.activity.hideCollagePanel();
 			CameraApplication.isVideoMode = false;
 			CameraApplication.isSecondVideoMode = false;
@@ -67,15 +67,15 @@ final class ModeHandler$3$1
 			{
 			    CameraApplication.isSquareRatioSupported = false;
 				if(!handler.handler.activity.stickerModeActive)
-					MainActivity.setCaptureRatio(handler.handler.activity, "1x1");
-				MainActivity.enterSquareMode(handler.handler.activity);
+					MainActivity.applyAspectRatio(handler.handler.activity, "1x1");
+				MainActivity.activateStickerMode(handler.handler.activity);
 				handler.handler.activity.hideCollagePanel();
 			} else
 			{
 			    CameraApplication.isSquareRatioSupported = true;
 				if(!handler.handler.activity.stickerModeActive)
-					MainActivity.setCaptureRatio(handler.handler.activity, "1x1");
-				MainActivity.enterSquareMode(handler.handler.activity);
+					MainActivity.applyAspectRatio(handler.handler.activity, "1x1");
+				MainActivity.activateStickerMode(handler.handler.activity);
 				handler.handler.activity.hideCollagePanel();
 			}
 			CameraApplication.isVideoMode = false;
@@ -91,17 +91,17 @@ final class ModeHandler$3$1
 			if(MainActivity.isActive)
 			{
 				if(!handler.handler.activity.effectModeActive)
-					MainActivity.setCaptureRatio(handler.handler.activity, "fs");
-				MainActivity.enterFoodMode(handler.handler.activity);
+					MainActivity.applyAspectRatio(handler.handler.activity, "fs");
+				MainActivity.activateEffectMode(handler.handler.activity);
 				handler.handler.activity.hideCollagePanel();
 				CameraApplication.isVideoMode = false;
 				CameraApplication.isSecondVideoMode = false;
 			} else
 			{
 				if(!handler.handler.activity.effectModeActive){
-					MainActivity.setCaptureRatio(handler.handler.activity, "4x3");
+					MainActivity.applyAspectRatio(handler.handler.activity, "4x3");
 				}
-				MainActivity.enterFoodMode(handler.handler.activity);
+				MainActivity.activateEffectMode(handler.handler.activity);
 				handler.handler.activity.hideCollagePanel();
 				CameraApplication.isVideoMode = false;
 				CameraApplication.isSecondVideoMode = false;
@@ -115,7 +115,7 @@ final class ModeHandler$3$1
             handler.handler.activity.modeHandler.sendMessage(message);
             if(!handler.handler.activity.flashOn)
                 MainActivity.resetFlashIcon(handler.handler.activity);
-            MainActivity.enterFlashMode(handler.handler.activity);
+            MainActivity.activateFlash(handler.handler.activity);
             CameraApplication.isVideoMode = true;
             CameraApplication.isSecondVideoMode = false;
             return;
@@ -124,10 +124,10 @@ final class ModeHandler$3$1
             Message msg2 = Message.obtain();
             msg2.what = 1;
             handler.handler.activity.modeHandler.sendMessage(msg2);
-            // Only resetFlashIcon depends on gridEnabled. enterGridMode always runs.
+            // Only resetFlashIcon depends on gridEnabled. activateGrid always runs.
             if(!handler.handler.activity.gridEnabled)
                 MainActivity.resetFlashIcon(handler.handler.activity);
-                MainActivity.enterGridMode(handler.handler.activity);
+                MainActivity.activateGrid(handler.handler.activity);
             CameraApplication.isSecondVideoMode = true;
             CameraApplication.isVideoMode = false;
 			break;
