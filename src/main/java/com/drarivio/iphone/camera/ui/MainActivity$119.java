@@ -58,7 +58,7 @@ final class MainActivity$119 implements View.OnClickListener {
             }
             if (this$0.flashMode2.equals("front_led_on")) {
                 CameraApplication.frontFlashOn = false;
-                this$0.turnOffFrontLed();
+                this$0.turnLedOff();
                 this$0.flashMode2 = "front_flash_off";
                 this$0.flashButton2.setImageResource(R.drawable.ic_flash_off);
                 PreferenceManager.getDefaultSharedPreferences(this$0).edit()

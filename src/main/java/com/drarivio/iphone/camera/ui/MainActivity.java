@@ -194,6 +194,14 @@ import com.ioscamera.common.toast.ToastCompat;
 import java.util.Locale;
 import android.view.Gravity;
 import com.drarivio.iphone.camera.indicator.RatioIndicator;
+import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
+import com.drarivio.iphone.camera.effect.storage.StickerDirs;
+import com.drarivio.iphone.camera.hardware.params.ExposureRange;
+import com.drarivio.iphone.camera.util.ClickGuard;
+import com.drarivio.iphone.camera.util.StickerCatalog;
+import com.ioscamera.common.util.AdUtil;
+import com.ioscamera.common.util.NameUtil;
+import com.ioscamera.common.widget.Toasts;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -203,6 +211,10 @@ public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
         com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
+    /**
+     * Runs on the Timer thread, so it only posts message 274 to tickHandler. The null check skips
+     * the post once the handler has been cleared.
+     */
     /**
      * Runs on the Timer thread, so it only posts message 274 to tickHandler and does no UI work
      * itself. It does nothing while tickHandler is null.
@@ -242,6 +254,9 @@ public class MainActivity extends AppCompatActivity
         }
     }//exposure control bar
     /**
+     * Same pattern as MessageTimerTask, posting message 273 to sleepHandler from the Timer thread.
+     */
+    /**
      * This posts message 273 to sleepHandler on each run. It does nothing once sleepHandler is
      * null.
      */
@@ -269,6 +284,10 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * Pages are fixed views passed in. Each view is also its own page key, matched by identity in
+     * isViewFromObject. The list is held, not copied.
+     */
     /**
      * Each page object is the view itself, so pages are matched by identity. The list is used as
      * given, and positions must stay valid for destroyItem.
@@ -353,6 +372,11 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * Timer callbacks run off the UI thread, so the hiding is done through runOnUiThread. If
+     * hideHintTask was cleared before this runs, nothing happens. CaptionDelayTask,
+     * CaptionFadeTask, CaptionHideRetryTask, HideHintTask and HideHintTaskF do the same.
+     */
     /**
      * This runs on the Timer thread, so the view change is posted to the UI thread. It only acts
      * while hideHintTask is still set, so a task that was cancelled first changes nothing.
@@ -812,7 +836,7 @@ public class MainActivity extends AppCompatActivity
 					}
 					bottomPanelController.fromAssets = false;
 					bottomPanelController.onlineStickers = emojiPaths;
-					bottomPanelController.adapter.refresh();
+					bottomPanelController.notifyDataSetChanged();
 					bottomPanelController.clearSelection();
 				} else if (action.equals("restart_main_activity")) {
 					Intent restartIntent = new Intent(
@@ -1684,6 +1708,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
+     * btnGallery() runs on the UI thread, and only while hideGalleryTimerTask is still set.
+     */
+    /**
      * Runs handleCaptureTap on the UI thread, and only while showPanelTimerTask is set.
      */
     /**
@@ -1720,6 +1747,9 @@ public class MainActivity extends AppCompatActivity
      * These are static, so the values are shared by every instance of the activity.
      */
   public static float displayWidth;
+    /**
+     * These statics are shared by every instance of the activity.
+     */
   public static float contrastLevel;
   public static float brightnessLevel;
   public static boolean isAvailable = true;
@@ -7156,10 +7186,10 @@ public class MainActivity extends AppCompatActivity
         } catch (IOException ignore) {
         }
 
-        // When showWatermarks is true, a click position indexes watermarkPaths. Otherwise it
-        // indexes stickerPaths.
+        // When fromAssets is true, a click position indexes watermarkPaths. Otherwise it
+        // indexes onlineStickers.
         bottomPanelController = new StickerAdapter(this, watermarkPaths);
-        bottomPanelController.showWatermarks = true;
+        bottomPanelController.fromAssets = true;
 
         effectRecycler.setAdapter(bottomPanelController);
         // 设置布局管理器
@@ -7167,7 +7197,7 @@ public class MainActivity extends AppCompatActivity
         bottomPanelController.setOnItemClickListener(new StickerAdapter.StickerItemClickListener() {
             @Override
             public void onItemSelected(int pos) {
-                if (bottomPanelController.showWatermarks) {
+                if (bottomPanelController.fromAssets) {
                     ActiveTestReporter.logEvent(MainActivity.this, "main_click_stamp_effect_para", String.valueOf(pos));
                     StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));
                     stickerView.setVisibility(View.VISIBLE);
@@ -7195,7 +7225,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));
                     stickerView.setVisibility(View.VISIBLE);
-                    ArrayList<String> paths = bottomPanelController.stickerPaths;
+                    ArrayList<String> paths = bottomPanelController.onlineStickers;
                     // Only positions inside stickerPaths add a sticker. A click past the end, or
                     // on an empty list, just makes the sticker view visible.
                     if (paths.size() > 0 && paths.size() > pos) {
@@ -7229,7 +7259,7 @@ public class MainActivity extends AppCompatActivity
             @Override
             public void onTabSelected(int position, String imagePath) {
                 // emojiPaths is cleared on every tab click, before the branch is chosen. For tabs
-                // 8 and up, this same list object is handed to bottomPanelController.stickerPaths,
+                // 8 and up, this same list object is handed to bottomPanelController.onlineStickers,
                 // so clearing it also empties the adapter's current sticker list until it is
                 // refilled below.
                 emojiPaths.clear();
@@ -7451,7 +7481,7 @@ public class MainActivity extends AppCompatActivity
                 } else if (position == 7) { //图章
                     // Tab 7 switches the sticker grid back to the asset watermarks. stickerPaths
                     // is left as it was, because watermark clicks read watermarkPaths instead.
-                    bottomPanelController.showWatermarks = true;
+                    bottomPanelController.fromAssets = true;
                     bottomPanelController.notifyDataSetChanged();
                     effectRecycler.setVisibility(View.VISIBLE);
                     beautyScroll.setVisibility(View.INVISIBLE);
@@ -7475,8 +7505,8 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                     }
-                    bottomPanelController.showWatermarks = false;
-                    bottomPanelController.stickerPaths = emojiPaths;
+                    bottomPanelController.fromAssets = false;
+                    bottomPanelController.onlineStickers = emojiPaths;
                     bottomPanelController.notifyDataSetChanged();
                 }
                 // Every tab branch reaches this line except the burst re-select paths, which
@@ -8936,5 +8966,453 @@ public class MainActivity extends AppCompatActivity
         activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
         activity.filterPanelHelper.hide();
         activity.refreshEffectPanel();
+    }
+
+    boolean proModeEnabled;
+    ImageView proModeHint;
+    public ImageButton captureButton;
+    public boolean start;
+
+    // Shows the sticker tab saved in preferences and selects the current sticker in it.
+    static void refreshStickerTab(MainActivity activity) {
+        try {
+            // Defaults to tab 1, the category adapter, when no tab has been saved.
+            int tab = PreferenceManager.getDefaultSharedPreferences(activity).getInt("sticker_tab_click_index", 1);
+            activity.stickerTabAdapter.selectTab(tab);
+            // Cleared on every call so tabs 8 and 9 do not append their files twice. For other
+            // tabs the list stays empty.
+            activity.emojiPaths.clear();
+            int position = 0;
+            if (tab == 0) {
+                activity.downloadedEffectNames.clear();
+                // Position 0 is always the "delete" entry. Directory files follow in listFiles()
+                // order, which is unspecified.
+                activity.downloadedEffectNames.add("delete");
+                File dir = new File(StickerDirs.localDir());
+                if (dir.exists() && dir.isDirectory()) {
+                    File[] files = dir.listFiles();
+                    if (files.length > 0) {
+                        for (int i = 0; i < files.length; i++) {
+                            activity.downloadedEffectNames.add(files[i].getName());
+                        }
+                    }
+                }
+                // pad the grid with empty cells up to 20 items
+                if (activity.downloadedEffectNames.size() < 20) {
+                    // For example, 6 entries ("delete" plus 5 files) get 14 padding entries,
+                    // giving 20. With 20 or more entries nothing is added. The padding is the
+                    // literal text "null", not a null reference.
+                    int missing = 20 - activity.downloadedEffectNames.size();
+                    for (int i = 0; i < missing; i++) {
+                        activity.downloadedEffectNames.add("null");
+                    }
+                }
+                activity.colorFilter.setData(activity.downloadedEffectNames);
+                activity.beautyScroll.setVisibility(0);
+                // Visibility values: 0 is VISIBLE, 4 INVISIBLE (the view keeps its space), 8 GONE.
+                // The category strip is visible only on tab 1.
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.colorFilter);
+                // A match returns straight out of the method, so the bottomPanelController.notifyDataSetChanged() call
+                // at the end runs only when nothing was selected. The first entry whose name
+                // contains currentFilter2.name wins, so a short name can match a longer one.
+                if (activity.burstEnabled) {
+                    try {
+                        for (; position < activity.downloadedEffectNames.size(); position++) {
+                            if (activity.currentFilter2 != null
+                                    && activity.downloadedEffectNames.get(position).contains(activity.currentFilter2.name)) {
+                                activity.colorFilter.setSelection(position);
+                                return;
+                            }
+                        }
+                    } catch (Exception ignored) {
+                        // nothing gets selected
+                    }
+                }
+            } else if (tab == 1) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(0);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.effectAdapter);
+            } else if (tab == 2) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.borderAdapter);
+                // The adapter is filled only once all four parallel lists have reached packCount.
+                // While the catalog is partly loaded, the adapter keeps whatever data it already
+                // held and no selection is tried.
+                if (StickerCatalog.packUrls.size() == StickerCatalog.packCount
+                        && StickerCatalog.packThumbs.size() == StickerCatalog.packCount
+                        && StickerCatalog.packPreviews.size() == StickerCatalog.packCount
+                        && StickerCatalog.packNames.size() == StickerCatalog.packCount) {
+                    activity.borderAdapter.setData(StickerCatalog.packUrls, StickerCatalog.packThumbs,
+                            StickerCatalog.packPreviews, StickerCatalog.packNames);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.packUrls.size(); position++) {
+                                String name = NameUtil.fileNameOf(StickerCatalog.packUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.borderAdapter.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 3) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.edgeFilter);
+                // Same completeness check as the packs tab, over URLs and thumbnails only. A match
+                // again skips the final refresh.
+                if (StickerCatalog.setUrls.size() == StickerCatalog.setCount
+                        && StickerCatalog.setThumbs.size() == StickerCatalog.setCount) {
+                    activity.edgeFilter.setData(StickerCatalog.setUrls, StickerCatalog.setThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.setUrls.size(); position++) {
+                                String name = NameUtil.fileNameOf(StickerCatalog.setUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.edgeFilter.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 4) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.effectAdapter2);
+                if (StickerCatalog.groupUrls.size() == StickerCatalog.groupCount
+                        && StickerCatalog.groupThumbs.size() == StickerCatalog.groupCount) {
+                    activity.effectAdapter2.setData(StickerCatalog.groupUrls, StickerCatalog.groupThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.groupUrls.size(); position++) {
+                                String name = NameUtil.fileNameOf(StickerCatalog.groupUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.effectAdapter2.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 5) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.exposureState);
+                if (StickerCatalog.seriesUrls.size() == StickerCatalog.seriesCount
+                        && StickerCatalog.seriesThumbs.size() == StickerCatalog.seriesCount) {
+                    activity.exposureState.setData(StickerCatalog.seriesUrls, StickerCatalog.seriesThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.seriesUrls.size(); position++) {
+                                String name = NameUtil.fileNameOf(StickerCatalog.seriesUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.exposureState.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 6) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.frameAdapter);
+                if (StickerCatalog.collectionUrls.size() == StickerCatalog.collectionCount
+                        && StickerCatalog.collectionThumbs.size() == StickerCatalog.collectionCount) {
+                    activity.frameAdapter.setData(StickerCatalog.collectionUrls,
+                            StickerCatalog.collectionThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.collectionUrls.size(); position++) {
+                                String name = NameUtil.fileNameOf(StickerCatalog.collectionUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.frameAdapter.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 7) {
+                // Tab 7 switches the emoji adapter to its built-in set. Tabs 8 and 9 set builtIn
+                // back to false and feed it file paths.
+                activity.bottomPanelController.fromAssets = true;
+                activity.bottomPanelController.notifyDataSetChanged();
+                activity.effectRecycler.setVisibility(0);
+                activity.beautyScroll.setVisibility(4);
+                activity.effectList.setVisibility(4);
+                activity.effectDetailList.setVisibility(4);
+            } else if (tab == 8) {
+                activity.effectRecycler.setVisibility(0);
+                activity.beautyScroll.setVisibility(4);
+                activity.effectList.setVisibility(4);
+                activity.effectDetailList.setVisibility(4);
+                // Tabs 8 and 9 differ only in the subdirectory of assetDir they list: "emojis" or
+                // "other".
+                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "emojis");
+                if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
+                        && activity.emojiDirectory.isDirectory()) {
+                    File[] files = activity.emojiDirectory.listFiles();
+                    if (files.length > 0) {
+                        for (File file : files) {
+                            String absolutePath = file.getAbsolutePath();
+                            activity.emojiPaths.add(absolutePath);
+                        }
+                    }
+                }
+                activity.bottomPanelController.fromAssets = false;
+                // The adapter holds this same list object, not a copy, so the clear() at the top
+                // of the method also empties the adapter's paths until they are refilled here.
+                activity.bottomPanelController.onlineStickers = activity.emojiPaths;
+                activity.bottomPanelController.notifyDataSetChanged();
+            } else if (tab == 9) {
+                activity.effectRecycler.setVisibility(0);
+                activity.beautyScroll.setVisibility(4);
+                activity.effectList.setVisibility(4);
+                activity.effectDetailList.setVisibility(4);
+                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "other");
+                if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
+                        && activity.emojiDirectory.isDirectory()) {
+                    File[] files = activity.emojiDirectory.listFiles();
+                    if (files.length > 0) {
+                        for (File file : files) {
+                            String absolutePath = file.getAbsolutePath();
+                            activity.emojiPaths.add(absolutePath);
+                        }
+                    }
+                }
+                activity.bottomPanelController.fromAssets = false;
+                activity.bottomPanelController.onlineStickers = activity.emojiPaths;
+                activity.bottomPanelController.notifyDataSetChanged();
+            }
+            // Reached for every tab, including values outside 0 to 9 that change no views, unless
+            // a selection above returned early.
+            activity.bottomPanelController.notifyDataSetChanged();
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    // Switches between front and rear camera, keeping the first filter for the front camera only.
+    static void onCameraSwitchClicked(MainActivity activity, int target) {
+        // When ClickGuard reports the click as blocked, the whole switch is skipped.
+        if (!ClickGuard.isBlocked(CameraApplication.getContext())) {
+            // This flag is static, so it is shared by every instance. This method sets it to false
+            // and never back to true.
+            isAvailable = false;
+            if (activity.isFlashSelected()) {
+                activity.hideMoreMenu();
+            }
+            activity.hideBottomPanel();
+            if (activity.flashButton2.isSelected()) {
+                activity.turnLedOff();
+            }
+            if (activity.exposureButton2.isSelected()) {
+                activity.hideExposurePanel();
+            }
+            // isFrontCamera still describes the camera in use before the switch, so this branch
+            // handles front to rear.
+            if (activity.glRender.isFrontCamera) {
+                // The first catalog filter is compared by reference and kept only on the front
+                // camera. When leaving the front camera it is parked in savedFilter and replaced
+                // by a passthrough filter.
+                if (activity.currentLocalEffect != null && activity.currentLocalEffect == FilterCatalog.filters.get(0)) {
+                    activity.savedFilter = activity.currentLocalEffect;
+                    activity.applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
+                }
+                MobclickAgent.onEvent(activity, "main_click_rear_camera");
+                // Front flash is turned off in preferences whenever the front camera is left.
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putString("preference_front_flash", "front_flash_off").apply();
+            } else {
+                // savedFilter is not cleared after it is reapplied, so every later switch to the
+                // front camera applies it again, whatever filter the rear camera used.
+                if (activity.savedFilter != null) {
+                    activity.applyLutConfig(activity.savedFilter);
+                }
+                MobclickAgent.onEvent(activity, "main_click_front_camera");
+            }
+            activity.resetPreviewState();
+            refreshControls(activity);
+            if (activity.isPopupShowing()) {
+                activity.dismissPopup();
+            }
+            if (ModeIndicator.getMode() == 1) {
+                // Alpha 0 hides pro_mode but leaves it in the layout, where it can still receive
+                // touches.
+                if (!activity.proModeEnabled) {
+                    activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.pro_mode).setAlpha(0.0F);
+                } else {
+                    activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.pro_mode).setAlpha(1.0F);
+                    if (activity.proModeHint != null) {
+                        activity.proModeHint.setVisibility(8);
+                    }
+                }
+            }
+            // The switch itself comes last, after menus, LED, exposure panel, filter and popup
+            // state have been reset.
+            activity.glRender.switchCamera(new SnapshotTask(activity, target));
+        }
+    }
+
+    /**
+     * Puts the exposure seek bar back to the saved rear-camera value. A pending reset is run and
+     * cleared first.
+     */
+    static void restoreExposure(MainActivity activity) {
+        ExposureRange range = activity.cameraController.camera.getExposureRange();
+        if (activity.pendingReset) {
+            activity.resetPreview();
+            activity.pendingReset = false;
+        }
+        if (activity.isPopupShowing()) {
+            activity.dismissPopup();
+        }
+        activity.scheduleAutoHide(2000L);
+        if (range != null) {
+            int progress = PreferenceManager.getDefaultSharedPreferences(activity)
+                    .getInt("rear_camera_exposure", (range.max - range.min) / 2);
+            activity.exposureSeekBar.setProgress(progress);
+        }
+    }
+
+    /**
+     * The LED UI is switched on even when no exposure range is available. In that case only an
+     * error toast replaces the seek bar setup.
+     */
+    static void turnLedOn(MainActivity activity) {
+        MobclickAgent.onEvent(activity, "main_click_led");
+        ExposureRange range = activity.cameraController.camera.getExposureRange();
+        if (range != null) {
+            SeekBar bar = activity.exposureSeekBar;
+            int offset = -range.min;
+            double max = range.max;
+            // Progress is -min plus half of max, rounded up. For a range of -12 to 12 that is 12 +
+            // 6 = 18; for -3 to 3 it is 3 + ceil(1.5) = 5.
+            bar.setProgress(offset + (int) Math.ceil(max / 2.0));
+            // Stores 0 under the front-camera exposure key, independent of the progress set above.
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("front_camera_exposure", 0).apply();
+        } else {
+            try {
+                // Failures while building the toast are swallowed, so the LED state below is still
+                // applied.
+                Toasts.make(activity,
+                        activity.getResources().getString(com.senju.ios.camera.iphone.icamera.R.string.error)).show();
+            } catch (Exception e) {
+            }
+        }
+        activity.flashButton2.setSelected(true);
+        activity.flashButton2.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_led_on);
+        activity.exposureSeekBar.setVisibility(0);
+        activity.exposureButton2.setVisibility(4);
+        activity.exposureMinIcon.setVisibility(0);
+        activity.bottomIcon.setVisibility(0);
+        activity.controlsLayout.setVisibility(4);
+    }
+
+    // Shows the 4K and square 1440 options only where the current camera supports them.
+    static void updateVideoSizeOptions(MainActivity activity) {
+        // Only modes 4 and 5 touch these options; in any other mode their visibility is left as it
+        // was. Both support flags default to false, so an unknown capability hides the option.
+        if (ModeIndicator.getMode() == 4 || ModeIndicator.getMode() == 5) {
+            // The front camera never offers 4K. Square 1440 follows the same preference for both
+            // cameras.
+            if (activity.glRender.isFrontCamera) {
+                activity.uhdLayout.setVisibility(8);
+                if (PreferenceManager.getDefaultSharedPreferences(activity)
+                        .getBoolean("is_support_preview_square_1440", false)) {
+                    activity.squareLayout.setVisibility(0);
+                    return;
+                }
+                activity.squareLayout.setVisibility(8);
+                return;
+            }
+            if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_support_4k_record", false)) {
+                activity.uhdLayout.setVisibility(0);
+            } else {
+                activity.uhdLayout.setVisibility(8);
+            }
+            if (PreferenceManager.getDefaultSharedPreferences(activity)
+                    .getBoolean("is_support_preview_square_1440", false)) {
+                activity.squareLayout.setVisibility(0);
+                return;
+            }
+            activity.squareLayout.setVisibility(8);
+        }
+    }
+
+    // Randomly shows an interstitial for non-paying users, then continues after a short delay.
+    static void maybeShowAd(MainActivity activity) {
+        // Stored as a string. A non-numeric value makes valueOf throw, and 0 or a negative value
+        // makes nextInt throw.
+        int interval = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("fb_show_interval_times", "1"));
+        // Exactly one draw in interval is 0: "1" makes every call eligible, "3" about one call in
+        // three.
+        int draw = activity.random.nextInt(interval);
+        long delay = 0L;
+        // Users with is_remove_ad or is_prime_month set never get the ad, whatever the draw.
+        if (draw == 0 && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false)
+                && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false)) {
+            // An ad is shown only if it is already loaded. Otherwise a load is started for a later
+            // call and the continuation runs at once.
+            if (AdManager.get(activity.getApplicationContext()).isLoaded("chaye3")) {
+                delay = 500L;
+                AdUtil.showInterstitial(activity, "chaye3", "open_more");
+            } else {
+                AdManager.get(activity.getApplicationContext()).load(activity, "chaye3");
+            }
+        }
+        // The continuation is always posted: 500 ms later when an ad was shown, with no delay
+        // otherwise.
+        activity.getWindow().getDecorView().postDelayed(new MainActivity$138(activity), delay);
     }
 }

@@ -140,7 +140,7 @@ final class SnapshotTask implements Runnable {
                                                                 @Override
                                                                 public final void run() {
                                                                     if (IndicatorState.getCurrentIndex() == 1) {
-                                                                        if (!SnapshotTask.this.activity.proPanelExpanded) {
+                                                                        if (!SnapshotTask.this.activity.proModeEnabled) {
                                                                             SnapshotTask.this.activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                         } else if (SnapshotTask.this.activity.proPanel != null) {
                                                                             SnapshotTask.this.activity.proPanel.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ final class SnapshotTask implements Runnable {
                                                     @Override
                                                     public final void run() {
                                                         if (IndicatorState.getCurrentIndex() == 1) {
-                                                            if (!SnapshotTask.this.activity.proPanelExpanded) {
+                                                            if (!SnapshotTask.this.activity.proModeEnabled) {
                                                                 SnapshotTask.this.activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                             } else if (SnapshotTask.this.activity.proPanel != null) {
                                                                 SnapshotTask.this.activity.proPanel.setVisibility(View.VISIBLE);
