@@ -98,7 +98,7 @@ final class MainActivity$130 implements View.OnClickListener {
             }
             this.val$activity.stopVideoRecording();
             this.val$activity.enableMoreButton();
-            MainActivity.showGallery(this.val$activity);
+            MainActivity.openGallery(this.val$activity);
             return;
         }
         try {

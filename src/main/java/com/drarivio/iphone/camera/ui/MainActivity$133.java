@@ -18,11 +18,11 @@ final class MainActivity$133 implements View.OnTouchListener {
         // one.
         switch (event.getAction()) {
             case 0:
-                MainActivity.showOriginalPreview(this.this$0);
+                MainActivity.showOriginal(this.this$0);
                 this.this$0.beautyIndicator.setImageResource(R.drawable.ic_compare_pressed);
                 break;
             case 1:
-                MainActivity.hideOriginalPreview(this.this$0);
+                MainActivity.restoreFilter(this.this$0);
                 this.this$0.beautyIndicator.setImageResource(R.drawable.ic_compare);
                 break;
         }

@@ -214,7 +214,7 @@ final class SnapshotTask implements Runnable {
                                 // These run right after runAfterFrames registers its callback, not
                                 // after the five frames. The mask is still up at this point.
                                 MainActivity.access$36800(SnapshotTask.this.activity);
-                                SnapshotTask.this.activity.restoreFilter();
+                                MainActivity.restoreFilter(SnapshotTask.this.activity);
                                 MainActivity.updateVideoSizeOptions(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.restoreZoom();
                                 MainActivity.access$34000(SnapshotTask.this.activity);
