@@ -25,10 +25,10 @@ final class MainActivity$113 implements View.OnClickListener {
          this.activity.filterList.setVisibility(4);
          this.activity.beautyScroll.setVisibility(0);
          this.activity.beautyLayout.setVisibility(4);
-         MainActivity.access$35300(this.activity);
+         MainActivity.showStickerPanel(this.activity);
          this.activity.effectRecycler.setVisibility(4);
          this.activity.recyclerBottom.setVisibility(0);
-         MainActivity.access$35400(this.activity);
+         MainActivity.refreshStickerTab(this.activity);
          // With burst on, the camera panel is shown and the beauty container hidden. Otherwise the
          // beauty container is hidden only when filterActive is set.
          if (this.activity.burstEnabled) {

@@ -138,7 +138,7 @@ final class MainActivity$115 implements CameraController.TapListener {
                         try {
                             if (!this$0.busy && !this$0.isProModeVisible() && !this$0.cameraController.isTakingPhoto
                                     && !MainActivity.isBackCamera()) {
-                                MainActivity.access$35600(this$0);
+                                MainActivity.restoreExposure(this$0);
                             }
                         } catch (RuntimeException e) {}
                     }

@@ -26,7 +26,7 @@ final class MainActivity$124 implements View.OnClickListener {
         }
         // Setting index 12 equal to "night_on" takes precedence over showing the pro panel.
         if (((String) this$0.cameraSettings.get(12)).equals("night_on")) {
-            MainActivity.access$33900(this$0);
+            MainActivity.toggleNightScene(this$0);
             return;
         }
         // The pro panel opens only on the back camera at indicator index 1.

@@ -63,7 +63,7 @@ final class SnapshotTask implements Runnable {
                         SnapshotTask.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                MainActivity.access$36400(SnapshotTask.this.activity);
+                                MainActivity.updateFlashButtons(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.onCameraSwitched();
                                 if (SnapshotTask.this.activity.isProModeVisible()) {
                                     MainActivity.setupExposureSeekBar(SnapshotTask.this.activity);
@@ -77,7 +77,7 @@ final class SnapshotTask implements Runnable {
                                     }
                                 }
                                 if (!SnapshotTask.this.activity.isProModeVisible()) {
-                                    MainActivity.access$36600(SnapshotTask.this.activity);
+                                    MainActivity.scheduleCameraModeLabel(SnapshotTask.this.activity);
                                 }
                                 // Unmasking waits five rendered frames so that output from the new
                                 // camera is on screen first.
@@ -132,7 +132,7 @@ final class SnapshotTask implements Runnable {
                                                                     }
                                                                 }, 200);
                                                             }
-                                                            MainActivity.access$36700(SnapshotTask.this.activity);
+                                                            MainActivity.restoreFlashAndExposure(SnapshotTask.this.activity);
                                                             // Pro controls come back 200 ms after the restore,
                                                             // and only when indicator index 1 is current.
                                                             // onSwitchFinished always runs last.
@@ -193,7 +193,7 @@ final class SnapshotTask implements Runnable {
                                                         }
                                                     }, 200);
                                                 }
-                                                MainActivity.access$36700(SnapshotTask.this.activity);
+                                                MainActivity.restoreFlashAndExposure(SnapshotTask.this.activity);
                                                 SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                     @Override
                                                     public final void run() {
@@ -213,11 +213,11 @@ final class SnapshotTask implements Runnable {
                                 }, null);
                                 // These run right after runAfterFrames registers its callback, not
                                 // after the five frames. The mask is still up at this point.
-                                MainActivity.access$36800(SnapshotTask.this.activity);
+                                MainActivity.applyVideoRatio(SnapshotTask.this.activity);
                                 MainActivity.restoreFilter(SnapshotTask.this.activity);
                                 MainActivity.updateVideoSizeOptions(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.restoreZoom();
-                                MainActivity.access$34000(SnapshotTask.this.activity);
+                                MainActivity.updateFlashLayout(SnapshotTask.this.activity);
                                 // isAvailable becomes true here, before the mask is removed.
                                 MainActivity.isAvailable = true;
                             }
