@@ -106,7 +106,6 @@ import com.drarivio.iphone.camera.service.NotificationService;
 import com.drarivio.iphone.camera.ui.module.ColorTemperatureSeekBar;
 import com.drarivio.iphone.camera.util.FileUtil;
 import com.drarivio.iphone.camera.util.ScreenUtil;
-import com.ioscamera.common.dialogs.DialogHelper;
 import com.senju.ios.camera.iphone.icamera.R;
 import android.animation.AnimatorListenerAdapter;
 import android.content.ContentValues;
@@ -119,7 +118,6 @@ import com.drarivio.iphone.camera.effect.EmojiListAdapter;
 import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.SecondaryController;
 import com.drarivio.iphone.camera.effect.store.StoragePaths;
-import com.drarivio.iphone.camera.indicator.IndicatorState;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Window;
@@ -158,6 +156,63 @@ import com.drarivio.iphone.camera.effect.util.io.IoUtil;
 import java.io.FileInputStream;
 import java.io.IOException;
 import org.json.JSONException;
+import android.app.ActivityManager;
+import android.app.Fragment;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import com.drarivio.iphone.camera.ui.control.ControlPanel;
+import java.util.HashMap;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import com.drarivio.iphone.camera.effect.sticker.config.FaceShapeConfigs;
+import android.content.res.AssetManager;
+import android.graphics.BitmapFactory;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import com.drarivio.iphone.camera.effect.data.Effects;
+import com.drarivio.iphone.camera.filter.helper.FilterHelper;
+import com.drarivio.iphone.camera.util.ActiveTestReporter;
+import com.ioscamera.common.helper.RecyclerViewHelper;
+import com.ioscamera.common.text.StringUtil;
+import java.io.InputStream;
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.hardware.SensorEvent;
+import android.provider.Settings;
+import android.text.TextUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.drarivio.iphone.camera.util.CameraPermissionNegativeListener;
+import com.drarivio.iphone.camera.util.CameraPermissionPositiveListener;
+import com.drarivio.iphone.camera.util.LocaleInfo;
+import com.drarivio.iphone.camera.util.LocationPermissionNegativeListener;
+import com.drarivio.iphone.camera.util.LocationPermissionPositiveListener;
+import com.drarivio.iphone.camera.util.MicPermissionNegativeListener;
+import com.drarivio.iphone.camera.util.MicPermissionPositiveListener;
+import java.util.Locale;
+import android.view.Gravity;
+import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
+import com.drarivio.iphone.camera.effect.storage.StickerDirs;
+import com.drarivio.iphone.camera.engine.CameraController.ExposureInfo;
+import com.drarivio.iphone.camera.util.ClickGuard;
+import com.drarivio.iphone.camera.util.StickerCatalog;
+import com.ioscamera.common.util.AdUtil;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteException;
+import com.drarivio.iphone.camera.effect.library.EffectLibrary;
+import com.drarivio.iphone.camera.effect.library.item.OverlayEffect;
+import com.drarivio.iphone.camera.effect.library.item.PresetEffect;
+import com.drarivio.iphone.camera.effect.library.item.ShaderEffect;
+import com.drarivio.iphone.camera.ui.adapter.ItemAdapter;
+import com.drarivio.iphone.camera.ui.seekbar.BubbleConfigBuilder;
+import com.drarivio.iphone.camera.util.BlurUtil;
+import com.drarivio.singleselector.ImgCameraProductionActivity;
+import com.drarivio.singleselector.ShowCamProImgActivity;
+import com.drarivio.singleselector.entry.Image;
+import com.drarivio.singleselector.entry.ImageStore;
+import java.util.Collections;
+import android.graphics.Rect;
+import java.math.BigDecimal;
 
 /**
  * Camera screen activity that is also the sensor, click, touch, billing and camera-result
@@ -167,6 +222,27 @@ public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
         com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, CameraResult.CameraResultListener {
 
+    /**
+     * MessageTimerTask
+     * 消息定时器任务类
+     */
+    /**
+     * Runs on the Timer thread, so it only posts message 274 to tickHandler. The null check skips
+     * the post once the handler has been cleared.
+     */
+    /**
+     * Runs on the Timer thread, so it only posts message 274 to tickHandler and does no UI work
+     * itself. It does nothing while tickHandler is null.
+     */
+    /**
+     * This only posts a message to the handler. The work then runs on the handler's thread, not
+     * the Timer thread. It does nothing once tickHandler is null.
+     */
+    // Posts message 274 to the main handler on every tick
+	/**
+	 * Runs on the Timer thread, so it only posts message 274. The null check skips the send once
+	 * tickHandler has been cleared.
+	 */
     /**
      * Runs on the timer thread and only posts message 274, so the handler does the work on its own
      * thread.
@@ -193,6 +269,16 @@ public class MainActivity extends AppCompatActivity
         }
     }//exposure control bar
     /**
+     * Same pattern as MessageTimerTask, posting message 273 to sleepHandler from the Timer thread.
+     */
+    /**
+     * This posts message 273 to sleepHandler on each run. It does nothing once sleepHandler is
+     * null.
+     */
+	/**
+	 * Same pattern as MessageTimerTask, posting 273 to sleepHandler when it is present.
+	 */
+    /**
      * Timer task that posts message 273 to sleepHandler. It does nothing once sleepHandler is
      * null.
      */
@@ -213,6 +299,32 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * Pages are fixed views passed in. Each view is also its own page key, matched by identity in
+     * isViewFromObject. The list is held, not copied.
+     */
+    /**
+     * Each page object is the view itself, so pages are matched by identity. The list is used as
+     * given, and positions must stay valid for destroyItem.
+     */
+    /**
+     * Pager adapter over a fixed list of pre-inflated views. Each view is its own page key, so the
+     * same instance is added on instantiate and removed on destroy.
+     */
+    /**
+     * Pages are a fixed list of prebuilt views, and each view is its own key object. So
+     * isViewFromObject compares by identity, and destroyItem must detach the view before the pager
+     * can add it again.
+     */
+	/**
+	 * Pages are the given views themselves. instantiateItem returns the view as the page key,
+	 * which is why isViewFromObject compares by identity.
+	 */
+    /**
+     * Pages are the views themselves, so instantiateItem returns the view and isViewFromObject
+     * compares by identity. The list must not change without notifying the adapter, because
+     * destroyItem looks pages up by position.
+     */
     /**
      * Pages a fixed list of prebuilt views. The page key is the view itself, so isViewFromObject
      * compares by identity.
@@ -275,6 +387,27 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
+    /**
+     * CaptionHideRetryTask
+     * 尝试隐藏设置标题任务类
+     */
+    /**
+     * HideHintTaskF
+     * 隐藏提示
+     */
+    /**
+     * Timer callbacks run off the UI thread, so the hiding is done through runOnUiThread. If
+     * hideHintTask was cleared before this runs, nothing happens. CaptionDelayTask,
+     * CaptionFadeTask, CaptionHideRetryTask, HideHintTask and HideHintTaskF do the same.
+     */
+    /**
+     * This runs on the Timer thread, so the view change is posted to the UI thread. It only acts
+     * while hideHintTask is still set, so a task that was cancelled first changes nothing.
+     */
+    /**
+     * This has the same behavior as HideOverlayTask: it is gated on hideHintTask and posts to the
+     * UI thread to hide hintText.
+     */
   /** Hides the hint text on the UI thread once the timer fires. */
     /**
      * Fired by a Timer off the UI thread, so the hiding is moved onto the UI thread before any
@@ -547,6 +680,10 @@ public class MainActivity extends AppCompatActivity
     boolean fastSwitching;
     Bitmap firstBitmap;
     Bitmap secondBitmap;
+    /**
+     * The pending and visible flags record which mask state applyAspectRatio last left. They
+     * decide whether the next switch animates the masks or just hides them.
+     */
     boolean squareLayoutVisible;
     boolean fullLayoutVisible;
     boolean squareLayoutPending;
@@ -559,6 +696,10 @@ public class MainActivity extends AppCompatActivity
     CustomViewPager beautyPager;
     private FrameLayout skinLevelNoneLayout;
     private FrameLayout toneLevelNoneLayout;
+    /**
+     * currentFilterName and currentFilterType are set only for downloaded filters and are null for
+     * built-in ones and NONE.
+     */
     String currentFilterName;
     FilterType currentFilterType;
     boolean settingsChanged;
@@ -581,47 +722,47 @@ public class MainActivity extends AppCompatActivity
     private AnimatorSet showBeautyAnimator;
     private AnimatorSet hideBeautyAnimator;
     private ImageView beautyIcon;
-    private ImageView toneTabIcon;
-    private ImageView faceLiftTabIcon;
-    private ImageView bigEyesTabIcon;
-    private View smoothTabIndicator;
-    private View toneTabIndicator;
-    private View faceLiftTabIndicator;
-    private View bigEyesTabIndicator;
+    private ImageView toneButton;
+    private ImageView faceLiftButton;
+    private ImageView bigEyesButton;
+    private View skinIndicator;
+    private View toneIndicator;
+    private View faceLiftPoint;
+    private View bigEyesPoint;
     private TextView beautyLabel;
-    private TextView toneTabLabel;
-    private TextView faceLiftTabLabel;
-    private TextView bigEyesTabLabel;
+    private TextView toneLabel;
+    private TextView faceLiftText;
+    private TextView bigEyesLabel;
     private View smoothTabMarker;
     private View toneTabMarker;
     private View faceLiftTabMarker;
     private View bigEyesTabMarker;
     private FrameLayout faceLiftLevelNoneLayout;
     private FrameLayout bigEyesLevelNoneLayout;
-    private ImageView skinLevelNoneIcon;
-    private ImageView toneLevelNoneIcon;
-    private ImageView faceLiftLevelNoneIcon;
-    private ImageView bigEyesLevelNoneIcon;
-    private TextView skinLevel1Text;
-    private TextView skinLevel2Text;
-    private TextView skinLevel3Text;
-    private TextView skinLevel4Text;
-    private TextView skinLevel5Text;
-    private TextView toneLevel1Text;
-    private TextView toneLevel2Text;
-    private TextView toneLevel3Text;
-    private TextView toneLevel4Text;
-    private TextView toneLevel5Text;
-    private TextView faceLiftLevel1Text;
-    private TextView faceLiftLevel2Text;
-    private TextView faceLiftLevel3Text;
-    private TextView faceLiftLevel4Text;
-    private TextView faceLiftLevel5Text;
-    private TextView bigEyesLevel1Text;
-    private TextView bigEyesLevel2Text;
-    private TextView bigEyesLevel3Text;
-    private TextView bigEyesLevel4Text;
-    private TextView bigEyesLevel5Text;
+    private ImageView skinNoneIcon;
+    private ImageView toneNoneIcon;
+    private ImageView faceLiftNoneIcon;
+    private ImageView bigEyesNoneIcon;
+    private TextView skinLevel1;
+    private TextView skinLevel2;
+    private TextView skinLevel3;
+    private TextView skinLevel4;
+    private TextView skinLevel5;
+    private TextView toneLevel1;
+    private TextView toneLevel2;
+    private TextView toneLevel3;
+    private TextView toneLevel4;
+    private TextView toneLevel5;
+    private TextView faceLiftLevel1;
+    private TextView faceLiftLevel2;
+    private TextView faceLiftLevel3;
+    private TextView faceLiftLevel4;
+    private TextView faceLiftLevel5;
+    private TextView bigEyesLevel1;
+    private TextView bigEyesLevel2;
+    private TextView bigEyesLevel3;
+    private TextView bigEyesLevel4;
+    private TextView bigEyesLevel5;
     private InterstitialAd interstitialAd;
     public com.drarivio.iphone.camera.glessential.GLCameraHelper glCameraHelper;
     public ImageButton settingsButton;
@@ -718,7 +859,7 @@ public class MainActivity extends AppCompatActivity
 					}
 					bottomPanelController.fromAssets = false;
 					bottomPanelController.onlineStickers = emojiPaths;
-					bottomPanelController.adapter.refresh();
+					bottomPanelController.notifyDataSetChanged();
 					bottomPanelController.clearSelection();
 				} else if (action.equals("restart_main_activity")) {
 					Intent restartIntent = new Intent(
@@ -748,9 +889,9 @@ public class MainActivity extends AppCompatActivity
 				} else if (action.equals("remove_scenes_effect_when_not_full_mode")) {
 					// No action needed here.
 				} else if (action.equals("start_sleep_timer")) {
-					startSleepTimer();
+					startSleepTimer(MainActivity.this);
 				} else if (action.equals("stop_sleep_timer")) {
-					stopSleepTimer();
+					pauseSleepTimer(MainActivity.this);
 				} else if (action.equals("show_camera_preview")) {
 					boolean value = PreferenceManager.getDefaultSharedPreferences(
 							MainActivity.this).getBoolean("first_get_indicator_select_index", false);
@@ -1009,6 +1150,10 @@ public class MainActivity extends AppCompatActivity
 			}
 		}
 	};
+    /**
+     * Either flag being true makes the next ratio change skip the animated path; the skipping
+     * branch then clears both.
+     */
     boolean isCameraPaused;	boolean isUiVisible = true;	private ArrayList<View> beautyPanels = new ArrayList<>();	boolean beautyUpdating = true;	boolean isCapturing = false;	boolean faceliftMode = false;	boolean bigEyesSelected = false;	Handler sleepHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -1046,7 +1191,7 @@ public class MainActivity extends AppCompatActivity
 				// up. Past 11 s, recording is stopped and the button and progress are reset.
 				boolean timeout = ((System.currentTimeMillis() - captureStartTime) <= 11000);
 				if (timeout) {
-					setCircleProgress();
+					incrementProgress(MainActivity.this);
 					tickHandler.removeMessages(274);
 				} else {
 					CameraApplication.isLongPressActive = false;
@@ -1093,7 +1238,7 @@ public class MainActivity extends AppCompatActivity
 						captureStartTime = System.currentTimeMillis();
 						cameraController.startRecording();
 						disableMoreButton();
-						startCircleProgress();
+						startTickTimer(MainActivity.this);
 						PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit().putBoolean("is_long_press_record", true).apply();
 					}
 				} else {
@@ -1326,11 +1471,24 @@ public class MainActivity extends AppCompatActivity
 	public com.drarivio.iphone.camera.ui.panel.FilterPanel bottomAdapter;
 	public boolean busy = false;
 	RelativeLayout bottomBar;
+    /**
+     * emojiPaths and downloadedEffectNames must be created before initViews, because the tab
+     * handler clears and refills them in place.
+     */
 	ArrayList<String> emojiPaths = new ArrayList<>();
+    /**
+     * Setting labels, indexed by slot: 1 HDR, 3 touch, 4 timer, 5 sound, 6 vignette, 7 tilt shift,
+     * 8 reduction, 9 collage, 10 straighten, 11 zoom lens, 12 night scene. Each toggle writes its
+     * slot and then calls listAdapter.refresh so the panel shows the new label.
+     */
 	List<String> cameraSettings;
 
 	FilterType currentFilter = FilterType.NONE;
 	CameraState currentLocalEffect = null;
+    /**
+     * currentFilter2 is the id source for the repeat-tap toggle and for the burst re-select in the
+     * sticker tabs.
+     */
 	CameraError currentFilter2 = null;
 	CameraEvent currentFilterConfig = null;
 	CameraState currentBeauty = null;
@@ -1442,6 +1600,10 @@ public class MainActivity extends AppCompatActivity
     public AnimatorSet animatorSet2;
      private boolean isHideTimerRunning ;
     boolean gridEnabled, bannerShown, interstitialShown;
+    /**
+     * The six mode flags below are kept mutually exclusive: each activate method sets one and
+     * clears the other five.
+     */
     boolean showingSavedPicture, flashOn, effectModeActive, filterModeActive, beautyModeActive, stickerModeActive;
 
     public void nextActivity() {
@@ -1569,6 +1731,13 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
+     * ShowPanelTask
+     * 控制面板显示任务
+     */
+    /**
+     * btnGallery() runs on the UI thread, and only while hideGalleryTimerTask is still set.
+     */
+    /**
      * Runs handleCaptureTap on the UI thread, and only while showPanelTimerTask is set.
      */
     /**
@@ -1595,10 +1764,19 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
+     * Static, so these values are shared by every MainActivity instance.
+     */
+    /**
      * This is static, so every instance shares it. The layout offset band is chosen from it.
      */
     public static float aspectRatio;
+    /**
+     * These are static, so the values are shared by every instance of the activity.
+     */
   public static float displayWidth;
+    /**
+     * These statics are shared by every instance of the activity.
+     */
   public static float contrastLevel;
   public static float brightnessLevel;
   public static boolean isAvailable = true;
@@ -4826,4 +5004,5405 @@ public class MainActivity extends AppCompatActivity
         currentFilterType = null;
     }
 
+    public static float sharpnessLevel;
+    public double pinchScale;
+    public boolean captureDone, reviewPending;
+    public com.drarivio.iphone.camera.ui.panel.FilterPanel filterPanelHelper;
+    public ControlPanel controlPanel;
+    String currentModeName;
+
+    /**
+     * Each counter is 1 while its TimerTask is scheduled and 0 once cancelled. They are volatile
+     * because the timers' threads and the UI thread both read them.
+     */
+    private volatile int hideCounter;
+
+    TimerTask hideTask;
+
+    /**
+     * Clears every effect adapter, then applies a pass-through LUT so the renderer drops the last
+     * filter. It does this before stopping the preview and restoring tilt-shift.
+     */
+    public final void resetEffects() {
+        effectLoader.reset();
+        effectAdapter.reset();
+        effectAdapter2.reset();
+        exposureState.reset();
+        frameAdapter.reset();
+        borderAdapter.reset();
+        edgeFilter.reset();
+        colorFilter.reset();
+        applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
+        // resetBeautyAndEffects reads this flag to decide whether a full effect reset is needed.
+        burstEnabled = false;
+        stickerButton.setImageResource(R.drawable.selector_sticker);
+        if (currentLocalEffect != null) {
+            currentLocalEffect = null;
+        }
+        if (currentBeauty != null) {
+            currentBeauty = null;
+        }
+        if(CameraApplication.effectActive) {
+            CameraApplication.effectActive = false;
+        }
+        if(glRender != null) {
+            glRender.stopPreview();
+        }
+        // This reads cameraSettings index 7, so that list must already hold at least eight
+        // entries.
+        if (isTiltShiftOn() || isTiltLineShift()) {
+            effectLoader.restoreTiltShift();
+        }
+    }
+
+    /**
+     * resetEffects runs only when burstEnabled is set. The adapter resets below repeat for the
+     * case where it was skipped.
+     */
+    final void resetBeautyAndEffects() {
+        if (burstEnabled) {
+            resetEffects();
+        }
+        if (filterActive) {
+            resetFilter();
+        }
+        resetFaceSettings();
+        // apply() writes asynchronously. The in-memory beauty level is set separately on the next
+        // line.
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", 0).apply();
+        setBeautyLevel(0);
+        beautyButton.setImageResource(R.drawable.selector_beauty);
+        beautyIndicator.setVisibility(View.INVISIBLE);
+        effectAdapter2.reset();
+        exposureState.reset();
+        frameAdapter.reset();
+        borderAdapter.reset();
+        edgeFilter.reset();
+        colorFilter.reset();
+    }
+
+    public final boolean isGalleryTimerActive() {
+        return galleryTimerState == 1;
+    }
+
+    public final void cancelGalleryTimer() {
+        if (isGalleryTimerActive()) {
+            if (hideGalleryTimerTask != null) {
+                hideGalleryTimerTask.cancel();
+                hideGalleryTimerTask = null;
+            }
+            galleryTimerState = 0;
+        }
+    }
+
+    /**
+     * A new map is built on each call, keyed by flash mode name.
+     */
+    static Map<String, Integer> getFlashIcons() {
+        Map<String, Integer> map = new HashMap<>();
+        map.put("flash_on", R.drawable.ic_flash_on);
+        map.put("flash_auto", R.drawable.ic_flash_auto);
+        map.put("flash_off", R.drawable.ic_flash_off);
+        map.put("flash_torch", R.drawable.ic_food_flash_torch);
+        return map;
+    }
+
+    /**
+     * Parses a size written as "<width> <height>" (one space) and buckets its ratio with a 0.05
+     * tolerance. For example, "640 480" gives 1.333 and stays "4x3", "1080 1080" gives "1x1", and
+     * "1920 1080" gives 1.78, which is "fs". Input with fewer than two tokens returns "4x3". A
+     * non-numeric token throws NumberFormatException.
+     */
+    public static String ratioOfSize(String str) {
+        String str2 = "4x3";
+        String[] split = str.split(" ");
+        if (split.length < 2) {
+            return str2;
+        }
+        int width = Integer.valueOf(split[0]).intValue();
+        int height = Integer.valueOf(split[1]).intValue();
+        double widthValue = (double) width;
+        double heightValue = (double) height;
+        // Both values are doubles, so a zero height gives Infinity (bucketed "fs") rather than an
+        // ArithmeticException. The case "0 0" gives NaN, which fails both comparisons and stays
+        // "4x3".
+        double d = widthValue / heightValue;
+        if (Math.abs(d - 1.0d) < 0.05d) {
+            str2 = "1x1";
+        } else if (Math.abs(d - 1.3333333730697632d) >= 0.05d) {
+            str2 = "fs";
+        }
+        return str2;
+    }
+
+    /**
+     * Same buckets as ratioOfSize, keyed by video size name. uhd, fhd and hd are all about 1.78
+     * and give "fs", 1_1 gives "1x1", and vga gives "4x3". An unknown name gives "4x3", but null
+     * gives "fs".
+     */
+    public static String ratioOfVideoSize(String size) {
+        if (size != null) {
+            double d;
+            String str = "4x3";
+            if (size.equals("video_size_uhd")) {
+                d = 3840.0d / 2160.0d;
+            } else if (size.equals("video_size_fhd")) {
+                d = 1920.0d / 1080.0d;
+            } else if (size.equals("video_size_1_1")) {
+                d = 1440.0d / 1440.0d;
+            } else if (size.equals("video_size_hd")) {
+                d = 1280.0d / 720.0d;
+            } else if (size.equals("video_size_vga")) {
+                d = 640.0d / 480.0d;
+            } else {
+                return str;
+            }
+            if (Math.abs(d - 1.0d) < 0.05d) {
+                return "1x1";
+            }
+            if (Math.abs(d - 1.3333333730697632d) < 0.05d) {
+                return str;
+            }
+            return "fs";
+        }
+        return "fs";
+    }
+
+    /**
+     * Returns moreButton's selected state, or false before the button is bound.
+     */
+    public final boolean isFlashSelected() {
+        if (moreButton == null) {
+            return false;
+        }
+        return moreButton.isSelected();
+    }
+
+    /**
+     * Returns false when no StickerView exists yet, and otherwise whether its bank has any
+     * entries.
+     */
+    public final boolean hasStickers() {
+        if (stickerView != null) {
+            return stickerView.getBank().size() != 0;
+        }
+        return false;
+    }
+
+    /**
+     * The thumbnail scales back out after 3000 ms. A fresh task is created each time because a
+     * Timer rejects a TimerTask that was already scheduled or cancelled.
+     */
+    private void scheduleReviewTimer() {
+        hideCounter = 1;
+        hideTimer.schedule(hideTask = new ReviewPictureTask(), 3000);
+    }
+
+    public final void cancelReviewTimer() {
+        if (isReviewTimerActive()) {
+            if (hideTask != null) {
+                hideTask.cancel();
+                hideTask = null;
+            }
+            hideCounter = 0;
+        }
+    }
+
+    /**
+     * This stays 1 after ReviewPictureTask fires. Only cancelReviewTimer sets it back to 0.
+     */
+    public final boolean isReviewTimerActive() {
+        return hideCounter == 1;
+    }
+
+    private void showReviewPicture() {
+        // This runs only while busy, after a capture (or a pending review), and only when
+        // "preference_review_pictures" is off (the default is false). Clearing reviewPending makes
+        // a pending review show once.
+        if (busy && ((captureDone || reviewPending) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false))) {
+            reviewPending = false;
+            thumbnailView.setVisibility(View.VISIBLE);
+            Animation anim = AnimationUtils.loadAnimation(this, R.anim.anim_gallery_scale_out);
+            thumbnailView.startAnimation(anim);
+            // Any earlier review task is cancelled first so only one 3000 ms hide is pending at a
+            // time.
+            if (isReviewTimerActive()) {
+                cancelReviewTimer();
+            }
+            scheduleReviewTimer();
+        }
+    }
+
+    /**
+     * Requires API 21 or higher, a large-memory device and the controller's beautySupported flag.
+     */
+    public final boolean isFrontBeautySupported() {
+        return Build.VERSION.SDK_INT >= 21 && largeMemoryDevice && cameraController.beautySupported;
+    }
+
+    /**
+     * The exposure seek bar replaces the controls layout for j ms. HideControlsTask swaps them
+     * back.
+     */
+    private void scheduleHideControls(long j) {
+        if (controlsLayout != null) {
+            controlsLayout.setVisibility(View.INVISIBLE);
+        }
+        if (exposureSeekBar != null) {
+            exposureSeekBar.setVisibility(View.VISIBLE);
+            exposureMinIcon.setVisibility(View.VISIBLE);
+            bottomIcon.setVisibility(View.VISIBLE);
+        }
+        if (exposureButton2 != null) {
+            exposureButton2.setVisibility(View.INVISIBLE);
+        }
+        // The flag is set even when the views are null, so cancelControlsTimer will still run its
+        // body.
+        controlsTimerState = 1;
+        controlsTimer.schedule(hideControlsTimerTask = new HideControlsTask(), j);
+    }
+
+    public final boolean isControlsTimerActive() {
+        return controlsTimerState == 1;
+    }
+
+    public final void cancelControlsTimer() {
+        if (isControlsTimerActive()) {
+            if (hideControlsTimerTask != null) {
+                hideControlsTimerTask.cancel();
+                hideControlsTimerTask = null;
+            }
+            controlsTimerState = 0;
+            // These views are dereferenced without null checks, so they must be bound before any
+            // controls timer is started.
+            exposureSeekBar.setVisibility(View.INVISIBLE);
+            exposureMinIcon.setVisibility(View.INVISIBLE);
+            bottomIcon.setVisibility(View.INVISIBLE);
+            exposureButton2.isSelected();
+            exposureButton2.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final boolean isSeekBarTimerActive() {
+        return hideCounter2 == 1;
+    }
+
+    /**
+     * The caller must pass a new TimerTask each call, since an already-used one makes
+     * Timer.schedule throw IllegalStateException. Any pending one is cancelled first, so at most
+     * one is queued.
+     */
+    public final void scheduleSeekBarHide(TimerTask timerTask) {
+        if (isSeekBarTimerActive()) {
+            cancelSeekBarTimer();
+        }
+        hideCounter2 = 1;
+        overlayTimer.schedule(hideHintTask = timerTask, 3000);
+    }
+
+    public final void cancelSeekBarTimer() {
+        if (isSeekBarTimerActive()) {
+            if (hideHintTask != null) {
+                hideHintTask.cancel();
+                hideHintTask = null;
+            }
+            hideCounter2 = 0;
+        }
+    }
+
+    /**
+     * The front-camera flash is forced to "front_flash_off" before the panels are reset. The front
+     * beauty level is restored afterwards from "preference_front_beauty_level", which defaults to
+     * 3.
+     */
+    final void exitProMode() {
+        MobclickAgent.onEvent(this, "main_click_pro_off");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
+        cancelProModeView.setVisibility(View.GONE);
+        filterPanelHelper.reset();
+        beautyButton.setVisibility(View.VISIBLE);
+        filterButton.setVisibility(View.VISIBLE);
+        stickerButton.setVisibility(View.VISIBLE);
+        if (glRender != null && glRender.isFrontCamera) {
+            flashButton2.setClickable(true);
+            flashButton2.setImageResource(R.drawable.ic_flash_off);
+            flashMode2 = "front_flash_off";
+        }
+        resetAllPanels();
+        if (glRender != null && glRender.isFrontCamera) {
+            setBeautyLevel(preferences.getInt("preference_front_beauty_level", 3));
+        }
+    }
+
+    public final boolean isProModeVisible() {
+        // 0 is View.VISIBLE.
+        return ((RelativeLayout) findViewById(R.id.pro_mode)).getVisibility() == 0;
+    }
+
+    /**
+     * Collapses all six pro-mode panels and hides the hint widgets.
+     */
+    public final void resetAllPanels() {
+        resetIsoPanel();
+        resetScenePanel();
+        resetColorPanel();
+        resetWhiteBalancePanel();
+        resetExposurePanel();
+        resetFocusPanel();
+        hintText.setVisibility(View.INVISIBLE);
+        hintIcon.setVisibility(View.INVISIBLE);
+        hintView.setVisibility(View.INVISIBLE);
+    }
+
+    public final void resetIsoPanel() {
+        isoLayout.setSelected(false);
+        isoButton.setImageResource(R.drawable.ic_iso);
+        isoList.setVisibility(View.INVISIBLE);
+        isoLabel.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    public final void resetScenePanel() {
+        sceneLayout.setSelected(false);
+        sceneButton.setImageResource(R.drawable.ic_scene);
+        sceneList.setVisibility(View.INVISIBLE);
+        sceneLabel.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    public final void resetColorPanel() {
+        colorLayout.setSelected(false);
+        colorButton.setImageResource(R.drawable.ic_color);
+        colorList.setVisibility(View.INVISIBLE);
+        colorLabel.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    public final void resetWhiteBalancePanel() {
+        whiteBalanceLayout.setSelected(false);
+        whiteBalanceButton.setImageResource(R.drawable.ic_white_balance);
+        whiteBalanceList.setVisibility(View.INVISIBLE);
+        whiteBalanceLabel.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    public final void resetExposurePanel() {
+        exposureLayout.setSelected(false);
+        exposureButton.setImageResource(R.drawable.ic_exposure_btn);
+        bubbleExposureSeekBar.setVisibility(View.INVISIBLE);
+        bubbleExposureLayout.setVisibility(View.INVISIBLE);
+        exposureLabel.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    public final void resetFocusPanel() {
+        focusLayout.setSelected(false);
+        focusButton.setImageResource(R.drawable.ic_focus);
+        focusList.setVisibility(View.INVISIBLE);
+        focusLabel.setTextColor(getResources().getColor(R.color.white));
+    }
+
+    /**
+     * Scans at most 1000 running services for an exact class name match. Any exception from the
+     * lookup is reported as false.
+     */
+    public static boolean isServiceRunning(Context context, String className) {
+        int i = 0;
+        try {
+            List<ActivityManager.RunningServiceInfo> runningService = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningServices(1000);
+            if (runningService.size() <= 0) {
+                return false;
+            }
+            int size = runningService.size();
+            while (i < size) {
+                if (runningService.get(i).service.getClassName().toString().equals(className)) {
+                    return true;
+                }
+                i++;
+            }
+            return false;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /**
+     * cameraSettings is read by position: index 1 is HDR, 6 is vignette, and 7 is tilt-shift (two
+     * variants). A shorter list throws IndexOutOfBoundsException.
+     */
+    public final boolean isHdrOn() {
+        return cameraSettings.get(1).equals("hdr_on");
+    }
+
+    public final boolean isVignetteOn() {
+        return cameraSettings.get(6).equals("vignette_on");
+    }
+
+    public final boolean isTiltShiftOn() {
+        return cameraSettings.get(7).equals("tilt_shift_on");
+    }
+
+    public final boolean isTiltLineShift() {
+        return cameraSettings.get(7).equals("tilt_line_shift");
+    }
+
+    /**
+     * IndicatorState index 0 is treated as the back camera.
+     */
+    public static boolean isBackCamera() {
+        return IndicatorState.getCurrentIndex() == 0;
+    }
+
+    /**
+     * The collage UI is reset only when collage is active. The what=1 message is sent on every
+     * call either way.
+     */
+    public final void hideCollagePanel() {
+        if (collageActive) {
+            collageIndicator.setVisibility(View.GONE);
+            collageActive = false;
+            cameraController.setCollageMode(0);
+            if (autoCollageButton != null) {
+                autoCollageButton.setVisibility(View.INVISIBLE);
+            }
+
+            // Reset collage buttons
+            Fragment fragment = getFragmentManager().findFragmentById(R.id.fragment_collage);
+            if (fragment != null) {
+                View view = fragment.getView();
+                if (view != null) {
+                    ImageButton ratio1x1Button = (ImageButton) view.findViewById(R.id.ib_ratio_1x1);
+                    ImageButton collage1x2Button = (ImageButton) view.findViewById(R.id.ib_collage_1x2);
+                    ImageButton collage2x1Button = (ImageButton) view.findViewById(R.id.ib_collage_2x1);
+                    ImageButton collage2x2Button = (ImageButton) view.findViewById(R.id.ib_collage_2x2);
+                    ImageButton collage1x3Button = (ImageButton) view.findViewById(R.id.ib_collage_1x3);
+                    ImageButton collage3x1Button = (ImageButton) view.findViewById(R.id.ib_collage_3x1);
+                    ImageButton collage3x3Button = (ImageButton) view.findViewById(R.id.ib_collage_3x3);
+                    // The collage fragment returns to its default: "none" is marked selected and
+                    // every layout icon is unselected.
+                    ratio1x1Button.setImageResource(R.drawable.collage_none_slt);
+                    collage1x2Button.setImageResource(R.drawable.collage_1x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
+                    collage1x3Button.setImageResource(R.drawable.collage_1x3);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
+                }
+            }
+        }
+        // Any exception here, including a null delayHandler, is swallowed so that hiding the panel
+        // never fails.
+        try {
+            Message obtainMessage = Message.obtain();
+            obtainMessage.what = 1;
+            delayHandler.sendMessage(obtainMessage);
+        } catch (Exception e2) {
+        }
+    }
+
+    final class ReviewPictureTask extends TimerTask {
+        public final void run() {
+            runOnUiThread(new Runnable() {
+                public final void run() {
+                    // Null means cancelReviewTimer ran after the timer fired, so the thumbnail
+                    // must not animate out.
+                    if (hideTask != null) {
+                        Animation anim = AnimationUtils.loadAnimation(MainActivity.this, R.anim.anim_gallery_scale_in);
+                        thumbnailView.startAnimation(anim);
+                        anim.setAnimationListener(new Animation.AnimationListener() {
+                            public final void onAnimationStart(Animation animation) {
+                            }
+
+                             public final void onAnimationEnd(Animation animation) {
+                                 thumbnailView.setVisibility(View.INVISIBLE);
+                             }
+
+                             public final void onAnimationRepeat(Animation animation) {
+                             }
+                         });
+                     }
+                 }
+             });
+         }
+     }
+
+    final class HideControlsTask extends TimerTask {
+        public final void run() {
+            runOnUiThread(new Runnable() {
+                public final void run() {
+                    // Null means cancelControlsTimer already hid the exposure views, so there is
+                    // nothing left to undo.
+                    if (hideControlsTimerTask != null) {
+                        onControlsTimeout();
+                        if (exposureSeekBar != null) {
+                            exposureSeekBar.setVisibility(View.INVISIBLE);
+                            exposureMinIcon.setVisibility(View.INVISIBLE);
+                            bottomIcon.setVisibility(View.INVISIBLE);
+                        }
+                        if (exposureButton2 != null) {
+                            exposureButton2.setVisibility(View.INVISIBLE);
+                        }
+                        // The controls come back only when no capture is busy and flashButton2 is
+                        // not selected.
+                        if (controlsLayout != null && !busy && !flashButton2.isSelected()) {
+                            controlsLayout.setVisibility(View.VISIBLE);
+                        }
+                    }
+                }
+            });
+        }
+    }
+
+	CaptureTimer captureTimer;
+
+	// Lays out the preview and the square masks for the "1x1", "4x3" or full screen ratio.
+	private void updatePreviewLayout(String layout) {
+		// While IndicatorState.autoScrollEnabled is set, nothing changes, including the layout
+		// flags.
+		if (IndicatorState.autoScrollEnabled) {
+			return;
+		}
+		View mask1 = findViewById(R.id.mask_square1);
+		View mask2 = findViewById(R.id.mask_square2);
+		View indicatorLayoutView = findViewById(R.id.indicator_layout);
+		View beautyButton = findViewById(R.id.ib_beauty);
+		View galleryView = findViewById(R.id.civ_gallery);
+		View topBar = findViewById(R.id.top_bar);
+		int tobBarHeight = topBar.getHeight();
+		int screenWidth = ScreenUtil.getScreenWidth();
+		int screenHeight = ScreenUtil.getScreenHeight();
+		RelativeLayout.LayoutParams previewContainerLayoutParams = (RelativeLayout.LayoutParams) previewContainer.getLayoutParams();
+		RelativeLayout.LayoutParams square1Params = (RelativeLayout.LayoutParams) mask1.getLayoutParams();
+		RelativeLayout.LayoutParams square2Params = (RelativeLayout.LayoutParams) mask2.getLayoutParams();
+		indicatorLayoutView.getLayoutParams();
+		if (layout.equals("1x1")) {
+			ObjectAnimator topAni = ObjectAnimator.ofFloat(topBar, "translationY", topBar.getHeight(), 0);
+			topAni.setDuration(0);
+			topAni.start();
+			topBar.setBackgroundColor(getResources().getColor(R.color.primary_background));
+			indicatorLayoutView.setBackgroundColor(getResources().getColor(R.color.primary_background));
+			mask1.setVisibility(View.VISIBLE);
+			mask2.setVisibility(View.VISIBLE);
+			// Coming from 4:3, which sets isCameraPaused, or from isUiVisible. Both masks slide in
+			// from just off their own edges over 100 ms, and the square geometry is applied only
+			// when the animation ends or is cancelled.
+			if (isCameraPaused || isUiVisible) {
+				ObjectAnimator leftAni = ObjectAnimator.ofFloat(mask1, "translationY", -mask1.getHeight(), 0);
+				ObjectAnimator rightAni = ObjectAnimator.ofFloat(mask2, "translationY", mask2.getHeight(), 0);
+				alphaAnimator.setDuration(100);
+				alphaAnimator.addListener(new AnimatorListenerAdapter() {
+					@Override
+					public void onAnimationEnd(Animator animation) {
+						super.onAnimationEnd(animation);
+						// Picks where the square preview sits. If twice (gallery half-height plus
+						// beauty button height) fits in the space left below a 4:3 preview and the
+						// top bar, the square goes below the bar; otherwise it starts at the
+						// screen top. Example: width 1080, height 2340, bar 150 leaves 2340 - 1440
+						// - 150 = 750 px, and buttons of 120 and 160 need (120 + 80) * 2 = 400, so
+						// it fits.
+						if ((beautyButton.getHeight() + (galleryView.getHeight() / 2)) * 2 < screenHeight - screenWidth * 4 / 3 - tobBarHeight) {
+							// The square is centred inside the 4:3 area. Width 1080 gives 4:3
+							// height 1440, an offset of (1440 - 1080) / 2 = 180, so with a 150 px
+							// bar the top margin is 330. Multiplying before dividing keeps integer
+							// precision: 1000 * 4 / 3 = 1333.
+							previewContainerLayoutParams.topMargin = tobBarHeight + (screenWidth * 4 / 3 - screenWidth) / 2;
+							previewContainerLayoutParams.height = screenWidth;
+						} else {
+							previewContainerLayoutParams.topMargin = (screenWidth * 4 / 3 - screenWidth) / 2;
+							previewContainerLayoutParams.height = screenWidth;
+
+						}
+						// The masks cover the rest of the screen. The upper mask runs from the
+						// bar's bottom edge to the square's top, and the lower mask runs from the
+						// square's bottom edge to the screen bottom.
+						square1Params.topMargin = topBar.getHeight();
+						square1Params.height = previewContainerLayoutParams.topMargin - square1Params.topMargin;
+						square2Params.topMargin = previewContainerLayoutParams.topMargin + screenWidth;
+						square2Params.height = ScreenUtil.getScreenHeight() - square2Params.topMargin;
+					}
+
+					@Override
+					public void onAnimationCancel(Animator animation) {
+						super.onAnimationCancel(animation);
+						if ((beautyButton.getHeight() + (galleryView.getHeight() / 2)) * 2 < screenHeight - screenWidth * 4 / 3 - tobBarHeight) {
+							previewContainerLayoutParams.topMargin = tobBarHeight + (screenWidth * 4 / 3 - screenWidth) / 2;
+							previewContainerLayoutParams.height = screenWidth;
+						} else {
+							previewContainerLayoutParams.topMargin = (screenWidth * 4 / 3 - screenWidth) / 2;
+							previewContainerLayoutParams.height = screenWidth;
+						}
+						square1Params.topMargin = topBar.getHeight();
+						square1Params.height = previewContainerLayoutParams.topMargin - square1Params.topMargin;
+						square2Params.topMargin = previewContainerLayoutParams.topMargin + screenWidth;
+						square2Params.height = ScreenUtil.getScreenHeight() - square2Params.topMargin;
+					}
+				});
+				alphaAnimator.play(leftAni).with(rightAni);
+				alphaAnimator.start();
+				isCameraPaused = false;
+				isUiVisible = false;
+			} else {
+				// Coming from full screen, the upper mask also has to travel past the top bar, so
+				// its start offset adds the bar height.
+				if (fullLayoutVisible || fullLayoutPending) {
+					ObjectAnimator leftAni = ObjectAnimator.ofFloat(mask1, "translationY", -(mask1.getHeight() + tobBarHeight), 0);
+					ObjectAnimator rightAni = ObjectAnimator.ofFloat(mask2, "translationY", mask2.getHeight(), 0);
+					exposureAnimSet.setDuration(100);
+					exposureAnimSet.addListener(new AnimatorListenerAdapter() {
+						@Override
+						public void onAnimationEnd(Animator animation) {
+							super.onAnimationEnd(animation);
+							if ((beautyButton.getHeight() + (galleryView.getHeight() / 2)) * 2 < screenHeight - screenWidth * 4 / 3 - tobBarHeight) {
+								previewContainerLayoutParams.topMargin = tobBarHeight + (screenWidth * 4 / 3 - screenWidth) / 2;
+								previewContainerLayoutParams.height = screenWidth;
+							} else {
+								previewContainerLayoutParams.topMargin = (screenWidth * 4 / 3 - screenWidth) / 2;
+								previewContainerLayoutParams.height = screenWidth;
+							}
+							square1Params.topMargin = topBar.getHeight();
+							square1Params.height = previewContainerLayoutParams.topMargin - square1Params.topMargin;
+							square2Params.topMargin = previewContainerLayoutParams.topMargin + screenWidth;
+							square2Params.height = ScreenUtil.getScreenHeight() - square2Params.topMargin;
+						}
+
+						@Override
+						public void onAnimationCancel(Animator animation) {
+							super.onAnimationCancel(animation);
+							if ((beautyButton.getHeight() + (galleryView.getHeight() / 2)) * 2 < screenHeight - screenWidth * 4 / 3 - tobBarHeight) {
+								previewContainerLayoutParams.topMargin = tobBarHeight + (screenWidth * 4 / 3 - screenWidth) / 2;
+								previewContainerLayoutParams.height = screenWidth;
+							} else {
+								previewContainerLayoutParams.topMargin = (screenWidth * 4 / 3 - screenWidth) / 2;
+								previewContainerLayoutParams.height = screenWidth;
+							}
+							square1Params.topMargin = topBar.getHeight();
+							square1Params.height = previewContainerLayoutParams.topMargin - square1Params.topMargin;
+							square2Params.topMargin = previewContainerLayoutParams.topMargin + screenWidth;
+							square2Params.height = ScreenUtil.getScreenHeight() - square2Params.topMargin;
+						}
+					});
+					exposureAnimSet.play(leftAni).with(rightAni);
+					exposureAnimSet.start();
+					fullLayoutVisible = false;
+					fullLayoutPending = false;
+				}
+			}
+
+			// This flag is set on every "1x1" path, even when no animation ran.
+			squareLayoutVisible = true;
+		} else if (layout.equals("4x3")) {
+			ObjectAnimator topAni = ObjectAnimator.ofFloat(topBar, "translationY", topBar.getHeight(), 0);
+			topAni.setDuration(0);
+			topAni.start();
+			if (fullLayoutVisible || fullLayoutPending) {
+				mask1.setVisibility(View.GONE);
+				mask2.setVisibility(View.GONE);
+				// The same fit test as the square layout. When it fails, the preview starts at 0
+				// under a translucent bar instead of below an opaque one.
+				if ((beautyButton.getHeight() + (galleryView.getHeight() / 2)) * 2 < screenHeight - screenWidth * 4 / 3 - tobBarHeight) {
+					previewContainerLayoutParams.topMargin = tobBarHeight;
+					previewContainerLayoutParams.height = screenWidth * 4 / 3;
+					indicatorLayoutView.setBackgroundColor(getResources().getColor(R.color.primary_background));
+					topBar.setBackgroundColor(getResources().getColor(R.color.primary_background));
+				} else {
+					previewContainerLayoutParams.topMargin = 0;
+					previewContainerLayoutParams.height = screenWidth * 4 / 3;
+					topBar.setBackgroundColor(getResources().getColor(R.color.translucent_bar_background));
+					indicatorLayoutView.setBackgroundColor(getResources().getColor(R.color.primary_background));
+				}
+				fullLayoutVisible = false;
+				fullLayoutPending = false;
+			} else {
+				if (squareLayoutVisible || squareLayoutPending) {
+					if ((beautyButton.getHeight() + (galleryView.getHeight() / 2)) * 2 < screenHeight - screenWidth * 4 / 3 - tobBarHeight) {
+						previewContainerLayoutParams.topMargin = tobBarHeight;
+						previewContainerLayoutParams.height = screenWidth * 4 / 3;
+						indicatorLayoutView.setBackgroundColor(getResources().getColor(R.color.primary_background));
+						topBar.setBackgroundColor(getResources().getColor(R.color.primary_background));
+					} else {
+						previewContainerLayoutParams.topMargin = 0;
+						previewContainerLayoutParams.height = screenWidth * 4 / 3;
+						topBar.setBackgroundColor(getResources().getColor(R.color.translucent_bar_background));
+						indicatorLayoutView.setBackgroundColor(getResources().getColor(R.color.primary_background));
+					}
+					ObjectAnimator leftAni = ObjectAnimator.ofFloat(mask1, "translationY", 0, -mask1.getHeight());
+					ObjectAnimator rightAni = ObjectAnimator.ofFloat(mask2, "translationY", 0, mask2.getHeight());
+					// A zero duration hides the masks at once, but still through the end or cancel
+					// listener.
+					galleryAnimSet.setDuration(0);
+					galleryAnimSet.addListener(new AnimatorListenerAdapter() {
+						@Override
+						public void onAnimationEnd(Animator animation) {
+							super.onAnimationEnd(animation);
+							mask1.setVisibility(View.GONE);
+							mask2.setVisibility(View.GONE);
+						}
+
+						@Override
+						public void onAnimationCancel(Animator animation) {
+							super.onAnimationCancel(animation);
+							mask1.setVisibility(View.GONE);
+							mask2.setVisibility(View.GONE);
+						}
+					});
+					galleryAnimSet.play(leftAni).with(rightAni);
+					galleryAnimSet.start();
+					squareLayoutVisible = false;
+					squareLayoutPending = false;
+				}
+			}
+			// This flag marks the 4:3 layout. The "1x1" and full-screen branches read it to decide
+			// how to move the masks, then clear it.
+			isCameraPaused = true;
+		} else {
+			previewContainerLayoutParams.topMargin = 0;
+			// Full screen always starts at the top. With a navigation bar and no immersive status
+			// bar, the height is the screen height plus the value from c.b().
+			if (ScreenUtil.hasNavigationBar(CameraApplication.getContext())) {
+				if (ScreenUtil.immersiveStatusBar) {
+					previewContainerLayoutParams.height = screenHeight;
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+						com.blankj.utilcode.util.c.a(this, this.getResources().getColor(R.color.primary_background));
+					}
+				} else {
+					previewContainerLayoutParams.height = screenHeight + com.blankj.utilcode.util.c.b();
+				}
+			} else {
+				previewContainerLayoutParams.height = screenHeight;
+			}
+			if (isCameraPaused || isUiVisible) {
+				mask1.setVisibility(View.GONE);
+				mask2.setVisibility(View.GONE);
+				topBar.setBackgroundColor(getResources().getColor(R.color.translucent_bar_background));
+				// An ARGB colour with alpha 0x20, so the indicator strip stays mostly transparent
+				// over the preview.
+				indicatorLayoutView.setBackgroundColor(0x2059524D);
+				isCameraPaused = false;
+				isUiVisible = false;
+			} else {
+				if (squareLayoutVisible || squareLayoutPending) {
+					ObjectAnimator leftAni = ObjectAnimator.ofFloat(mask1, "translationY", 0, -mask1.getHeight());
+					ObjectAnimator rightAni = ObjectAnimator.ofFloat(mask2, "translationY", 0, mask2.getHeight());
+					barHideAnimator.setDuration(100);
+					barHideAnimator.addListener(new AnimatorListenerAdapter() {
+						@Override
+						public void onAnimationEnd(Animator animation) {
+							super.onAnimationEnd(animation);
+							mask1.setVisibility(View.GONE);
+							mask2.setVisibility(View.GONE);
+							topBar.setBackgroundColor(getResources().getColor(R.color.translucent_bar_background));
+							indicatorLayoutView.setBackgroundColor(0x2059524D);
+						}
+
+						@Override
+						public void onAnimationCancel(Animator animation) {
+							super.onAnimationCancel(animation);
+							mask1.setVisibility(View.GONE);
+							mask2.setVisibility(View.GONE);
+							topBar.setBackgroundColor(getResources().getColor(R.color.translucent_bar_background));
+							indicatorLayoutView.setBackgroundColor(0x2059524D);
+						}
+					});
+					barHideAnimator.play(leftAni).with(rightAni);
+					barHideAnimator.start();
+					squareLayoutVisible = false;
+					squareLayoutPending = false;
+				} else {
+					if (fullLayoutVisible || fullLayoutPending) {
+						mask1.setVisibility(View.GONE);
+						mask2.setVisibility(View.GONE);
+						topBar.setBackgroundColor(getResources().getColor(R.color.translucent_bar_background));
+						indicatorLayoutView.setBackgroundColor(0x2059524D);
+						fullLayoutVisible = true;
+						fullLayoutPending = false;
+					}
+				}
+			}
+			// This flag is set on every full-screen path, whatever the previous layout was.
+			fullLayoutVisible = true;
+		}
+	}
+
+	public final void setCollageLayout(String collageLayout) {
+		try {
+			// The scenes effect is removed first whenever it is enabled, before any collage mode
+			// is applied.
+			if (CameraApplication.scenesEffectEnabled) {
+				LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(
+						new Intent("remove_scenes_effect_when_not_full_mode"));
+			}
+			// The HDR update runs only when HDR is on, and always before the collage mode is set.
+			if (isHdrOn()) {
+				updateHdrMode();
+			}
+
+			collageActive = true;
+
+			// Layout names map to modes 1 to 6 ("1x2" to 1 through "3x3" to 6), and the same
+			// number goes to both cameraController and captureTimer. An unknown name sets neither,
+			// but the indicator is still shown and the flash is still disabled. A null name throws
+			// here, and the catch swallows it before either step.
+			switch (collageLayout) {
+				case "1x2":
+					if (collageActive) {
+						cameraController
+								.setCollageMode(1);
+					}
+					captureTimer.setCollageMode(1);
+					break;
+				case "2x1":
+
+					if (collageActive) {
+						cameraController
+								.setCollageMode(2);
+					}
+					captureTimer.setCollageMode(2);
+					break;
+				case "2x2":
+
+					if (collageActive) {
+						cameraController
+								.setCollageMode(3);
+					}
+					captureTimer.setCollageMode(3);
+					break;
+				case "1x3":
+					if (collageActive) {
+						cameraController
+								.setCollageMode(4);
+					}
+					captureTimer.setCollageMode(4);
+					break;
+				case "3x1":
+					if (collageActive) {
+						cameraController
+								.setCollageMode(5);
+					}
+					captureTimer.setCollageMode(5);
+					break;
+				case "3x3":
+
+					if (collageActive) {
+						cameraController
+								.setCollageMode(6);
+					}
+					captureTimer.setCollageMode(6);
+					break;
+			}
+			collageIndicator.setVisibility(View.VISIBLE);
+			// Flash cannot be used in collage mode: the button shows the disabled icon and stops
+			// taking clicks.
+			if (flashButton != null) {
+				flashButton.setImageResource(R.drawable.ic_flash_useless);
+				flashButton.setClickable(false);
+				getWindow().getDecorView().postDelayed(new Runnable() {
+					@Override
+					public final void run() {
+					}
+				}, 700);
+			}
+		} catch (Exception ignored) {
+
+		}
+	}
+
+	public final void restoreCameraControls() {
+
+		// At index 4 only the switch icon is reset. The switch button and thumbnail are re-enabled
+		// only for other indices. The more, mode and video-size buttons are shown again in every
+		// case.
+		if (IndicatorState.getCurrentIndex() == 4) {
+			if (switchCameraButton != null) {
+				switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
+			}
+		} else {
+			if (this.switchCameraButton != null) {
+				switchCameraButton.setEnabled(true);
+			}
+			if (this.thumbnailView != null) {
+				this.thumbnailView.setEnabled(true);
+			}
+		}
+		if (this.moreButton != null) {
+			moreButton.setVisibility(View.VISIBLE);
+		}
+		if (this.modeButton != null) {
+			modeButton.setVisibility(View.VISIBLE);
+		}
+		if (this.videoSizeButton != null) {
+			videoSizeButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each group maps its "none" button to 0 and its buttons 1 to 5 to levels 1 to 5. All four
+		// groups make the same two calls with the level alone, so the level is applied, then
+		// saved. Ids outside these groups are ignored.
+		int id = v.getId();
+		switch (id) {
+			case R.id.skin_level_1:
+			case R.id.skin_level_2:
+			case R.id.skin_level_3:
+			case R.id.skin_level_4:
+			case R.id.skin_level_5:
+			case R.id.skin_level_none: {
+				int level;
+				if (id == R.id.skin_level_none) {
+					level = 0;
+				} else if (id == R.id.skin_level_1) {
+					level = 1;
+				} else if (id == R.id.skin_level_2) {
+					level = 2;
+				} else if (id == R.id.skin_level_3) {
+					level = 3;
+				} else if (id == R.id.skin_level_4) {
+					level = 4;
+				} else {
+					level = 5;
+				}
+				applyBeautyLevel(level);
+				saveBeautyLevel(level);
+				return;
+			}
+			case R.id.tone_level_1:
+			case R.id.tone_level_2:
+			case R.id.tone_level_3:
+			case R.id.tone_level_4:
+			case R.id.tone_level_5:
+			case R.id.tone_level_none: {
+				int level;
+				if (id == R.id.tone_level_none) {
+					level = 0;
+				} else if (id == R.id.tone_level_1) {
+					level = 1;
+				} else if (id == R.id.tone_level_2) {
+					level = 2;
+				} else if (id == R.id.tone_level_3) {
+					level = 3;
+				} else if (id == R.id.tone_level_4) {
+					level = 4;
+				} else {
+					level = 5;
+				}
+				applyBeautyLevel(level);
+				saveBeautyLevel(level);
+				return;
+			}
+			case R.id.facelift_level_1:
+			case R.id.facelift_level_2:
+			case R.id.facelift_level_3:
+			case R.id.facelift_level_4:
+			case R.id.facelift_level_5:
+			case R.id.facelift_level_none: {
+				int level;
+				if (id == R.id.facelift_level_none) {
+					level = 0;
+				} else if (id == R.id.facelift_level_1) {
+					level = 1;
+				} else if (id == R.id.facelift_level_2) {
+					level = 2;
+				} else if (id == R.id.facelift_level_3) {
+					level = 3;
+				} else if (id == R.id.facelift_level_4) {
+					level = 4;
+				} else {
+					level = 5;
+				}
+				applyBeautyLevel(level);
+				saveBeautyLevel(level);
+				return;
+			}
+			case R.id.bigeyes_level_1:
+			case R.id.bigeyes_level_2:
+			case R.id.bigeyes_level_3:
+			case R.id.bigeyes_level_4:
+			case R.id.bigeyes_level_5:
+			case R.id.bigeyes_level_none: {
+				int level;
+				if (id == R.id.bigeyes_level_none) {
+					level = 0;
+				} else if (id == R.id.bigeyes_level_1) {
+					level = 1;
+				} else if (id == R.id.bigeyes_level_2) {
+					level = 2;
+				} else if (id == R.id.bigeyes_level_3) {
+					level = 3;
+				} else if (id == R.id.bigeyes_level_4) {
+					level = 4;
+				} else {
+					level = 5;
+				}
+				applyBeautyLevel(level);
+				saveBeautyLevel(level);
+				return;
+			}
+		}
+	}
+
+	/**
+	 * Every tab is first reset to its unselected icon and white label, then only the first set
+	 * flag is highlighted. The order is beautyUpdating, isCapturing, faceliftMode,
+	 * bigEyesSelected. If no flag is set, level 0 is applied.
+	 */
+	final void refreshBeautyTabs() {
+		beautyIcon.setImageResource(R.drawable.ic_beauty_smooth);
+		toneButton.setImageResource(R.drawable.ic_beauty_tone);
+		faceLiftButton.setImageResource(R.drawable.ic_beauty_facelift);
+		bigEyesButton.setImageResource(R.drawable.ic_beauty_big_eyes);
+		beautyLabel.setTextColor(Color.WHITE);
+		toneLabel.setTextColor(Color.WHITE);
+		faceLiftText.setTextColor(Color.WHITE);
+		bigEyesLabel.setTextColor(Color.WHITE);
+		int level = 0;
+		if (beautyUpdating) {
+			beautyIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
+			beautyLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+			// Smoothing reads a separate level for the front and rear camera, defaulting to 3 and
+			// 0. With no glRender, level 0 is applied.
+			if (glRender != null) {
+				if (glRender.isFrontCamera) {
+					level = PreferenceManager.getDefaultSharedPreferences(this)
+							.getInt("preference_front_beauty_level", 3);
+				} else {
+					level = PreferenceManager.getDefaultSharedPreferences(this)
+							.getInt("preference_rear_beauty_level", 0);
+				}
+			}
+		} else if (isCapturing) {
+			toneButton.setImageResource(R.drawable.ic_beauty_tone_sel);
+			toneLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+			level = PreferenceManager.getDefaultSharedPreferences(this)
+					.getInt("preference_beauty_tone_level", 0);
+		} else if (faceliftMode) {
+			faceLiftButton.setImageResource(R.drawable.ic_beauty_facelift_sel);
+			faceLiftText.setTextColor(getResources().getColor(R.color.primary_color_blue));
+			level = PreferenceManager.getDefaultSharedPreferences(this)
+					.getInt("preference_beauty_facelift_level", 0);
+		} else if (bigEyesSelected) {
+			bigEyesButton.setImageResource(R.drawable.ic_beauty_big_eyes_sel);
+			bigEyesLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+			level = PreferenceManager.getDefaultSharedPreferences(this)
+					.getInt("preference_beauty_bigeyes_level", 0);
+		}
+		applyBeautyLevel(level);
+	}
+
+    ImageButton menuButton;
+
+    /**
+     * Only the first true flag is acted on, in this order: beautyUpdating (skin), isCapturing
+     * (tone), faceliftMode, bigEyesSelected. All six buttons of that category are reset, then the
+     * one for level is highlighted. A level outside 0 to 5 leaves every button unselected.
+     */
+    private void updateLevelButtons(int level) {
+        if (beautyUpdating) {
+            skinNoneIcon.setImageResource(R.drawable.ic_beauty_none);
+            skinLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel1.setTextColor(Color.WHITE);
+            skinLevel2.setTextColor(Color.WHITE);
+            skinLevel3.setTextColor(Color.WHITE);
+            skinLevel4.setTextColor(Color.WHITE);
+            skinLevel5.setTextColor(Color.WHITE);
+            switch (level) {
+                case 0:
+                    skinLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
+                    return;
+                case 1:
+                    skinLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinLevel1.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 2:
+                    skinLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinLevel2.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 3:
+                    skinLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinLevel3.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 4:
+                    skinLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinLevel4.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 5:
+                    skinLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinLevel5.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        if (isCapturing) {
+            toneNoneIcon.setImageResource(R.drawable.ic_beauty_none);
+            toneLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevel1.setTextColor(Color.WHITE);
+            toneLevel2.setTextColor(Color.WHITE);
+            toneLevel3.setTextColor(Color.WHITE);
+            toneLevel4.setTextColor(Color.WHITE);
+            toneLevel5.setTextColor(Color.WHITE);
+            switch (level) {
+                case 0:
+                    toneLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
+                    return;
+                case 1:
+                    toneLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevel1.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 2:
+                    toneLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevel2.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 3:
+                    toneLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevel3.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 4:
+                    toneLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevel4.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 5:
+                    toneLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevel5.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        if (faceliftMode) {
+            faceLiftNoneIcon.setImageResource(R.drawable.ic_beauty_none);
+            faceLiftLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevel1.setTextColor(Color.WHITE);
+            faceLiftLevel2.setTextColor(Color.WHITE);
+            faceLiftLevel3.setTextColor(Color.WHITE);
+            faceLiftLevel4.setTextColor(Color.WHITE);
+            faceLiftLevel5.setTextColor(Color.WHITE);
+            switch (level) {
+                case 0:
+                    faceLiftLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
+                    return;
+                case 1:
+                    faceLiftLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftLevel1.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 2:
+                    faceLiftLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftLevel2.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 3:
+                    faceLiftLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftLevel3.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 4:
+                    faceLiftLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftLevel4.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 5:
+                    faceLiftLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftLevel5.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    break;
+                default:
+                    break;
+            }
+            return;
+        }
+        if (bigEyesSelected) {
+            bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none);
+            bigEyesLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevel1.setTextColor(Color.WHITE);
+            bigEyesLevel2.setTextColor(Color.WHITE);
+            bigEyesLevel3.setTextColor(Color.WHITE);
+            bigEyesLevel4.setTextColor(Color.WHITE);
+            bigEyesLevel5.setTextColor(Color.WHITE);
+            switch (level) {
+                case 0:
+                    bigEyesLevelNoneLayout.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
+                    return;
+                case 1:
+                    bigEyesLevel1.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevel1.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 2:
+                    bigEyesLevel2.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevel2.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 3:
+                    bigEyesLevel3.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevel3.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 4:
+                    bigEyesLevel4.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevel4.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    return;
+                case 5:
+                    bigEyesLevel5.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevel5.setTextColor(getResources().getColor(R.color.primary_color_blue));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    /**
+     * The order matters here. First the buttons are redrawn, then the level is stored under the
+     * key of the active category, and last applyBeautySettings reads every stored level back. If
+     * it ran before the write, the old value would be applied.
+     */
+    private void applyBeautyLevel(int level) {
+
+        // Update button state using the common method
+        updateLevelButtons(level);
+
+        // Save the selected level based on the mode
+        if (beautyUpdating) {
+            // The skin level is stored per camera side. When glRender is null it is not stored at
+            // all.
+            if (glRender != null) {
+                if (glRender.isFrontCamera) {
+                    PreferenceManager.getDefaultSharedPreferences(this).edit()
+                            .putInt("preference_front_beauty_level", level).apply();
+                } else {
+                    PreferenceManager.getDefaultSharedPreferences(this).edit()
+                            .putInt("preference_rear_beauty_level", level).apply();
+                }
+            }
+        } else if (isCapturing) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putInt("preference_beauty_tone_level", level).apply();
+        } else if (faceliftMode) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putInt("preference_beauty_facelift_level", level).apply();
+        } else if (bigEyesSelected) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit()
+                    .putInt("preference_beauty_bigeyes_level", level).apply();
+        }
+
+        // Apply the changes using the common method
+        applyBeautySettings();
+    }
+
+    /**
+     * Rereads all four levels from preferences rather than taking them as arguments, so it must
+     * run after the new level is stored. A missing key means 3 for the front camera's skin level
+     * and 0 for everything else. When glRender is null, skinValue stays 0.
+     */
+    private void applyBeautySettings() {
+        int skinValue = 0;
+        if (glRender != null) {
+            if (glRender.isFrontCamera) {
+                skinValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3);
+            } else {
+                skinValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
+            }
+        }
+        final int toneValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0);
+        final int faceliftValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0);
+        final int bigEyesValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_bigeyes_level", 0);
+
+        // Set beautyActive based on skin value
+        beautyActive = (skinValue != 0);
+        // The indicator is written several times in this method and the last write wins. This hide
+        // uses burstEnabled from before it is recomputed below, and later steps can show it again.
+        if (!beautyActive) {
+            if (!filterActive && !burstEnabled) {
+                beautyIndicator.setVisibility(View.INVISIBLE);
+            }
+            beautyLevel = 0;
+        } else {
+            beautyIndicator.setVisibility(View.VISIBLE);
+            updateHdrMode();
+            beautyLevel = skinValue;
+        }
+
+        // The skin level is passed on even when it is 0, so switching it off reaches the renderer
+        // too.
+        glRender.setBeautyLevel(this, skinValue);
+
+        // Check if face-lift and big-eyes levels are both 0
+        if (faceliftValue == 0 && bigEyesValue == 0) {
+            // With both face-shape levels at 0, the LUT or sticker chosen earlier comes back in
+            // that order of preference. If only a face-shape config was active, entry 0 is applied
+            // and the config reference is cleared. burstEnabled then records whether an effect is
+            // still on.
+            if (currentLocalEffect != null) {
+                applyLutConfig(currentLocalEffect);
+                burstEnabled = true;
+            } else if (currentFilter2 != null) {
+                applyStickerConfig(currentFilter2);
+                burstEnabled = true;
+            } else if (currentFilterConfig != null) {
+                applyFaceShapeConfig(FaceShapeConfigs.all.get(0));
+                burstEnabled = false;
+                currentFilterConfig = null;
+            }
+
+            // Hide only when neither a filter nor skin smoothing is on. A burstEnabled set just
+            // above then re-shows it.
+            if (!filterActive && !beautyActive) {
+                beautyIndicator.setVisibility(View.INVISIBLE);
+            }
+
+            if (burstEnabled) {
+                beautyIndicator.setVisibility(View.VISIBLE);
+            }
+
+        } else {
+            burstEnabled = true;
+            beautyIndicator.setVisibility(View.VISIBLE);
+            // The face-shape config is looked up by name from both levels. For example, big eyes 2
+            // and face lift 3 give "eyes2face3".
+            String sticker = "eyes" + bigEyesValue + "face" + faceliftValue;
+            int selectId = 0;
+
+            // If no config has that name, selectId stays 0 and the first config is applied. If
+            // several match, the last one wins.
+            for (int i = 0; i < FaceShapeConfigs.all.size(); i++) {
+                if (FaceShapeConfigs.all.get(i).name.equals(sticker)) {
+                    selectId = i;
+                }
+            }
+
+            applyFaceShapeConfig(FaceShapeConfigs.all.get(selectId));
+            effectLoader.b();
+            effectAdapter.b();
+            effectAdapter2.b();
+            exposureState.b();
+            frameAdapter.b();
+            borderAdapter.b();
+            edgeFilter.b();
+            colorFilter.b();
+            // A face-shape config takes the place of any sticker choice, so the sticker button and
+            // CameraApplication.stickerSelected go back to unselected.
+            stickerButton.setImageResource(R.drawable.selector_sticker);
+            CameraApplication.stickerSelected = false;
+        }
+
+        if (toneValue == 0) {
+            // A zero tone level hides the indicator only when no filter, effect or skin level
+            // still needs it. pageIndex holds the tone level, 0 meaning off.
+            if (!filterActive && !burstEnabled && !beautyActive) {
+                beautyIndicator.setVisibility(View.INVISIBLE);
+            }
+            pageIndex = 0;
+        } else {
+            beautyIndicator.setVisibility(View.VISIBLE);
+            pageIndex = toneValue;
+        }
+        // The tone level is passed on even when it is 0, so turning tone off reaches the renderer.
+        glRender.setToneLevel(toneValue);
+
+        // The beauty button shows as selected when any of the four levels is non-zero.
+        if (skinValue == 0 && toneValue == 0 && faceliftValue == 0 && bigEyesValue == 0) {
+            beautyButton.setImageResource(R.drawable.selector_beauty);
+        } else {
+            beautyButton.setImageResource(R.drawable.selector_beauty_slt);
+        }
+
+        // Show a mark on each category whose level is not 0
+        if (skinValue == 0) {
+            skinIndicator.setVisibility(View.INVISIBLE);
+        } else {
+            skinIndicator.setVisibility(View.VISIBLE);
+        }
+
+        if (toneValue == 0) {
+            toneIndicator.setVisibility(View.INVISIBLE);
+        } else {
+            toneIndicator.setVisibility(View.VISIBLE);
+        }
+
+        if (faceliftValue == 0) {
+            faceLiftPoint.setVisibility(View.INVISIBLE);
+        } else {
+            faceLiftPoint.setVisibility(View.VISIBLE);
+        }
+
+        if (bigEyesValue == 0) {
+            bigEyesPoint.setVisibility(View.INVISIBLE);
+        } else {
+            bigEyesPoint.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Only writes zeros to the two face-shape keys. Nothing changes on screen until
+     * applyBeautySettings runs.
+     */
+    private void resetFaceSettings() {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putInt("preference_beauty_facelift_level", 0).apply();
+
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putInt("preference_beauty_bigeyes_level", 0).apply();
+    }
+
+    /**
+     * Despite the name, this only sends the level to analytics. Storing it is done in
+     * applyBeautyLevel. When no mode flag is set, nothing is sent.
+     */
+    private void saveBeautyLevel(int level) {
+        // Reports the chosen level of the current category to analytics
+        if (beautyUpdating) {
+            MobclickAgent.onEvent(this, "beauty_click_skin_para", String.valueOf(level));
+        } else if (isCapturing) {
+            MobclickAgent.onEvent(this, "beauty_click_tone_para", String.valueOf(level));
+        } else if (faceliftMode) {
+            MobclickAgent.onEvent(this, "beauty_click_facelift_para", String.valueOf(level));
+
+        } else if (bigEyesSelected) {
+            MobclickAgent.onEvent(this, "beauty_click_enlarge_para", String.valueOf(level));
+        }
+    }
+
+    /**
+     * Hides the collage background. The indicator is shown again only while collage mode is
+     * active.
+     */
+    public void clickCollageBg(View view) {
+        findViewById(R.id.rl_collage_bg).setVisibility(View.GONE);
+        if (collageActive) {
+            collageIndicator.setVisibility(View.VISIBLE);
+        }
+    }
+
+    //全硬件支持
+    final boolean isFullHardwareSupported() {
+        // Checks only camera id "0". Any level other than FULL, including LEGACY, LIMITED and
+        // LEVEL_3, counts as not supported. Before Lollipop the result is always false.
+        boolean supported = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            try {
+                CameraManager manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
+                // A missing camera, a null characteristic or a service failure throws here, and
+                // the catch below turns it into false.
+                if (manager.getCameraCharacteristics("0")
+                        .get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL).intValue()
+                        == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL) {
+                    supported = true;
+                }
+            } catch (Exception | Error e) {
+                // Any failure counts as no full hardware support
+            }
+        }
+        return supported;
+    }
+
+    private View bigEyesPanel;
+    private View faceLiftPanel;
+    private View skinPanel;
+    private View tonePanel;
+    public static float displayScale;
+
+    /**
+     * 界面控件初始化
+     */
+    private void initViews() {
+        bottomContainer = (FrameLayout) findViewById(R.id.rl_effect);
+
+        beautyLayout = (FrameLayout) findViewById(R.id.beauty_layout);
+        beautyPager = (CustomViewPager) findViewById(R.id.beauty_pager);
+        smoothLayout = (LinearLayout) findViewById(R.id.smooth);
+        toneLayout = (LinearLayout) findViewById(R.id.tone);
+        faceLiftLayout = (LinearLayout) findViewById(R.id.face_lift);
+        bigEyesLayout = (LinearLayout) findViewById(R.id.big_eyes);
+
+        // The panels are inflated without a parent, so the pager adapter can attach and detach
+        // them itself.
+        skinPanel = View.inflate(this, R.layout.skin_btn_layout, null);
+        tonePanel = View.inflate(this, R.layout.tone_btn_layout, null);
+        faceLiftPanel = View.inflate(this, R.layout.facelift_btn_layout, null);
+        bigEyesPanel = View.inflate(this, R.layout.bigeyes_btn_layout, null);
+
+        skinLevelNoneLayout= (FrameLayout) skinPanel.findViewById(R.id.skin_level_none);
+        skinNoneIcon = (ImageView) skinPanel.findViewById(R.id.skin_none_icon);
+        skinLevel1 = (TextView) skinPanel.findViewById(R.id.skin_level_1);
+        skinLevel2 = (TextView) skinPanel.findViewById(R.id.skin_level_2);
+        skinLevel3 = (TextView) skinPanel.findViewById(R.id.skin_level_3);
+        skinLevel4 = (TextView) skinPanel.findViewById(R.id.skin_level_4);
+        skinLevel5 = (TextView) skinPanel.findViewById(R.id.skin_level_5);
+
+        toneLevelNoneLayout= (FrameLayout) tonePanel.findViewById(R.id.tone_level_none);
+        toneNoneIcon = (ImageView) tonePanel.findViewById(R.id.tone_none_icon);
+        toneLevel1 = (TextView) tonePanel.findViewById(R.id.tone_level_1);
+        toneLevel2 = (TextView) tonePanel.findViewById(R.id.tone_level_2);
+        toneLevel3 = (TextView) tonePanel.findViewById(R.id.tone_level_3);
+        toneLevel4 = (TextView) tonePanel.findViewById(R.id.tone_level_4);
+        toneLevel5 = (TextView) tonePanel.findViewById(R.id.tone_level_5);
+
+        faceLiftLevelNoneLayout = (FrameLayout) faceLiftPanel.findViewById(R.id.facelift_level_none);
+        faceLiftNoneIcon = (ImageView) faceLiftPanel.findViewById(R.id.facelift_none_icon);
+        faceLiftLevel1 = (TextView) faceLiftPanel.findViewById(R.id.facelift_level_1);
+        faceLiftLevel2 = (TextView) faceLiftPanel.findViewById(R.id.facelift_level_2);
+        faceLiftLevel3 = (TextView) faceLiftPanel.findViewById(R.id.facelift_level_3);
+        faceLiftLevel4 = (TextView) faceLiftPanel.findViewById(R.id.facelift_level_4);
+        faceLiftLevel5 = (TextView) faceLiftPanel.findViewById(R.id.facelift_level_5);
+
+        bigEyesLevelNoneLayout = (FrameLayout) bigEyesPanel.findViewById(R.id.bigeyes_level_none);
+        bigEyesNoneIcon = (ImageView) bigEyesPanel.findViewById(R.id.bigeyes_none_icon);
+        bigEyesLevel1 = (TextView) bigEyesPanel.findViewById(R.id.bigeyes_level_1);
+        bigEyesLevel2 = (TextView) bigEyesPanel.findViewById(R.id.bigeyes_level_2);
+        bigEyesLevel3 = (TextView) bigEyesPanel.findViewById(R.id.bigeyes_level_3);
+        bigEyesLevel4 = (TextView) bigEyesPanel.findViewById(R.id.bigeyes_level_4);
+        bigEyesLevel5 = (TextView) bigEyesPanel.findViewById(R.id.bigeyes_level_5);
+
+        beautyIcon = (ImageView) findViewById(R.id.smooth_btn);
+        toneButton = (ImageView) findViewById(R.id.tone_btn);
+        faceLiftButton = (ImageView) findViewById(R.id.face_lift_btn);
+        bigEyesButton = (ImageView) findViewById(R.id.big_eyes_btn);
+
+        beautyLabel = (TextView) findViewById(R.id.smooth_text);
+        toneLabel = (TextView) findViewById(R.id.tone_text);
+        faceLiftText = (TextView) findViewById(R.id.face_lift_text);
+        bigEyesLabel = (TextView) findViewById(R.id.big_eyes_text);
+
+        skinIndicator = findViewById(R.id.smooth_point);
+        toneIndicator = findViewById(R.id.tone_point);
+        faceLiftPoint = findViewById(R.id.face_lift_point);
+        bigEyesPoint = findViewById(R.id.big_eyes_point);
+
+        // The add order fixes the page indices: 0 skin, 1 tone, 2 face lift, 3 big eyes. The click
+        // handlers and onPageSelected below rely on these indices. beautyPanels must already be
+        // non-null when initViews runs.
+        beautyPanels.add(skinPanel);
+        beautyPanels.add(tonePanel);
+        beautyPanels.add(faceLiftPanel);
+        beautyPanels.add(bigEyesPanel);
+        beautyPager.setAdapter(new ViewPagerAdapter(beautyPanels));
+
+        smoothLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                beautyPager.setCurrentItem(0);
+            }
+        });
+        toneLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                beautyPager.setCurrentItem(1);
+            }
+        });
+        faceLiftLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                beautyPager.setCurrentItem(2);
+            }
+        });
+        bigEyesLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                beautyPager.setCurrentItem(3);
+            }
+        });
+        beautyPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int i) {
+                // Exactly one tab is highlighted: its label gets the accent color, its button is
+                // selected and its dot is visible, while the other three are reset to white,
+                // unselected and invisible. Pages outside 0 to 3 change nothing.
+                if (i == 0) {
+                    beautyLabel.setTextColor(0xff0fd3ef);
+                    toneLabel.setTextColor(0xffffffff);
+                    faceLiftText.setTextColor(0xffffffff);
+                    bigEyesLabel.setTextColor(0xffffffff);
+
+                    beautyIcon.setSelected(true);
+                    toneButton.setSelected(false);
+                    faceLiftButton.setSelected(false);
+                    bigEyesButton.setSelected(false);
+
+                    skinIndicator.setVisibility(View.VISIBLE);
+                    toneIndicator.setVisibility(View.INVISIBLE);
+                    faceLiftPoint.setVisibility(View.INVISIBLE);
+                    bigEyesPoint.setVisibility(View.INVISIBLE);
+                }else if(i==1){
+                    beautyLabel.setTextColor(0xffffffff);
+                    toneLabel.setTextColor(0xff0fd3ef);
+                    faceLiftText.setTextColor(0xffffffff);
+                    bigEyesLabel.setTextColor(0xffffffff);
+
+                    beautyIcon.setSelected(false);
+                    toneButton.setSelected(true);
+                    faceLiftButton.setSelected(false);
+                    bigEyesButton.setSelected(false);
+
+                    skinIndicator.setVisibility(View.INVISIBLE);
+                    toneIndicator.setVisibility(View.VISIBLE);
+                    faceLiftPoint.setVisibility(View.INVISIBLE);
+                    bigEyesPoint.setVisibility(View.INVISIBLE);
+                }else if(i==2){
+                    beautyLabel.setTextColor(0xffffffff);
+                    toneLabel.setTextColor(0xffffffff);
+                    faceLiftText.setTextColor(0xff0fd3ef);
+                    bigEyesLabel.setTextColor(0xffffffff);
+
+                    beautyIcon.setSelected(false);
+                    toneButton.setSelected(false);
+                    faceLiftButton.setSelected(true);
+                    bigEyesButton.setSelected(false);
+
+                    skinIndicator.setVisibility(View.INVISIBLE);
+                    toneIndicator.setVisibility(View.INVISIBLE);
+                    faceLiftPoint.setVisibility(View.VISIBLE);
+                    bigEyesPoint.setVisibility(View.INVISIBLE);
+                }else if(i==3){
+                    beautyLabel.setTextColor(0xffffffff);
+                    toneLabel.setTextColor(0xffffffff);
+                    faceLiftText.setTextColor(0xffffffff);
+                    bigEyesLabel.setTextColor(0xff0fd3ef);
+
+                    beautyIcon.setSelected(false);
+                    toneButton.setSelected(false);
+                    faceLiftButton.setSelected(false);
+                    bigEyesButton.setSelected(true);
+
+                    skinIndicator.setVisibility(View.INVISIBLE);
+                    toneIndicator.setVisibility(View.INVISIBLE);
+                    faceLiftPoint.setVisibility(View.INVISIBLE);
+                    bigEyesPoint.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+        skinLevelNoneLayout.setOnClickListener(this);
+        skinLevel1.setOnClickListener(this);
+        skinLevel2.setOnClickListener(this);
+        skinLevel3.setOnClickListener(this);
+        skinLevel4.setOnClickListener(this);
+        skinLevel5.setOnClickListener(this);
+
+        toneLevelNoneLayout.setOnClickListener(this);
+        toneLevel1.setOnClickListener(this);
+        toneLevel2.setOnClickListener(this);
+        toneLevel3.setOnClickListener(this);
+        toneLevel4.setOnClickListener(this);
+        toneLevel5.setOnClickListener(this);
+
+        faceLiftLevelNoneLayout.setOnClickListener(this);
+        faceLiftLevel1.setOnClickListener(this);
+        faceLiftLevel2.setOnClickListener(this);
+        faceLiftLevel3.setOnClickListener(this);
+        faceLiftLevel4.setOnClickListener(this);
+        faceLiftLevel5.setOnClickListener(this);
+
+        bigEyesLevelNoneLayout.setOnClickListener(this);
+        bigEyesLevel1.setOnClickListener(this);
+        bigEyesLevel2.setOnClickListener(this);
+        bigEyesLevel3.setOnClickListener(this);
+        bigEyesLevel4.setOnClickListener(this);
+        bigEyesLevel5.setOnClickListener(this);
+
+        filterHintLayout = (FrameLayout) findViewById(R.id.goto_filter_first_item);
+        filterHintLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // filterList is assigned a few lines below. This is fine because the click can
+                // only arrive after initViews has returned.
+                filterList.smoothScrollToPosition(0);
+            }
+        });
+
+        filterList = (RecyclerView) findViewById(R.id.filter_list);
+        filterList.setHasFixedSize(true);
+
+        GridLayoutManager linearLayoutManager = new GridLayoutManager();
+        // 设置布局管理器
+        filterList.setLayoutManager(linearLayoutManager);
+
+        // the first 95 filter types are the built-in ones
+        List<FilterType> builtInFilterList = new ArrayList<FilterType>();
+        // This relies on FilterType's declaration order: the first 95 constants are taken as
+        // built-ins. values()[i] throws if the enum ever has fewer than 95 constants.
+        for (int i = 0; i < 95; i++) {
+            builtInFilterList.add(FilterType.values()[i]);
+        }
+
+        filterAdapter = new FilterAdapter(this, builtInFilterList);
+        filterList.setAdapter(filterAdapter);
+        filterList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView parent, int dx, int dy) {
+                try {
+                    // The scroll callback only reacts to horizontal moves of more than 5 px. The
+                    // flag is cleared before the refresh, so each favorites change triggers
+                    // exactly one refresh. Exceptions are swallowed.
+                    if (Math.abs(dx) > 5) {
+                        if (filterAdapter.favoritesChanged) {
+                            filterAdapter.favoritesChanged = false;
+                            filterAdapter.notifyDataSetChanged();
+                        }
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+        filterAdapter.setOnFilterChangeListener(new FilterAdapter.FilterChangeListener() {
+            @Override
+            public void onFilterSelected(int filter) {
+                // Selecting a filter also scrolls the list so the chosen position is brought into
+                // view.
+                RecyclerViewHelper.scrollToPosition(filterList, filter);
+            }
+
+            @Override
+            public void onFilterChanged(int currentPosition, FilterType filterType) {
+                // The STORE entry is not a filter. It opens the store and returns before any
+                // renderer or indicator state changes.
+                if(filterType==FilterType.STORE){
+                    jumpToStore();
+                    return;
+                }
+                if (FilterHelper.getName(filterType).equals("Oslo")) {
+                    MobclickAgent.onEvent(MainActivity.this, "main_click_firstfilter");
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_filters_para", FilterHelper.getName(filterType));
+                showMessage(FilterHelper.getName(filterType));
+                // Only downloaded filters record currentFilterName and currentFilterType. Built-in
+                // filters leave both null.
+                if (FilterHelper.isImageFilter(filterType)) {
+                    if (FilterAdapter.favoriteNames.size() > 0) {
+                        // Downloaded filters come after the built-in list and, when there are any,
+                        // after the favorites, so the adapter position is shifted back by both
+                        // counts. For example, with 95 built-ins and 3 favorites, position 100
+                        // becomes downloaded index 100 - 95 - 3 = 2.
+                        glRender.setNamedFilter(filterAdapter.getFilterName(currentPosition - builtInFilterList.size() - FilterAdapter.favoriteNames.size()), filterType);
+                        currentFilterName = filterAdapter.getFilterName(currentPosition - builtInFilterList.size() - FilterAdapter.favoriteNames.size());
+                        currentFilterType = filterType;
+                    } else {
+                        // With no favorites, only the built-in count is subtracted. For example,
+                        // position 97 becomes downloaded index 2.
+                        glRender.setNamedFilter(filterAdapter.getFilterName(currentPosition - builtInFilterList.size()), filterType);
+                        currentFilterName = filterAdapter.getFilterName(currentPosition - builtInFilterList.size());
+                        currentFilterType = filterType;
+                    }
+                } else {
+                    glRender.setFilterType(filterType);
+                    currentFilterName = null;
+                    currentFilterType = null;
+                }
+
+                // Choosing NONE clears the filter flag. The beauty indicator is hidden only when
+                // neither burst nor beauty is still active.
+                if (filterType.equals(FilterType.NONE)) {
+                    filterActive = false;
+                    if (!burstEnabled && !beautyActive) {
+                        beautyIndicator.setVisibility(View.INVISIBLE);
+                    }
+                    beautyContainer.setVisibility(View.INVISIBLE);
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    filterButton.setImageResource(R.drawable.selector_filter);
+                    currentFilterName = null;
+                    currentFilterType = null;
+                } else {
+                    filterActive = true;
+                    beautyContainer.setVisibility(View.VISIBLE);
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    filterButton.setImageResource(R.drawable.selector_filter_slt);
+                    beautyIndicator.setVisibility(View.VISIBLE);
+
+                    // The HDR mode is only refreshed when a real filter is chosen, not when
+                    // switching to NONE.
+                    updateHdrMode();
+                }
+            }
+
+        });
+
+        beautyScroll = (ScrollView) findViewById(R.id.effect_scrollview);
+
+        effectList = (RecyclerView) findViewById(R.id.effect_list);
+        effectList.setHasFixedSize(true);
+        effectLayoutManager = new CameraStaggeredGridLayoutManager(5) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        // 设置布局管理器
+        effectList.setLayoutManager(effectLayoutManager);
+
+        effectLoader = new SecondaryController(this, Effects.localEffects);
+        effectList.setAdapter(effectLoader);
+        effectLoader.setOnEffectChangeListener(new SecondaryController.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraState effect) {
+                // A null effect means "clear". Whether the list's selection is wiped or only
+                // refreshed depends on whether either tilt-shift mode is still on.
+                if (effect == null) {
+                    resetEffects();
+                    clearLocalEffect();
+                    updateHdrMode();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyContainer.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (!isTiltShiftOn() && !isTiltLineShift()) {
+                        effectLoader.clearSelection();
+                    } else {
+                        effectLoader.refreshSelection();
+                    }
+                    onEffectCleared();
+                    return;
+                }
+
+                // Tapping the local effect that is already current turns it off. The indicator is
+                // then shown again only if a filter or beauty setting is still active.
+                if(currentLocalEffect!=null&&currentLocalEffect.equals(effect)){
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+
+                // The logged value is the effect's index in Effects.localEffects, or -1 if it is
+                // not in that list.
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_local_effect_para", String.valueOf(Effects.localEffects.indexOf(effect)));
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                updateHdrMode();
+                onEffectApplied();
+                // Entry 0 of Effects.localEffects is excluded from markEffectUsed.
+                if (!effect.equals(Effects.localEffects.get(0))) {
+                    markEffectUsed();
+                }
+                resetStickerPanel();
+                applyLutConfig(effect);
+                // Selection in every other effect adapter is cleared, so at most one list shows a
+                // selected item at a time. Each handler below does the same for all lists except
+                // its own.
+                effectAdapter.clearSelection();
+                effectAdapter2.clearSelection();
+                exposureState.clearSelection();
+                frameAdapter.clearSelection();
+                borderAdapter.clearSelection();
+                edgeFilter.clearSelection();
+                colorFilter.clearSelection();
+
+                // sceneOrFrameEffect is cleared for local and online/glasses effects and set for
+                // scenes and frames. The "new" and "summer" handlers leave it unchanged. The
+                // downloaded-effect handler only sets it, based on the effect id.
+                CameraApplication.sceneOrFrameEffect = false;
+
+                if (effect.id.equals("10012_2")) {
+                    MobclickAgent.onEvent(MainActivity.this, "main_click_firststicker");
+                }
+
+            }
+        });
+
+        effectDetailList = (RecyclerView) findViewById(R.id.online_effect_list);
+        effectDetailList.setHasFixedSize(true);
+        onlineLayoutManager = new CameraStaggeredGridLayoutManager(5) {
+            @Override
+            public boolean canScrollVertically() {
+                return false;
+            }
+        };
+        effectDetailList.setLayoutManager(onlineLayoutManager);
+        effectAdapter = new FilterDownloader(this);
+        effectDetailList.setAdapter(effectAdapter);
+        effectAdapter.setOnEffectChangeListener(new FilterDownloader.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraError effect) {
+                // A repeat tap is detected by comparing ids, not object identity, so it toggles
+                // the effect off instead of re-applying it. effect must be non-null here because
+                // effect.id is read before any other check. currentFilter2 is null until something
+                // has been applied.
+                if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_online_effect_para", effect.id);
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                applyStickerConfig(effect);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                updateHdrMode();
+                onEffectApplied();
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                effectLoader.clearSelection();
+                effectAdapter2.clearSelection();
+                exposureState.clearSelection();
+                frameAdapter.clearSelection();
+                borderAdapter.clearSelection();
+                edgeFilter.clearSelection();
+                colorFilter.clearSelection();
+                resetStickerPanel();
+
+                CameraApplication.sceneOrFrameEffect = false;
+            }
+        });
+
+        effectAdapter2 = new FocusController(this);
+        effectAdapter2.setOnEffectChangeListener(new FocusController.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraError effect) {
+                if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_glasses_effect_para", effect.id);
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                applyStickerConfig(effect);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                updateHdrMode();
+                onEffectApplied();
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                effectLoader.clearSelection();
+                effectAdapter.clearSelection();
+                exposureState.clearSelection();
+                frameAdapter.clearSelection();
+                borderAdapter.clearSelection();
+                edgeFilter.clearSelection();
+                colorFilter.clearSelection();
+                resetStickerPanel();
+
+                CameraApplication.sceneOrFrameEffect = false;
+            }
+        });
+
+        exposureState = new ExposureController(this);
+        exposureState.setOnEffectChangeListener(new ExposureController.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraError effect) {
+                if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_scenes_effect_para", effect.id);
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                applyStickerConfig(effect);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                updateHdrMode();
+                onEffectApplied();
+                // Only the scenes handler triggers this extra refresh of the bottom panel before
+                // updating the sticker button.
+                bottomAdapter.notifyDataSetChanged();
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                effectLoader.clearSelection();
+                effectAdapter.clearSelection();
+                effectAdapter2.clearSelection();
+                frameAdapter.clearSelection();
+                borderAdapter.clearSelection();
+                edgeFilter.clearSelection();
+                colorFilter.clearSelection();
+                resetStickerPanel();
+
+                CameraApplication.sceneOrFrameEffect = true;
+            }
+        });
+
+        frameAdapter = new FrameDownloader(this);
+        frameAdapter.setOnEffectChangeListener(new FrameDownloader.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraError effect) {
+                if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_frame_effect_para", effect.id);
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                applyStickerConfig(effect);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                updateHdrMode();
+                onEffectApplied();
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                effectLoader.clearSelection();
+                effectAdapter.clearSelection();
+                effectAdapter2.clearSelection();
+                exposureState.clearSelection();
+                borderAdapter.clearSelection();
+                edgeFilter.clearSelection();
+                colorFilter.clearSelection();
+                resetStickerPanel();
+
+                CameraApplication.sceneOrFrameEffect = true;
+            }
+        });
+
+        borderAdapter = new FilterPackDownloader(this);
+        borderAdapter.setOnEffectChangeListener(new FilterPackDownloader.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraError effect) {
+                if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_new_effect_para", effect.id);
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                applyStickerConfig(effect);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                updateHdrMode();
+                onEffectApplied();
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                effectLoader.clearSelection();
+                effectAdapter.clearSelection();
+                effectAdapter2.clearSelection();
+                exposureState.clearSelection();
+                frameAdapter.clearSelection();
+                edgeFilter.clearSelection();
+                colorFilter.clearSelection();
+                resetStickerPanel();
+            }
+        });
+
+        edgeFilter = new Sticker3ListAdapter(this);
+        edgeFilter.setOnEffectChangeListener(new Sticker3ListAdapter.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraError effect) {
+                if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_summer_effect_para", effect.id);
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                applyStickerConfig(effect);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                updateHdrMode();
+                onEffectApplied();
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                effectLoader.clearSelection();
+                effectAdapter.clearSelection();
+                effectAdapter2.clearSelection();
+                exposureState.clearSelection();
+                frameAdapter.clearSelection();
+                borderAdapter.clearSelection();
+                colorFilter.clearSelection();
+                resetStickerPanel();
+            }
+        });
+
+        colorFilter = new EmojiListAdapter(this, downloadedEffectNames);
+        colorFilter.setOnEffectChangeListener(new EmojiListAdapter.OnEffectChangeListener() {
+            @Override
+            public void onEffectChanged(CameraError effect) {
+                if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
+                    resetEffects();
+                    cameraPanel.setVisibility(View.INVISIBLE);
+                    beautyIndicator.setVisibility(View.INVISIBLE);
+                    if (filterActive||beautyActive) {
+                        beautyIndicator.setVisibility(View.VISIBLE);
+                    }
+                    return;
+                }
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_download_effect_para", effect.id);
+                hideFilterPanel();
+                disableTiltShift();
+                cameraPanel.setVisibility(View.VISIBLE);
+                beautyContainer.setVisibility(View.INVISIBLE);
+                applyStickerConfig(effect);
+                beautyIndicator.setVisibility(View.VISIBLE);
+                updateHdrMode();
+                onEffectApplied();
+                stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+                effectLoader.clearSelection();
+                effectAdapter.clearSelection();
+                effectAdapter2.clearSelection();
+                exposureState.clearSelection();
+                frameAdapter.clearSelection();
+                borderAdapter.clearSelection();
+                edgeFilter.clearSelection();
+                resetStickerPanel();
+                // Ids containing "scenes" or "frame" set the flag. Other downloaded ids leave
+                // whatever value an earlier pick left behind.
+                if (effect.id.contains("scenes") || effect.id.contains("frame")) {
+                    CameraApplication.sceneOrFrameEffect = true;
+                }
+
+            }
+        });
+
+        effectRecycler = (RecyclerView) findViewById(R.id.sticker_list);
+        effectRecycler.setHasFixedSize(true);
+        stickerLayoutManager = new CameraStaggeredGridLayoutManager(5);
+
+        // Watermark paths are relative to the assets root, for example "stickers/watermark/"
+        // followed by a file name, so AssetManager.open can use them directly. If listing fails,
+        // the list stays empty.
+        ArrayList<String> watermarkPaths = new ArrayList<>();
+        String watermarkAssetsDirectory = "stickers" + File.separator + "watermark";
+        try {
+            String[] fileNameList = getAssets().list(watermarkAssetsDirectory);
+            for (String fileName : fileNameList) {
+                watermarkPaths.add(watermarkAssetsDirectory + File.separator + fileName);
+            }
+        } catch (IOException ignore) {
+        }
+
+        // When fromAssets is true, a click position indexes watermarkPaths. Otherwise it
+        // indexes onlineStickers.
+        bottomPanelController = new StickerAdapter(this, watermarkPaths);
+        bottomPanelController.fromAssets = true;
+
+        effectRecycler.setAdapter(bottomPanelController);
+        // 设置布局管理器
+        effectRecycler.setLayoutManager(stickerLayoutManager);
+        bottomPanelController.setOnItemClickListener(new StickerAdapter.StickerItemClickListener() {
+            @Override
+            public void onItemSelected(int pos) {
+                if (bottomPanelController.fromAssets) {
+                    ActiveTestReporter.reportEvent(MainActivity.this, "main_click_stamp_effect_para", String.valueOf(pos));
+                    StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));
+                    stickerView.setVisibility(View.VISIBLE);
+                    AssetManager am = getAssets();
+                    Bitmap bitmap = null;
+                    InputStream is = null;
+                    try {
+                        is = am.open(watermarkPaths.get(pos));
+                        bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
+                    } catch (IOException ignore) {
+                    }
+                    if (bitmap != null) {
+                        stickerView.addSticker(bitmap);
+                    }
+                } else {
+                    // The analytics event depends on which sticker tab is active. Nothing is
+                    // logged when the tab adapter does not exist yet.
+                    if (stickerTabAdapter != null) {
+                        if (stickerTabAdapter.isEmojiTab) {
+                            ActiveTestReporter.reportEvent(MainActivity.this, "main_click_emoji_effect_para", String.valueOf(pos));
+                        } else {
+                            ActiveTestReporter.reportEvent(MainActivity.this, "main_click_heart_effect_para", String.valueOf(pos));
+                        }
+                    }
+                    StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));
+                    stickerView.setVisibility(View.VISIBLE);
+                    ArrayList<String> paths = bottomPanelController.onlineStickers;
+                    // Only positions inside stickerPaths add a sticker. A click past the end, or
+                    // on an empty list, just makes the sticker view visible.
+                    if (paths.size() > 0 && paths.size() > pos) {
+                        Bitmap bitmap = BitmapFactory.decodeFile(paths.get(pos));
+                        if (bitmap != null) {
+                            stickerView.addSticker(bitmap);
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onItemReselected() {
+                stickerView.clearAll();
+            }
+        });
+
+        recyclerBottom = (RecyclerView) findViewById(R.id.sticker_tab_list);
+        recyclerBottom.setHasFixedSize(true);
+        stickerTabAdapter = new StickerTabAdapter(this);
+        // The tab strip scrolls horizontally, one item per sticker category. The tab position
+        // chooses the branch in onTabSelected.
+        stickerTabLayoutManager = new LinearLayoutManager(this);
+        stickerTabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        // 设置布局管理器
+        recyclerBottom.setLayoutManager(stickerTabLayoutManager);
+        recyclerBottom.setHasFixedSize(true);
+        recyclerBottom.setAdapter(stickerTabAdapter);
+
+        stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.StickerTabClickListener() {
+            @Override
+            public void onTabSelected(int position, String imagePath) {
+                // emojiPaths is cleared on every tab click, before the branch is chosen. For tabs
+                // 8 and up, this same list object is handed to bottomPanelController.onlineStickers,
+                // so clearing it also empties the adapter's current sticker list until it is
+                // refilled below.
+                emojiPaths.clear();
+                if (position == 0) {
+                    // Tab 0 rebuilds the downloaded-effect grid every time it is opened. "delete"
+                    // is always entry 0, followed by one entry per file in the effect directory,
+                    // in the order listFiles returns them.
+                    downloadedEffectNames.clear();
+                    downloadedEffectNames.add("delete");
+                    File directory = new File(StoragePaths.getEffectDirectory());
+                    if (directory.exists() && directory.isDirectory()) {
+                        File[] files = directory.listFiles();
+                        String fileName;
+                        if (files.length > 0) {
+                            for (int i = 0; i < files.length; i++) {
+                                fileName = files[i].getName();
+                                downloadedEffectNames.add(fileName);
+                            }
+                        }
+
+                    }
+                    // pad the grid with empty cells up to 20 items
+                    if (downloadedEffectNames.size() < 20) {
+                        // For example, 3 downloaded files give 4 entries ("delete" + 3), so 16
+                        // "null" strings are appended to reach 20. With 19 or more real entries,
+                        // nothing is added.
+                        int count = 20 - downloadedEffectNames.size();
+                        for (int i = 0; i < count; i++) {
+                            downloadedEffectNames.add("null");
+                        }
+                    }
+                    // colorFilter was constructed with this same list. It is passed again here
+                    // after being mutated in place.
+                    colorFilter.setEffectNames(downloadedEffectNames);
+                    beautyScroll.setVisibility(View.VISIBLE);
+                    effectList.setVisibility(View.GONE);
+                    effectDetailList.setVisibility(View.VISIBLE);
+                    // INVISIBLE keeps the filter list's layout space, while GONE on effectList
+                    // lets the detail list take its place. Only tab 1 shows effectList and
+                    // effectDetailList together.
+                    filterList.setVisibility(View.INVISIBLE);
+                    effectRecycler.setVisibility(View.INVISIBLE);
+                    recyclerBottom.setVisibility(View.VISIBLE);
+
+                    // All download tabs share the single effectDetailList, and the tab decides
+                    // which adapter it shows.
+                    effectDetailList.setAdapter(colorFilter);
+                    // When burst is enabled, the tab tries to re-select the entry whose name
+                    // contains currentFilter2.id, and the first substring match wins. The early
+                    // return also skips bottomPanelController.clearSelection() at the end of this
+                    // method. Any exception during the search is swallowed.
+                    if (burstEnabled) {
+                        try {
+                            for (int i = 0; i < downloadedEffectNames.size(); i++) {
+                                String item = downloadedEffectNames.get(i);
+                                if (currentFilter2 != null && item.contains(currentFilter2.id)) {
+                                    colorFilter.select(i);
+                                    return;
+                                }
+                            }
+                        } catch (Exception e) {
+
+                        }
+                    }
+
+                } else if (position == 1) {
+                    beautyScroll.setVisibility(View.VISIBLE);
+                    effectList.setVisibility(View.VISIBLE);
+                    effectDetailList.setVisibility(View.VISIBLE);
+                    filterList.setVisibility(View.INVISIBLE);
+                    effectRecycler.setVisibility(View.INVISIBLE);
+                    recyclerBottom.setVisibility(View.VISIBLE);
+                    effectDetailList.setAdapter(effectAdapter);
+                } else if (position == 2) { //新奇
+                    beautyScroll.setVisibility(View.VISIBLE);
+                    effectList.setVisibility(View.GONE);
+                    effectDetailList.setVisibility(View.VISIBLE);
+                    filterList.setVisibility(View.INVISIBLE);
+                    effectRecycler.setVisibility(View.INVISIBLE);
+                    recyclerBottom.setVisibility(View.VISIBLE);
+                    effectDetailList.setAdapter(borderAdapter);
+                    // setData is only called when all four config lists have exactly
+                    // newEffectCount items. If they are inconsistent or not yet filled, the tab
+                    // opens without new data being set.
+                    if (AppConfig.newEffectUrls.size() == AppConfig.newEffectCount && AppConfig.newEffectIcons.size() == AppConfig.newEffectCount
+                            && AppConfig.newEffectNames.size() == AppConfig.newEffectCount && AppConfig.newEffectExtras.size() == AppConfig.newEffectCount) {
+                        borderAdapter.setData(AppConfig.newEffectUrls, AppConfig.newEffectIcons, AppConfig.newEffectNames, AppConfig.newEffectExtras);
+                        if (burstEnabled) {
+                            try {
+                                for (int i = 0; i < AppConfig.newEffectUrls.size(); i++) {
+                                    String item = AppConfig.newEffectUrls.get(i);
+                                    // Entries for which extractName returns null are skipped
+                                    // during the burst re-select.
+                                    String url = StringUtil.extractName(item);
+                                    if (url != null) {
+                                        if (currentFilter2 != null && url.contains(currentFilter2.id)) {
+                                            borderAdapter.select(i);
+                                            return;
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+
+                            }
+                        }
+                    }
+                } else if (position == 3) {//夏日
+                    beautyScroll.setVisibility(View.VISIBLE);
+                    effectList.setVisibility(View.GONE);
+                    effectDetailList.setVisibility(View.VISIBLE);
+                    filterList.setVisibility(View.INVISIBLE);
+                    effectRecycler.setVisibility(View.INVISIBLE);
+                    recyclerBottom.setVisibility(View.VISIBLE);
+                    effectDetailList.setAdapter(edgeFilter);
+                    // The summer, glasses, scenes and frame tabs follow the same rule with two
+                    // lists: URLs and icons must both match their configured count before data is
+                    // set.
+                    if (AppConfig.summerEffectUrls.size() == AppConfig.summerEffectCount && AppConfig.summerEffectIcons.size() == AppConfig.summerEffectCount) {
+                        edgeFilter.setData(AppConfig.summerEffectUrls, AppConfig.summerEffectIcons);
+                        if (burstEnabled) {
+                            try {
+                                for (int i = 0; i < AppConfig.summerEffectUrls.size(); i++) {
+                                    String item = AppConfig.summerEffectUrls.get(i);
+                                    String url = StringUtil.extractName(item);
+                                    if (url != null) {
+                                        if (currentFilter2 != null && url.contains(currentFilter2.id)) {
+                                            edgeFilter.select(i);
+                                            return;
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+
+                            }
+                        }
+                    }
+                } else if (position == 4) {
+                    beautyScroll.setVisibility(View.VISIBLE);
+                    effectList.setVisibility(View.GONE);
+                    effectDetailList.setVisibility(View.VISIBLE);
+                    filterList.setVisibility(View.INVISIBLE);
+                    effectRecycler.setVisibility(View.INVISIBLE);
+                    recyclerBottom.setVisibility(View.VISIBLE);
+                    effectDetailList.setAdapter(effectAdapter2);
+                    if (AppConfig.glassesEffectUrls.size() == AppConfig.glassesEffectCount && AppConfig.glassesEffectIcons.size() == AppConfig.glassesEffectCount) {
+                        effectAdapter2.setData(AppConfig.glassesEffectUrls, AppConfig.glassesEffectIcons);
+                        if (burstEnabled) {
+                            try {
+                                for (int i = 0; i < AppConfig.glassesEffectUrls.size(); i++) {
+                                    String item = AppConfig.glassesEffectUrls.get(i);
+                                    String url = StringUtil.extractName(item);
+                                    if (url != null) {
+                                        if (currentFilter2 != null && url.contains(currentFilter2.id)) {
+                                            effectAdapter2.select(i);
+                                            return;
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+
+                            }
+                        }
+                    }
+                } else if (position == 5) {
+                    beautyScroll.setVisibility(View.VISIBLE);
+                    effectList.setVisibility(View.GONE);
+                    effectDetailList.setVisibility(View.VISIBLE);
+                    filterList.setVisibility(View.INVISIBLE);
+                    effectRecycler.setVisibility(View.INVISIBLE);
+                    recyclerBottom.setVisibility(View.VISIBLE);
+                    effectDetailList.setAdapter(exposureState);
+                    if (AppConfig.scenesEffectUrls.size() == AppConfig.scenesEffectCount && AppConfig.scenesEffectIcons.size() == AppConfig.scenesEffectCount) {
+                        exposureState.setData(AppConfig.scenesEffectUrls, AppConfig.scenesEffectIcons);
+                        if (burstEnabled) {
+                            try {
+                                for (int i = 0; i < AppConfig.scenesEffectUrls.size(); i++) {
+                                    String item = AppConfig.scenesEffectUrls.get(i);
+                                    String url = StringUtil.extractName(item);
+                                    if (url != null) {
+                                        if (currentFilter2 != null && url.contains(currentFilter2.id)) {
+                                            exposureState.select(i);
+                                            return;
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+
+                            }
+                        }
+                    }
+                } else if (position == 6) {
+                    beautyScroll.setVisibility(View.VISIBLE);
+                    effectList.setVisibility(View.GONE);
+                    effectDetailList.setVisibility(View.VISIBLE);
+                    filterList.setVisibility(View.INVISIBLE);
+                    effectRecycler.setVisibility(View.INVISIBLE);
+                    recyclerBottom.setVisibility(View.VISIBLE);
+                    effectDetailList.setAdapter(frameAdapter);
+                    if (AppConfig.frameEffectUrls.size() == AppConfig.frameEffectCount && AppConfig.frameEffectIcons.size() == AppConfig.frameEffectCount) {
+                        frameAdapter.setData(AppConfig.frameEffectUrls, AppConfig.frameEffectIcons);
+                        if (burstEnabled) {
+                            try {
+                                for (int i = 0; i < AppConfig.frameEffectUrls.size(); i++) {
+                                    String item = AppConfig.frameEffectUrls.get(i);
+                                    String url = StringUtil.extractName(item);
+                                    if (url != null) {
+                                        if (currentFilter2 != null && url.contains(currentFilter2.id)) {
+                                            frameAdapter.select(i);
+                                            return;
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+
+                            }
+
+                        }
+                    }
+                } else if (position == 7) { //图章
+                    // Tab 7 switches the sticker grid back to the asset watermarks. stickerPaths
+                    // is left as it was, because watermark clicks read watermarkPaths instead.
+                    bottomPanelController.fromAssets = true;
+                    bottomPanelController.notifyDataSetChanged();
+                    effectRecycler.setVisibility(View.VISIBLE);
+                    beautyScroll.setVisibility(View.INVISIBLE);
+                    effectList.setVisibility(View.INVISIBLE);
+                    effectDetailList.setVisibility(View.INVISIBLE);
+                } else { //表情 爱心
+                    effectRecycler.setVisibility(View.VISIBLE);
+                    beautyScroll.setVisibility(View.INVISIBLE);
+                    effectList.setVisibility(View.INVISIBLE);
+                    effectDetailList.setVisibility(View.INVISIBLE);
+                    emojiDirectory = new File(imagePath);
+                    // Only direct children of the directory are added, in the order listFiles
+                    // returns them. Subdirectories are added as paths too.
+                    if (emojiDirectory != null && emojiDirectory.exists() && emojiDirectory.isDirectory()) {
+                        File[] files = emojiDirectory.listFiles();
+                        String filePath;
+                        if (files.length > 0) {
+                            for (File file : files) {
+                                filePath = file.getAbsolutePath();
+                                emojiPaths.add(filePath);
+                            }
+                        }
+                    }
+                    bottomPanelController.fromAssets = false;
+                    bottomPanelController.onlineStickers = emojiPaths;
+                    bottomPanelController.notifyDataSetChanged();
+                }
+                // Every tab branch reaches this line except the burst re-select paths, which
+                // return as soon as they find a match.
+                bottomPanelController.clearSelection();
+            }
+        });
+
+    }
+
+    /**
+     * These fields are static, so the last touch position is shared by every instance and outlives
+     * the activity.
+     */
+    public static float lastTouchX;
+
+    public static float lastTouchY;
+    public static float lastTouchRawX;
+    public static float lastTouchRawY;
+    private TextView hintTextView2;
+    private LinearLayout bottomBar2;
+    FrameLayout maskView;
+
+    /**
+     * Maps a 0–255 level to the window's 0.0–1.0 range, so 128 becomes about 0.502. This affects
+     * only this window, not the system setting.
+     */
+    private void setScreenBrightness(int i) {
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.screenBrightness = ((float) i) / 255.0f;
+        window.setAttributes(attributes);
+    }
+
+    /**
+     * 0 is VISIBLE, and a missing seek bar counts as hidden.
+     */
+    public final boolean isExposureBarVisible() {
+        if (this.exposureSeekBar != null) {
+            return this.exposureSeekBar.getVisibility() == 0;
+        }
+        return false;
+    }
+
+    /**
+     * 4 is INVISIBLE, so the exposure controls keep their layout space. Any of these views may be
+     * null.
+     */
+    public final void hideControls() {
+        if (this.exposureSeekBar != null) {
+            this.exposureSeekBar.setVisibility(4);
+        }
+        if (this.exposureMinIcon != null) {
+            this.exposureMinIcon.setVisibility(4);
+        }
+        if (this.bottomIcon != null) {
+            this.bottomIcon.setVisibility(4);
+        }
+
+    }
+
+    public void onSensorChanged(SensorEvent sensorEvent) {
+        if (sensorEvent != null) {
+            // Low-pass filter on the raw sensor values
+            for (int i = 0; i < 3; i++) {
+                // Each event keeps 80% of the old value and adds 20% of the new reading, so after
+                // a step change the value covers about 49% of the jump after three events (1 -
+                // 0.8^3 = 0.488). gravityValues and the event both need at least three entries.
+                this.gravityValues[i] = (this.gravityValues[i] * 0.8f) + (sensorEvent.values[i] * 0.19999999f);
+            }
+            double d = (double) this.gravityValues[0];
+            double d2 = (double) this.gravityValues[1];
+            double d3 = (double) this.gravityValues[2];
+            double sqrt = Math.sqrt((d * d) + (d2 * d2) + (d3 * d3));
+            // Guards the divisions below. A near-zero vector, such as all readings still 0, only
+            // clears isLevel and leaves every angle untouched.
+            if (sqrt > 1.0E-8d) {
+                // Pitch in degrees from the z share of the filtered gravity: with z equal to the
+                // whole magnitude, asin(-1) gives -90°. Beyond ±70° the device is too close to
+                // flat for a roll angle to mean anything, so roll keeps its last value and isLevel
+                // is cleared.
+                this.pitchAngle = (Math.asin((-d3) / sqrt) * 180.0d) / 3.141592653589793d;
+                if (Math.abs(this.pitchAngle) > 70.0d) {
+                    this.isLevel = false;
+                } else {
+                    this.isLevel = true;
+                    // Roll in degrees from the x and y gravity components. atan2 gives (-180,
+                    // 180], and negative values are moved into [0, 360). Example: x = -9.8, y = 0
+                    // gives 90°; x = 9.8, y = 0 gives -90°, which is stored as 270°.
+                    this.rollAngle = (Math.atan2((double) (-this.gravityValues[0]), (double) this.gravityValues[1]) * 180.0d) / 3.141592653589793d;
+                    if (this.rollAngle < -0.0d) {
+                        this.rollAngle += 360.0d;
+                    }
+                }
+                if (this.isLevel) {
+                    this.relativeRotation = this.rollAngle;
+                    this.zoomLevel = this.relativeRotation;
+                    // zoomLevel keeps the raw roll. relativeRotation is the roll minus the
+                    // helper's offset, wrapped back into [-180, 180]. Example: roll 350°, offset
+                    // 10° gives 340°, which wraps to -20°. When the device is not level, both keep
+                    // their previous values.
+                    this.relativeRotation -= this.cameraHelper.rotationOffset;
+                    if (this.relativeRotation < -180.0d) {
+                        this.relativeRotation += 360.0d;
+                    } else if (this.relativeRotation > 180.0d) {
+                        this.relativeRotation -= 360.0d;
+                    }
+                }
+            } else {
+                this.isLevel = false;
+            }
+        }
+    }
+
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // Only result code 1 for request code 3 applies a filter; any other result leaves the
+        // current filter as it is. The favourites are dropped first, and favoriteCount is reset
+        // together with both lists.
+        if (i2 == 1 && 3 == i) {
+            if (FilterAdapter.favoriteNames.size() > 0) {
+                FilterAdapter.favoriteNames.clear();
+                FilterAdapter.favoriteKeys.clear();
+                FilterAdapter.favoriteCount = 0;
+            }
+            String stringExtra = intent.getStringExtra("apply_filter");
+            int groupStart = this.filterAdapter.getGroupStart(stringExtra);
+            this.filterAdapter.loadFilters();
+            this.filterAdapter.setSelectedPosition(groupStart);
+            this.filterAdapter.notifyDataSetChanged();
+            this.filterList.b_(groupStart);
+            this.glRender.setNamedFilter(this.filterAdapter.getFilterName(groupStart - 95), this.filterAdapter.getFilterType(groupStart));
+            this.currentFilterName = this.filterAdapter.getFilterName(groupStart - 95);
+            this.currentFilterType = this.filterAdapter.getFilterType(groupStart);
+            this.filterActive = true;
+            this.beautyContainer.setVisibility(View.VISIBLE);
+            this.cameraPanel.setVisibility(View.INVISIBLE);
+            this.filterButton.setImageResource(R.drawable.selector_filter_slt);
+            this.beautyIndicator.setVisibility(View.VISIBLE);
+            updateHdrMode();
+        }
+    }
+
+    /**
+     * Cancelling the timer first stops MessageTimerTask from queueing more 274 messages.
+     * removeMessages then clears any that are already waiting on tickHandler.
+     */
+    final void stopTimers() {
+        if (tickTimer != null) {
+            this.tickTimer.cancel();
+            this.tickTimer = null;
+        }
+
+        if (tickHandler != null) {
+            this.tickHandler.removeMessages(274);
+        }
+    }
+
+    /**
+     * The scale is reset with duration 0, so the bar is back at full size before it is hidden.
+     * progressValue is cleared even when there is no bar.
+     */
+    final void resetCircleProgress() {
+        this.progressValue = 0;
+        if (this.progressBar != null) {
+            this.progressBar.animate().scaleX(1.0f).scaleY(1.0f).setDuration(0).start();
+            this.progressBar.setProgress(0);
+            this.progressBar.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    /**
+     * 8 is GONE, so the hint stops taking up layout space.
+     */
+    final void hideTextView() {
+        if (this.hintTextView2 != null) {
+            this.hintTextView2.setVisibility(8);
+        }
+    }
+
+    public double relativeRotation;
+
+    final void requestCameraPermissions() {
+        try {
+            PermissionUtils utils = PermissionUtils.permission("android.permission-group.CAMERA",
+                    "android.permission-group.STORAGE");
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
+                // The rationale callback always continues the request without showing anything.
+                public final void rationale(PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                    request.again(true);
+                }
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
+                public final void onGranted(List<String> granted) {
+                }
+
+                public final void onDenied(List<String> list, List<String> denied) {
+                    // A non-empty list shows the denied-forever dialog over the activity the
+                    // library returns, if there is one. An empty list finishes this activity, and
+                    // any exception from finish is ignored.
+                    if (!list.isEmpty()) {
+                        Activity activity = ActivityUtils.getTopActivity();
+                        if (activity != null) {
+                            new android.support.v7.app.AlertDialog.Builder(activity)
+                                    .setMessage(R.string.camera_permission_denied_forever_message)
+                                    .setPositiveButton(android.R.string.ok, new CameraPermissionPositiveListener())
+                                    .setNegativeButton(android.R.string.cancel, new CameraPermissionNegativeListener(activity)).setCancelable(false)
+                                    .create().show();
+                        }
+                        return;
+                    }
+                    try {
+                        MainActivity.this.finish();
+                    } catch (Exception unused) {
+                    }
+                }
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
+                public final void onActivityCreate(Activity activity) {
+                    ScreenUtils.setFullScreen(activity);
+                }
+            });
+            utils.request();
+        } catch (Exception unused) {
+            try {
+                DialogHelper.makeText(this, R.string.camera_permission_denied_forever_message).show();
+            } catch (Exception unused2) {
+            }
+        }
+    }
+
+    final void requestMicrophonePermission() {
+        try {
+            PermissionUtils utils = PermissionUtils.permission("android.permission-group.MICROPHONE");
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
+                public final void rationale(PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                    request.again(true);
+                }
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
+                public final void onGranted(List<String> granted) {
+                }
+
+                public final void onDenied(List<String> list, List<String> denied) {
+                    // Unlike the camera request, an empty list here leaves the activity running.
+                    if (!list.isEmpty()) {
+                        Activity activity = ActivityUtils.getTopActivity();
+                        if (activity != null) {
+                            new android.support.v7.app.AlertDialog.Builder(activity)
+                                    .setMessage(R.string.microphone_permission_denied_forever_message)
+                                    .setPositiveButton(android.R.string.ok, new MicPermissionPositiveListener())
+                                    .setNegativeButton(android.R.string.cancel, new MicPermissionNegativeListener()).setCancelable(false).create()
+                                    .show();
+                        }
+                    }
+                }
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
+                public final void onActivityCreate(Activity activity) {
+                    ScreenUtils.setFullScreen(activity);
+                }
+            });
+            utils.request();
+        } catch (Exception unused) {
+            try {
+                DialogHelper.makeText(this, R.string.microphone_permission_denied_forever_message).show();
+            } catch (Exception unused2) {
+            }
+        }
+    }
+
+    /**
+     * This is static, so it needs no activity reference. Failures are swallowed and no toast is
+     * shown.
+     */
+    public static void requestLocationPermission()
+    {
+        try {
+            PermissionUtils utils = PermissionUtils.permission("android.permission-group.LOCATION");
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
+                public final void rationale(PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                    request.again(true);
+                }
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
+                public final void onGranted(List<String> granted) {
+                }
+
+                public final void onDenied(List<String> list, List<String> denied) {
+                    if (!list.isEmpty()) {
+                        Activity activity = ActivityUtils.getTopActivity();
+                        if (activity != null) {
+                            new android.support.v7.app.AlertDialog.Builder(activity).setMessage(R.string.location_permission_denied_forever_message).setPositiveButton(android.R.string.ok, new LocationPermissionPositiveListener()).setNegativeButton(android.R.string.cancel, new LocationPermissionNegativeListener()).setCancelable(false).create().show();
+                        }
+                    }
+                }
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
+                public final void onActivityCreate(Activity activity) {
+                    ScreenUtils.setFullScreen(activity);
+                }
+            });
+            utils.request();
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * 1.0 is full brightness, applied to this window only.
+     */
+    private void setMaxScreenBrightness()
+    {
+        Window window = getWindow();
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.screenBrightness = 1.0f;
+        window.setAttributes(attributes);
+    }
+
+    @Override
+    public final void onPurchasesQueried(List<com.android.billingclient.api.Purchase> list) {
+        // A null or empty list clears is_prime_month and is_remove_ad. A non-empty list only ever
+        // sets flags: a list holding neither product id changes nothing, and earlier true values
+        // stay. Each of the two ids also sets is_the_app_had_show_ad and calls a_4.a() on
+        // filterAdapter and effectLoader when they exist.
+        if (list != null) {
+            if (list.size() > 0) {
+                for (int i = 0; i < list.size(); i++) {
+                    com.android.billingclient.api.Purchase purchase = list.get(i);
+                    if (TextUtils.equals(purchase.getSku(), "com.oscamera.payyearly")) {
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", true).apply();
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
+                        FilterAdapter gLFilterAdapter = this.filterAdapter;
+                        if (gLFilterAdapter != null) {
+                            gLFilterAdapter.notifyDataSetChanged();
+                        }
+                        if (this.effectLoader != null) {
+                            this.effectLoader.notifyDataSetChanged();
+                        }
+                    } else if (TextUtils.equals(purchase.getSku(), "com.oscamera.payfinal")) {
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
+                        FilterAdapter gLFilterAdapter2 = this.filterAdapter;
+                        if (gLFilterAdapter2 != null) {
+                            gLFilterAdapter2.notifyDataSetChanged();
+                        }
+                        if (this.effectLoader != null) {
+                            this.effectLoader.notifyDataSetChanged();
+                        }
+                    }
+                }
+                return;
+            }
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", false).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", false).apply();
+            return;
+        }
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_prime_month", false).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", false).apply();
+    }
+
+    public static MainActivity getInstance() {
+        return instance;
+    }
+
+    /**
+     * Returns 0 when the system setting is absent. The system value uses the same 0–255 scale that
+     * setScreenBrightness divides by.
+     */
+    private int getScreenBrightness()
+    {
+        ContentResolver contentResolver = getContentResolver();
+        int i = 0;
+        try {
+            i = Settings.System.getInt(contentResolver, "screen_brightness");
+        } catch (Settings.SettingNotFoundException unused) {
+        }
+        return i;
+    }
+
+    public void onTrimMemory(int i) {
+        super.onTrimMemory(i);
+        // 10 and 15 are TRIM_MEMORY_RUNNING_LOW and TRIM_MEMORY_RUNNING_CRITICAL; other levels
+        // only reach the superclass.
+        if (i == 10) {
+            System.gc();
+        } else if (i == 15) {
+            System.gc();
+        }
+    }
+
+    public void onUserInteraction() {
+        super.onUserInteraction();
+        // Any user input drops a pending message 273 and records the time, so a queued 273 never
+        // fires after a touch.
+        if (this.sleepHandler != null) {
+            this.sleepHandler.removeMessages(273);
+        }
+        this.lastInteractionTime = System.currentTimeMillis();
+    }
+
+    boolean stickerVisible;
+    FilterAdapter filterAdapter2;
+
+    static void onCameraOpened(MainActivity activity) {
+        // Opening the camera clears both static flags, which every instance shares.
+        cameraStopped = false;
+        cameraPaused = false;
+        if (activity.switchCameraButton != null) {
+            activity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
+        }
+        // The flash icon is reset only in mode 0 and only when glRender reports flash support; any
+        // exception here is ignored.
+        if (IndicatorState.getCurrentIndex() == 0) {
+            try {
+                if (activity.glRender.flashSupported) {
+                    activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
+                }
+            } catch (Exception unused) {
+            }
+        }
+        // The save folder is created only once. The flag is cleared even if mkdirs fails, so a
+        // later launch does not retry.
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("first_create_folder", true)) {
+            File file = new File(CameraSettings.getSaveFolder(activity.cameraSettings2.getSaveLocation()).getAbsolutePath());
+            if (!file.exists()) {
+                file.mkdirs();
+            }
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("first_create_folder", false)
+                    .apply();
+        }
+        // initControls runs first. The pro-mode views are then made transparent at once (duration
+        // 0) while keeping their layout space.
+        activity.initControls();
+        ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate()
+                .alpha(0.0F).setDuration(0L).start();
+        activity.proModeToggleLayout.animate().alpha(0.0F).setDuration(0L).start();
+        activity.horizontalScrollLayout.animate().alpha(0.0F).setDuration(0L).start();
+        if (activity.maskView == null) {
+            activity.maskView = (FrameLayout) activity.findViewById(R.id.mask_view);
+        }
+        // The callback is attached last, after the controls and the mask view are ready.
+        activity.glRender.setCameraCallback(new CameraStartedCallback(activity));
+    }
+
+    static void initCountry() {
+        try {
+            // Only the exact code "CN" sets isChinaRegion. An exception leaves both LocaleInfo
+            // fields as they were.
+            String country = Locale.getDefault().getCountry();
+            if (country != null) {
+                LocaleInfo.countryCode = country;
+                if (country.equals("CN")) {
+                    LocaleInfo.isChinaRegion = true;
+                    return;
+                }
+                LocaleInfo.isChinaRegion = false;
+                return;
+            }
+            LocaleInfo.countryCode = "CN";
+        } catch (Exception unused) {
+        }
+    }
+
+    static void reportCamera2Support(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        // The camera2 answer is sent at most once, because the flag is cleared right after the
+        // event.
+        if (defaultSharedPreferences.getBoolean("preference_send_support_camera_api_info", true)) {
+            boolean camera2Supported = activity.isCamera2Supported();
+            SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+            if (camera2Supported) {
+                MobclickAgent.onEvent(activity, "is_support_camera2_para", "yes");
+            } else {
+                MobclickAgent.onEvent(activity, "is_support_camera2_para", "no");
+            }
+            editor.putBoolean("preference_send_support_camera_api_info", false);
+            editor.apply();
+        }
+    }
+
+    static void toggleHdr(MainActivity activity) {
+        // Toggling requires that no recording is in progress, that HDR is supported, and that the
+        // mode is not 0. Otherwise, outside mode 0 and while not recording, the unsupported-HDR
+        // toast is shown, and the error event is sent only when cameraController exists.
+        if (!activity.isRecording && activity.isFrontBeautySupported() && IndicatorState.getCurrentIndex() != 0) {
+            // Index 1 of cameraSettings holds the HDR state. Only "hdr_off" is switched on here;
+            // any other value goes through updateHdrMode.
+            if (activity.cameraSettings.get(1).equals("hdr_off")) {
+                // Turning HDR on switches off the features that conflict with it
+                activity.closeSettingsPopup();
+                if (activity.isLivePhotoOn()) {
+                    activity.turnOffLivePhoto();
+                }
+                if (activity.isSlowMotionOn() && IndicatorState.getCurrentIndex() != 0) {
+                    activity.switchToNormalMode();
+                }
+                if (activity.isTimeLapseOn() && IndicatorState.getCurrentIndex() != 0) {
+                    activity.switchToNormalMode();
+                }
+                if (activity.busy) {
+                    activity.cancelBusyTask();
+                }
+                if (isNightModeOn() && IndicatorState.getCurrentIndex() != 0) {
+                    activity.turnOffNightMode();
+                }
+                activity.turnOffFlash();
+                if (activity.beautyActive) {
+                    activity.setBeautyLevel(0);
+                }
+                if (activity.pageIndex != 0) {
+                    activity.glRender.setEffectIndex(0);
+                    activity.pageIndex = 0;
+                }
+                if (activity.burstEnabled) {
+                    activity.stopBurst();
+                }
+                SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                // The explanation dialog appears on first use only. The flag is cleared even if
+                // show() throws, so the dialog is never retried.
+                if (defaultSharedPreferences.getBoolean("preference_first_use_hdr", true)) {
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                    builder.setTitle(activity.getResources().getString(R.string.hdr_dialog_title));
+                    builder.setMessage(activity.getResources().getString(R.string.hdr_dialog_message));
+                    builder.setPositiveButton(activity.getResources().getString(R.string.hdr_dialog_positive), null);
+                    android.support.v7.app.AlertDialog dialog = builder.create();
+                    dialog.setOnShowListener(new HdrDialogShowListener(activity, dialog));
+                    dialog.setCancelable(true);
+                    dialog.setCanceledOnTouchOutside(false);
+                    try {
+                        dialog.show();
+                    } catch (Exception unused) {
+                    }
+                    SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+                    editor.putBoolean("preference_first_use_hdr", false);
+                    editor.apply();
+                }
+                MobclickAgent.onEvent(activity, "main_click_hdr");
+                // The new state is written only after every conflicting feature has been turned
+                // off.
+                activity.cameraSettings.set(1, "hdr_on");
+                activity.bottomAdapter.notifyDataSetChanged();
+                return;
+            }
+            activity.updateHdrMode();
+            return;
+        }
+        if (IndicatorState.getCurrentIndex() != 0 && !activity.isRecording) {
+            try {
+                DialogHelper.makeText(activity,
+                        activity.getResources().getString(R.string.not_support_hdr)).show();
+            } catch (Exception unused) {
+            }
+            if (activity.cameraController != null) {
+                MobclickAgent.onEvent(activity, "hdr_error_para",
+                        Build.VERSION.SDK_INT + "," + activity.largeMemoryDevice + "," + activity.cameraController.hardwareLevel);
+            }
+        }
+    }
+
+    static void toggleGrid(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        // The grid cycles between none and 3x3; any other stored value is written back unchanged.
+        String string = defaultSharedPreferences.getString("preference_grid", "preference_grid_none");
+        if (string.equals("preference_grid_none")) {
+            MobclickAgent.onEvent(activity, "main_click_grid_9");
+            string = "preference_grid_3x3";
+        } else if (string.equals("preference_grid_3x3")) {
+            MobclickAgent.onEvent(activity, "main_click_grid_none");
+            string = "preference_grid_none";
+        }
+        // Index 2 gets the value without its 11-character prefix, so "preference_grid_3x3" becomes
+        // "grid_3x3".
+        editor.putString("preference_grid", string);
+        editor.apply();
+        // Drop the "preference_" prefix
+        activity.cameraSettings.set(2, string.substring(11, string.length()));
+        activity.bottomAdapter.notifyDataSetChanged();
+    }
+
+    public static float saturation;
+    public static float brightness;
+    public static float contrast;
+    public static float whiteBalance;
+    public long startRecordingTime;
+    SeekBar zoomControlBar;
+    public double focusDegree;
+    public ImageButton videoModeButton;
+    RelativeLayout rootLayout;
+    private LinearLayout bottomLayout;
+    RecyclerView settingsList;
+    LinearLayout proModeLayout;
+    FrameLayout overlayFrame;
+    FrameLayout controlFrame;
+    ImageButton sideButton;
+    protected int screenOrientation;
+    boolean recordPending;
+    boolean proModelCommandSend;
+    boolean burstCommandSend;
+    public boolean zoomPanelShown;
+    public boolean captureStatus;
+    boolean nightSceneSupported;
+
+    static void toggleTouch(MainActivity activity) {
+        // Any value other than touch_off turns touch off.
+        if (activity.cameraSettings.get(3).equals("touch_off")) {
+            MobclickAgent.onEvent(activity, "main_click_touch_on");
+            activity.cameraSettings.set(3, "touch_on");
+        } else {
+            activity.cameraSettings.set(3, "touch_off");
+            MobclickAgent.onEvent(activity, "main_click_touch_off");
+        }
+        activity.bottomAdapter.settingsAdapter.refresh();
+    }
+
+    static void cycleTimer(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        String current = defaultSharedPreferences.getString("preference_timer", "0");
+        // 0 -> 3 -> 5 -> 10 -> 15 -> 0 seconds
+        String next;
+        switch (current) {
+            case "0":
+                next = "3";
+                break;
+            case "3":
+                next = "5";
+                break;
+            case "5":
+                next = "10";
+                break;
+            case "10":
+                next = "15";
+                break;
+            case "15":
+                next = "0";
+                break;
+            // Any stored value outside the cycle restarts at 0.
+            default:
+                next = "0";
+                break;
+        }
+        // A running countdown is cancelled only when the cycle wraps to 0. Other steps keep it
+        // running.
+        if (next.equals("0") && activity.isGalleryTimerActive()) {
+            activity.cancelGalleryTimer();
+        }
+        editor.putString("preference_timer", next);
+        editor.apply();
+        // The event name is built from the new value, for example "main_click_timer_10s".
+        MobclickAgent.onEvent(activity, "main_click_timer_" + next + "s");
+        activity.cameraSettings.set(4, "timer_" + next + "s");
+        activity.bottomAdapter.settingsAdapter.refresh();
+    }
+
+    static void toggleShutterSound(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        // The label is set from the old value before the flipped value is saved. Missing
+        // preferences count as off, so the first tap turns the sound on.
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_shutter_sound", false);
+        if (enabled) {
+            activity.cameraSettings.set(5, "sound_off");
+            MobclickAgent.onEvent(activity, "main_click_sound_off");
+        } else {
+            activity.cameraSettings.set(5, "sound_on");
+            MobclickAgent.onEvent(activity, "main_click_sound_on");
+        }
+        activity.bottomAdapter.settingsAdapter.refresh();
+        editor.putBoolean("preference_shutter_sound", !enabled);
+        editor.apply();
+    }
+
+    static void toggleVignette(MainActivity activity) {
+        if (activity.cameraSettings.get(6).equals("vignette_off")) {
+            MobclickAgent.onEvent(activity, "main_click_vignette");
+            // An open overlay effect is closed before the vignette is enabled, so the two are
+            // never on together from this path.
+            if (activity.isOverlayEffectOn()) {
+                activity.closeOverlayEffect();
+            }
+            activity.cameraSettings.set(6, "vignette_on");
+            activity.glRender.setVignetteEnabled(true);
+            activity.vignetteSeekBar.setVisibility(View.VISIBLE);
+            // New vignettes start at progress 5.
+            activity.vignetteSeekBar.setProgress(5);
+            activity.bottomAdapter.settingsAdapter.refresh();
+            activity.hidePanels();
+            return;
+        }
+        // Turning off goes through closeVignette, and this method does no refresh of its own.
+        activity.disableVignette();
+    }
+
+    /**
+     * Cycles through three states. From tilt_shift_off it opens tilt shift. From tilt_shift_on it
+     * swaps radial blur for linear blur (tilt_line_shift). Any other value closes tilt shift.
+     */
+    static void toggleTiltShift(MainActivity activity) {
+        if (activity.cameraSettings.get(7).equals("tilt_shift_off")) {
+            MobclickAgent.onEvent(activity, "main_click_tiltshift");
+            activity.enableTiltShift();
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+            // show a hint the first time tilt shift is opened
+            if (defaultSharedPreferences.getBoolean("preference_first_open_tilt_shift", true)) {
+                // The first-open flag is cleared even when the toast throws, so the hint is tried
+                // at most once.
+                try {
+                    int screenHeight = ScreenUtil.getScreenHeight();
+                    DialogHelper toast = DialogHelper.makeText(activity, "");
+                    toast.setView(View.inflate(activity, com.senju.ios.camera.iphone.icamera.R.layout.toast_view, null));
+                    toast.setDuration(0);
+                    // The toast sits a quarter of the screen height above the bottom. For example,
+                    // a height of 1920 gives an offset of 480.
+                    toast.setGravity(Gravity.BOTTOM, 0, screenHeight / 4);
+                    toast.show();
+                } catch (Exception e) {
+                }
+                SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+                editor.putBoolean("preference_first_open_tilt_shift", false);
+                editor.apply();
+            }
+            activity.hideMoreMenu();
+            activity.controlFrame.setVisibility(View.INVISIBLE);
+            activity.overlayFrame.setVisibility(View.INVISIBLE);
+            activity.sideButton.setVisibility(View.INVISIBLE);
+        } else if (activity.cameraSettings.get(7).equals("tilt_shift_on")) {
+            MobclickAgent.onEvent(activity, "main_click_landscape_blur");
+            activity.cameraController.setRadialBlur(false);
+            // Records that color temperature was on when the linear blur was chosen.
+            if (isColorTemperatureOn()) {
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+                editor.putBoolean("preference_color_temperature_tilt_shift", true);
+                editor.apply();
+            }
+            if (activity.isOverlayEffectOn()) {
+                activity.closeOverlayEffect();
+            }
+            if (activity.cameraReady) {
+                activity.disableNoiseReduction();
+            }
+            activity.cameraSettings.set(7, "tilt_line_shift");
+            activity.cameraController.setLinearBlur(true);
+            activity.hidePanels();
+            activity.hideMoreMenu();
+            activity.controlFrame.setVisibility(View.INVISIBLE);
+            activity.overlayFrame.setVisibility(View.INVISIBLE);
+            activity.sideButton.setVisibility(View.INVISIBLE);
+        } else {
+            activity.disableTiltShift();
+            // On close, effectLoader is restarted only when its state is 0.
+            if (activity.effectLoader != null && activity.effectLoader.state == 0) {
+                activity.effectLoader.start();
+            }
+        }
+        activity.bottomAdapter.settingsAdapter.refresh();
+    }
+
+    static void toggleReduction(MainActivity activity) {
+        // Any value other than reduction_off counts as on.
+        if (activity.cameraSettings.get(8).equals("reduction_off")) {
+            activity.enableNoiseReduction();
+        } else {
+            activity.disableNoiseReduction();
+        }
+        activity.bottomAdapter.settingsAdapter.refresh();
+    }
+
+    /**
+     * Acts only in photo mode with IndicatorState mode 3; otherwise only the analytics, sub-menu
+     * and reduction calls take effect.
+     */
+    static void openCollage(MainActivity activity) {
+        MobclickAgent.onEvent(activity, "more_click_collage");
+        activity.hideBottomPanel();
+        activity.disableNoiseReduction();
+        if (!activity.isRecording && IndicatorState.getCurrentIndex() == 3) {
+            if (activity.filterButton != null && activity.filterButton.isSelected()) {
+                activity.hidePanels();
+            }
+            activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.rl_collage_bg).setVisibility(View.VISIBLE);
+            if (activity.collageActive) {
+                activity.collageIndicator.setVisibility(View.GONE);
+            }
+            Fragment fragment = activity.getFragmentManager()
+                    .findFragmentById(com.senju.ios.camera.iphone.icamera.R.id.fragment_collage);
+            // When the fragment or its view is missing, the collage background is still shown but
+            // no buttons are toggled.
+            if (!activity.isRecording && !activity.cameraReady) {
+                // collage layouts are offered, ratios hidden except 1:1
+                if (fragment != null) {
+                    View view = fragment.getView();
+                    if (view != null) {
+                        View ratio16x9 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_16x9);
+                        View ratio1x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_1x1);
+                        View ratio4x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_4x3);
+                        View collage1x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x2);
+                        View collage2x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x1);
+                        View collage2x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x2);
+                        View collage1x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x3);
+                        View collage3x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x1);
+                        View collage3x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x3);
+                        ratio16x9.setVisibility(View.GONE);
+                        ratio1x1.setVisibility(View.VISIBLE);
+                        ratio4x3.setVisibility(View.GONE);
+                        collage1x2.setVisibility(View.VISIBLE);
+                        collage2x1.setVisibility(View.VISIBLE);
+                        collage2x2.setVisibility(View.VISIBLE);
+                        collage1x3.setVisibility(View.VISIBLE);
+                        collage3x1.setVisibility(View.VISIBLE);
+                        collage3x3.setVisibility(View.VISIBLE);
+                    }
+                }
+            } else if (fragment != null) {
+                // only the ratios are offered
+                View view = fragment.getView();
+                if (view != null) {
+                    View ratio16x9 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_16x9);
+                    View ratio1x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_1x1);
+                    View ratio4x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_ratio_4x3);
+                    View collage1x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x2);
+                    View collage2x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x1);
+                    View collage2x2 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_2x2);
+                    View collage1x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_1x3);
+                    View collage3x1 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x1);
+                    View collage3x3 = view.findViewById(com.senju.ios.camera.iphone.icamera.R.id.ib_collage_3x3);
+                    ratio16x9.setVisibility(View.VISIBLE);
+                    ratio1x1.setVisibility(View.VISIBLE);
+                    ratio4x3.setVisibility(View.VISIBLE);
+                    collage1x2.setVisibility(View.GONE);
+                    collage2x1.setVisibility(View.GONE);
+                    collage2x2.setVisibility(View.GONE);
+                    collage1x3.setVisibility(View.GONE);
+                    collage3x1.setVisibility(View.GONE);
+                    collage3x3.setVisibility(View.GONE);
+                }
+                return;
+            }
+        }
+    }
+
+    static void toggleStraighten(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_straighten", false);
+        if (enabled) {
+            activity.cameraSettings.set(10, "straighten_off");
+            MobclickAgent.onEvent(activity, "main_click_straighten_off");
+        } else {
+            activity.cameraSettings.set(10, "straighten_on");
+            MobclickAgent.onEvent(activity, "main_click_straighten_on");
+        }
+        activity.bottomAdapter.settingsAdapter.refresh();
+        editor.putBoolean("preference_straighten", !enabled);
+        editor.apply();
+    }
+
+    static void toggleZoomLens(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_photo_zoom_lens", false);
+        if (enabled) {
+            activity.cameraSettings.set(11, "zoom_lens_off");
+            MobclickAgent.onEvent(activity, "main_click_zoom_lens_off");
+        } else {
+            activity.cameraSettings.set(11, "zoom_lens_on");
+            MobclickAgent.onEvent(activity, "main_click_zoom_lens_on");
+            // Turning the zoom lens on closes an open zoom panel first.
+            if (activity.zoomPanelShown) {
+                activity.closeZoomPanel();
+            }
+        }
+        activity.bottomAdapter.settingsAdapter.refresh();
+        // apply() updates the in-memory preferences at once, so updateZoomLens runs after the new
+        // value is readable, even before it reaches disk.
+        editor.putBoolean("preference_photo_zoom_lens", !enabled);
+        editor.apply();
+        activity.updateZoomLens();
+    }
+
+    /**
+     * Does nothing unless night scene is supported. Each call appends the controller's ISO values
+     * to isoValues. Any exception while copying is swallowed, so the list may stay empty.
+     */
+    static void toggleNightScene(MainActivity activity) {
+        if (activity.nightSceneSupported) {
+            try {
+                if (activity.cameraController != null) {
+                    List<String> list = activity.cameraController.supportedIsoValues;
+                    if (list != null) {
+                        for (String iso : list) {
+                            activity.isoValues.add(iso);
+                        }
+                    }
+                }
+            } catch (Exception e) {
+            }
+            SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+            SharedPreferences.Editor editor = defaultSharedPreferences.edit();
+            if (defaultSharedPreferences.getBoolean("preference_photo_night_scene", false)) {
+                activity.cameraSettings.set(12, "night_off");
+                MobclickAgent.onEvent(activity, "main_click_night_off");
+                // The preference flag is read before it is flipped, so this branch turns night
+                // scene off.
+                if (activity.isoValues.size() > 0) {
+                    // lowest ISO when night scene is turned off
+                    editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
+                    editor.putBoolean("preference_photo_night_scene", false);
+                    editor.apply();
+                    activity.cameraController.camera.applySettings();
+                } else {
+                    editor.putString("preference_photo_night_scene_iso_value", "auto");
+                    editor.putBoolean("preference_photo_night_scene", false);
+                    editor.apply();
+                }
+                activity.proModeLayout.setVisibility(View.GONE);
+            } else {
+                // Panels are hidden before the pro-mode layout is reused to show the night scene
+                // title.
+                activity.hidePanels();
+                activity.cameraSettings.set(12, "night_on");
+                MobclickAgent.onEvent(activity, "main_click_night_on");
+                if (activity.isoValues.size() > 0) {
+                    // highest ISO for night scene
+                    editor.putString("preference_photo_night_scene_iso_value",
+                            activity.isoValues.get(activity.isoValues.size() - 1));
+                    editor.putBoolean("preference_photo_night_scene", true);
+                    editor.apply();
+                    activity.cameraController.camera.applySettings();
+                } else {
+                    editor.putString("preference_photo_night_scene_iso_value", "auto");
+                    editor.putBoolean("preference_photo_night_scene", true);
+                    editor.apply();
+                }
+                ((TextView) activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.tv_pro_mode))
+                        .setText(activity.getResources()
+                        .getString(com.senju.ios.camera.iphone.icamera.R.string.more_night_scene));
+                activity.proModeLayout.setVisibility(View.VISIBLE);
+            }
+            activity.bottomAdapter.settingsAdapter.refresh();
+        }
+    }
+
+    static void updateFlashLayout(MainActivity activity) {
+        try {
+            // The flash layout is shown in every mode except 0 and 1. In those two it is hidden
+            // for the front camera. Any exception leaves the visibility unchanged.
+            if (IndicatorState.getCurrentIndex() != 0 && IndicatorState.getCurrentIndex() != 1) {
+                activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.flash_layout).setVisibility(View.VISIBLE);
+                return;
+            }
+            if (activity.glRender.isFrontCamera) {
+                activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.flash_layout).setVisibility(View.GONE);
+                return;
+            }
+            activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.flash_layout).setVisibility(View.VISIBLE);
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    /**
+     * Branches on the mode being left. The steps before the branch run for both directions, and
+     * refreshModeViews runs before isRecording flips, so it still sees the old mode.
+     */
+    static void toggleVideoMode(MainActivity activity) {
+        prepareModeSwitch(activity);
+        activity.hideBottomPanel();
+        if (!activity.cameraReady && !activity.isFilterPanelShown() && !activity.isStickerPanelShown()) {
+            activity.showPhotoControls();
+        }
+        activity.refreshModeViews();
+        if (activity.isRecording) {
+            // back to photo mode
+            activity.isRecording = false;
+            // The recording is stopped through glRender before isRecording and isBillingReady are
+            // cleared.
+            if (activity.isBillingReady) {
+                activity.glRender.stopRecording();
+                activity.enableMoreButton();
+            }
+            activity.isBillingReady = false;
+            // A ratio above 1.8 picks the _s8 shutter drawables. A 16:9 ratio (about 1.78) stays
+            // on the regular ones. The floating button always uses the regular drawable.
+            if (aspectRatio > 1.8) {
+                activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo_s8);
+            } else {
+                activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
+            }
+            activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
+            if (activity.glRender.isFrontCamera) {
+                activity.flashButton.setVisibility(View.INVISIBLE);
+            } else {
+                activity.flashButton.setVisibility(View.VISIBLE);
+            }
+            if (activity.isFrontBeautySupported()) {
+                activity.cameraSettings.set(1, "hdr_off");
+            } else {
+                activity.cameraSettings.set(1, "hdr_useless");
+            }
+            activity.cameraSettings.set(9, "collage_off");
+            activity.bottomAdapter.settingsAdapter.refresh();
+            activity.videoModeButton.setVisibility(View.GONE);
+            return;
+        }
+        activity.isRecording = true;
+        if (activity.hasStickers()) {
+            activity.stickerView.clearAll();
+        }
+        MobclickAgent.onEvent(activity, "main_click_video");
+        if (activity.isGalleryTimerActive()) {
+            activity.cancelGalleryTimer();
+        }
+        if (aspectRatio > 1.8) {
+            activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
+        } else {
+            activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+        }
+        activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+        // The flash button is only hidden here. When torch is supported, its visibility is left as
+        // it was in photo mode.
+        if (!activity.cameraController.isFlashModeSupported("flash_torch")) {
+            activity.flashButton.setVisibility(View.INVISIBLE);
+        }
+        // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
+        // and slot 1 to hdr_off or hdr_useless.
+        activity.cameraSettings.set(9, "collage_useless");
+        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.videoModeButton.setVisibility(View.VISIBLE);
+        activity.onVideoModeEntered();
+    }
+
+    /**
+     * Stops a recording without letting it end shorter than about 1.9 s. recordPending is cleared
+     * on return, even when the actual stop is still waiting in the posted runnable.
+     */
+    static void stopVideoRecording(MainActivity activity) {
+        if (CameraApplication.isRecordingStarted) {
+            CameraApplication.isRecordingStarted = false;
+            if (activity.takePhotoButton != null) {
+                if (aspectRatio > 1.8) {
+                    activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
+                } else {
+                    activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+                }
+            }
+            // Between 1.2 s and 10 s from captureStartTime the stop happens at once.
+            if (System.currentTimeMillis() - activity.captureStartTime >= 1200L
+                    && System.currentTimeMillis() - activity.captureStartTime <= 10000L) {
+                activity.stopTimers();
+                activity.resetCircleProgress();
+                if (activity.cameraController != null) {
+                    activity.cameraController.stopRecording();
+                    activity.enableMoreButton();
+                }
+            } else {
+                // stop later so that the recording is not too short
+                activity.getWindow().getDecorView().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.stopTimers();
+                        activity.resetCircleProgress();
+                        if (activity.cameraController != null) {
+                            activity.cameraController.stopRecording();
+                            activity.enableMoreButton();
+                        }
+                    }
+                }, 1900L - (System.currentTimeMillis() - activity.captureStartTime));
+            }
+        } else {
+            // Recording never started, so only the queued 275 messages and the timer views are
+            // reset; cameraController is not touched.
+            activity.tickHandler.removeMessages(275);
+            activity.stopTimers();
+            activity.resetCircleProgress();
+        }
+        activity.recordPending = false;
+    }
+
+    /**
+     * Closes the exposure, zoom, effect and color temperature panels, and resets both command
+     * flags, before the pro layout is shown.
+     */
+    static void openProMode(MainActivity activity) {
+        MobclickAgent.onEvent(activity, "main_click_pro");
+        if (activity.isExposurePanelShown()) {
+            activity.hideExposurePanel();
+        }
+        if (activity.zoomPanelShown) {
+            activity.closeZoomPanel();
+        }
+        if (activity.effectButton.isSelected()) {
+            activity.closeEffectPanel();
+        }
+        if (isColorTemperatureOn()) {
+            activity.hideColorTemperature();
+        }
+        activity.proModelCommandSend = false;
+        activity.burstCommandSend = false;
+        // The layout is shown 100 ms later on the UI thread, after the closing calls above have
+        // run.
+        activity.getWindow().getDecorView().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                activity.proModeLayout.setVisibility(View.VISIBLE);
+            }
+        }, 100L);
+    }
+
+    // The default video size depends on the camera and on the device's total memory
+    static void refreshVideoSize(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        // The saved preference wins when present; memory only picks the default. Front camera
+        // defaults to VGA up to 1024 MB and HD above. Rear camera defaults to VGA up to 1024 MB,
+        // HD up to 2048 MB and FHD above.
+        activity.applyVideoSize(ratioOfVideoSize(activity.glRender.isFrontCamera
+                ? CameraApplication.getTotalMemoryMb() <= 1024L
+                ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
+                : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
+                : CameraApplication.getTotalMemoryMb() <= 1024L
+                ? defaultSharedPreferences.getString("rear_camera_video_size", "video_size_vga")
+                : CameraApplication.getTotalMemoryMb() > 1024L && CameraApplication.getTotalMemoryMb() <= 2048L
+                ? defaultSharedPreferences.getString("rear_camera_video_size", "video_size_hd")
+                : defaultSharedPreferences.getString("rear_camera_video_size", "video_size_fhd")));
+    }
+
+    // Switches the preview between 1:1, 4:3 and full screen, sliding the square masks in or out
+    static void applyAspectRatio(final MainActivity activity, String ratio) {
+        // The whole ratio switch is ignored until IndicatorScroller.laidOut is set, so early calls are
+        // dropped, not queued.
+        if (IndicatorScroller.laidOut) {
+            final View topMask = activity.findViewById(R.id.mask_square1);
+            final View bottomMask = activity.findViewById(R.id.mask_square2);
+            final View indicatorLayout = activity.findViewById(R.id.indicator_layout);
+            final View beautyButton = activity.findViewById(R.id.ib_beauty);
+            final View galleryView = activity.findViewById(R.id.civ_gallery);
+            final View topBar = activity.findViewById(R.id.top_bar);
+            final int topBarHeight = topBar.getHeight();
+            final int screenWidth = ScreenUtil.getScreenWidth();
+            final int screenHeight = ScreenUtil.getScreenHeight();
+            final RelativeLayout.LayoutParams previewParams =
+                    (RelativeLayout.LayoutParams) activity.previewContainer.getLayoutParams();
+            final RelativeLayout.LayoutParams topMaskParams = (RelativeLayout.LayoutParams) topMask.getLayoutParams();
+            final RelativeLayout.LayoutParams bottomMaskParams =
+                    (RelativeLayout.LayoutParams) bottomMask.getLayoutParams();
+            indicatorLayout.getLayoutParams();
+            // Only "1x1" and "4x3" are matched. Any other string, including an unknown one, takes
+            // the full-screen path below.
+            if (ratio.equals("1x1")) {
+                // A zero-length animation that snaps the top bar back to translationY 0 in case it
+                // was shifted down.
+                ObjectAnimator animator = ObjectAnimator.ofFloat(topBar, "translationY",
+                        new float[]{topBar.getHeight(), 0.0F});
+                animator.setDuration(0L);
+                animator.start();
+                topBar.setBackgroundColor(activity.getResources().getColor(R.color.primary_background));
+                indicatorLayout.setBackgroundColor(activity.getResources().getColor(R.color.primary_background));
+                topMask.setVisibility(View.VISIBLE);
+                bottomMask.setVisibility(View.VISIBLE);
+                // When the UI is visible or the camera is paused, the masks slide in from their
+                // own height only. In the steady state they start above the top bar as well, and
+                // only when coming from full screen.
+                if (!activity.isUiVisible && !activity.isCameraPaused) {
+                    if (activity.fullLayoutPending || activity.fullLayoutVisible) {
+                        // The top mask travels past the top bar, so it enters from above the bar
+                        // rather than from just off its own edge.
+                        ObjectAnimator topMaskAnimator = ObjectAnimator.ofFloat(topMask, "translationY",
+                                new float[]{-(topMask.getHeight() + topBarHeight), 0.0F});
+                        ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
+                                new float[]{bottomMask.getHeight(), 0.0F});
+                        activity.fadeOutAnimator.setDuration(50L);
+                        activity.fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                // Square preview: the 4:3 area cut down to the screen width by the masks
+                                int previewHeight = screenWidth * 4 / 3;
+                                int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
+                                // The preview sits below the top bar only if the bottom controls
+                                // fit under it. With beauty 120, gallery 160, screen 2160 and top
+                                // bar 150, the controls need (120 + 160 / 2) * 2 = 400 and the
+                                // free space is 2160 - 1440 - 150 = 570, so the margin is 150.
+                                // Otherwise the preview starts at 0 under the bar.
+                                previewParams.topMargin = controlsHeight < screenHeight - previewHeight - topBarHeight
+                                        ? topBarHeight : 0;
+                                previewParams.height = previewHeight;
+                                // The 4:3 area is taller than the square by previewHeight minus
+                                // screenWidth, and that strip is split between the two masks. For
+                                // a 1080 px wide screen the preview is 1440, so each mask is 180.
+                                // Integer division sends any odd pixel to the bottom mask: a width
+                                // of 1083 gives 1444, so the top mask is 180 and the bottom is
+                                // 181.
+                                topMaskParams.height = (previewHeight - screenWidth) / 2;
+                                bottomMaskParams.height = previewHeight - screenWidth - topMaskParams.height;
+                                topBar.setBackgroundColor(activity.getResources()
+                                        .getColor(R.color.primary_background));
+                                activity.previewContainer.setLayoutParams(previewParams);
+                            }
+                        });
+                        activity.fadeOutAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
+                        activity.fadeOutAnimator.start();
+                        activity.fullLayoutPending = false;
+                        activity.fullLayoutVisible = false;
+                    }
+                } else {
+                    ObjectAnimator topMaskAnimator = ObjectAnimator.ofFloat(topMask, "translationY",
+                            new float[]{-topMask.getHeight(), 0.0F});
+                    ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
+                            new float[]{bottomMask.getHeight(), 0.0F});
+                    activity.ratioOutAnimator.setDuration(50L);
+                    activity.ratioOutAnimator.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            // Square preview: the 4:3 area cut down to the screen width by the masks
+                            int previewHeight = screenWidth * 4 / 3;
+                            int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
+                            previewParams.topMargin = controlsHeight < screenHeight - previewHeight - topBarHeight
+                                    ? topBarHeight : 0;
+                            previewParams.height = previewHeight;
+                            topMaskParams.height = (previewHeight - screenWidth) / 2;
+                            bottomMaskParams.height = previewHeight - screenWidth - topMaskParams.height;
+                            topBar.setBackgroundColor(activity.getResources().getColor(R.color.primary_background));
+                            activity.previewContainer.setLayoutParams(previewParams);
+                        }
+                    });
+                    activity.ratioOutAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
+                    activity.ratioOutAnimator.start();
+                    activity.isUiVisible = false;
+                    activity.isCameraPaused = false;
+                }
+                // Set on every square request, whichever branch ran, so the next 4:3 or full
+                // switch knows it has masks to slide away.
+                activity.squareLayoutPending = true;
+                return;
+            }
+            if (ratio.equals("4x3")) {
+                ObjectAnimator animator = ObjectAnimator.ofFloat(topBar, "translationY",
+                        new float[]{topBar.getHeight(), 0.0F});
+                animator.setDuration(0L);
+                animator.start();
+                // Coming from square, the masks are removed by an instant slide and then hidden.
+                // Coming from full screen, they are hidden directly.
+                if (!activity.fullLayoutPending && !activity.fullLayoutVisible) {
+                    if (activity.squareLayoutPending || activity.squareLayoutVisible) {
+                        int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
+                        int previewHeight = screenWidth * 4 / 3;
+                        // Keep the preview below the top bar only when the bottom controls still fit
+                        if (controlsHeight < screenHeight - previewHeight - topBarHeight) {
+                            previewParams.topMargin = topBarHeight;
+                            previewParams.height = previewHeight;
+                            indicatorLayout.setBackgroundColor(activity.getResources()
+                                    .getColor(R.color.primary_background));
+                            topBar.setBackgroundColor(activity.getResources()
+                                    .getColor(R.color.primary_background));
+                        } else {
+                            previewParams.topMargin = 0;
+                            previewParams.height = previewHeight;
+                            topBar.setBackgroundColor(activity.getResources()
+                                    .getColor(R.color.translucent_bar_background));
+                            indicatorLayout.setBackgroundColor(activity.getResources()
+                                    .getColor(R.color.primary_background));
+                        }
+                        ObjectAnimator topMaskAnimator = ObjectAnimator.ofFloat(topMask, "translationY",
+                                new float[]{0.0F, -topMask.getHeight()});
+                        ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
+                                new float[]{0.0F, bottomMask.getHeight()});
+                        // Duration 0 makes the masks vanish at once. GONE is applied only in the
+                        // end listener, after the slide has run.
+                        activity.fadeInAnimator.setDuration(0L);
+                        activity.fadeInAnimator.addListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                topMask.setVisibility(View.GONE);
+                                bottomMask.setVisibility(View.GONE);
+                            }
+                        });
+                        activity.fadeInAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
+                        activity.fadeInAnimator.start();
+                        activity.squareLayoutPending = false;
+                        activity.squareLayoutVisible = false;
+                    }
+                } else {
+                    topMask.setVisibility(View.GONE);
+                    bottomMask.setVisibility(View.GONE);
+                    int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
+                    int previewHeight = screenWidth * 4 / 3;
+                    if (controlsHeight < screenHeight - previewHeight - topBarHeight) {
+                        previewParams.topMargin = topBarHeight;
+                        previewParams.height = previewHeight;
+                        indicatorLayout.setBackgroundColor(activity.getResources()
+                                .getColor(R.color.primary_background));
+                        topBar.setBackgroundColor(activity.getResources()
+                                .getColor(R.color.primary_background));
+                    } else {
+                        previewParams.topMargin = 0;
+                        previewParams.height = previewHeight;
+                        topBar.setBackgroundColor(activity.getResources()
+                                .getColor(R.color.translucent_bar_background));
+                        indicatorLayout.setBackgroundColor(activity.getResources()
+                                .getColor(R.color.primary_background));
+                    }
+                    activity.fullLayoutPending = false;
+                    activity.fullLayoutVisible = false;
+                }
+                activity.isUiVisible = true;
+                return;
+            }
+            // Full screen always drops the top margin. Only the height depends on the navigation
+            // bar.
+            previewParams.topMargin = 0;
+            if (ScreenUtil.hasNavigationBar(CameraApplication.getContext())) {
+                if (ScreenUtil.navigationBarVisible) {
+                    previewParams.height = screenHeight;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                        com.blankj.utilcode.util.BarUtils.setStatusBarColor(activity,
+                                activity.getResources().getColor(R.color.primary_background));
+                    }
+                } else {
+                    previewParams.height = screenHeight + com.blankj.utilcode.util.BarUtils.getNavBarHeight();
+                }
+            } else {
+                previewParams.height = screenHeight;
+            }
+            // Masks animate out only when leaving square while the UI is hidden and the camera is
+            // not paused. Otherwise they are hidden at once.
+            if (!activity.isUiVisible && !activity.isCameraPaused) {
+                if (!activity.squareLayoutPending && !activity.squareLayoutVisible) {
+                    if (activity.fullLayoutPending || activity.fullLayoutVisible) {
+                        topMask.setVisibility(View.GONE);
+                        bottomMask.setVisibility(View.GONE);
+                        topBar.setBackgroundColor(activity.getResources()
+                                .getColor(R.color.translucent_bar_background));
+                        indicatorLayout.setBackgroundColor(542724685);
+                        activity.fullLayoutPending = true;
+                        activity.fullLayoutVisible = false;
+                    }
+                } else {
+                    ObjectAnimator topMaskAnimator = ObjectAnimator.ofFloat(topMask, "translationY",
+                            new float[]{0.0F, -topMask.getHeight()});
+                    ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
+                            new float[]{0.0F, bottomMask.getHeight()});
+                    activity.flashAnimSet.setDuration(50L);
+                    activity.flashAnimSet.addListener(new AnimatorListenerAdapter() {
+                        @Override
+                        public void onAnimationEnd(Animator animation) {
+                            topMask.setVisibility(View.GONE);
+                            bottomMask.setVisibility(View.GONE);
+                            topBar.setBackgroundColor(activity.getResources()
+                                    .getColor(R.color.translucent_bar_background));
+                            indicatorLayout.setBackgroundColor(542724685);
+                        }
+                    });
+                    activity.flashAnimSet.play(topMaskAnimator).with(bottomMaskAnimator);
+                    activity.flashAnimSet.start();
+                    activity.squareLayoutPending = false;
+                    activity.squareLayoutVisible = false;
+                }
+            } else {
+                topMask.setVisibility(View.GONE);
+                bottomMask.setVisibility(View.GONE);
+                topBar.setBackgroundColor(activity.getResources()
+                        .getColor(R.color.translucent_bar_background));
+                indicatorLayout.setBackgroundColor(542724685);
+                // Both flags are cleared so the next ratio change uses the animated paths.
+                activity.isUiVisible = false;
+                activity.isCameraPaused = false;
+            }
+            // Set on every full-screen request, so a later square switch slides the masks in.
+            activity.fullLayoutPending = true;
+        }
+    }
+
+    /**
+     * Leaves exactly one mode flag set. Adding a new mode means clearing it in every activate
+     * method.
+     */
+    static void activateFlash(MainActivity activity) {
+        activity.flashOn = true;
+        activity.gridEnabled = false;
+        activity.effectModeActive = false;
+        activity.beautyModeActive = false;
+        activity.filterModeActive = false;
+        activity.stickerModeActive = false;
+    }
+
+    static void activateGrid(MainActivity activity) {
+        activity.flashOn = false;
+        activity.gridEnabled = true;
+        activity.effectModeActive = false;
+        activity.beautyModeActive = false;
+        activity.filterModeActive = false;
+        activity.stickerModeActive = false;
+    }
+
+    static void activateEffectMode(MainActivity activity) {
+        activity.flashOn = false;
+        activity.gridEnabled = false;
+        activity.effectModeActive = true;
+        activity.beautyModeActive = false;
+        activity.filterModeActive = false;
+        activity.stickerModeActive = false;
+    }
+
+    static void activateBeautyMode(MainActivity activity) {
+        activity.flashOn = false;
+        activity.gridEnabled = false;
+        activity.effectModeActive = false;
+        activity.beautyModeActive = true;
+        activity.filterModeActive = false;
+        activity.stickerModeActive = false;
+    }
+
+    static String getVideoSize(MainActivity activity) {
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        // Same defaults as refreshVideoSize. Change both together, or the stored size and the size
+        // applied will differ.
+        return ratioOfVideoSize(activity.glRender.isFrontCamera
+                ? CameraApplication.getTotalMemoryMb() <= 1024L
+                ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
+                : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
+                : CameraApplication.getTotalMemoryMb() <= 1024L
+                ? defaultSharedPreferences.getString("rear_camera_video_size", "video_size_vga")
+                : CameraApplication.getTotalMemoryMb() > 1024L && CameraApplication.getTotalMemoryMb() <= 2048L
+                ? defaultSharedPreferences.getString("rear_camera_video_size", "video_size_hd")
+                : defaultSharedPreferences.getString("rear_camera_video_size", "video_size_fhd"));
+    }
+
+    static void activateFilterMode(MainActivity activity) {
+        activity.flashOn = false;
+        activity.gridEnabled = false;
+        activity.effectModeActive = false;
+        activity.beautyModeActive = false;
+        activity.filterModeActive = true;
+        activity.stickerModeActive = false;
+    }
+
+    static void activateStickerMode(MainActivity activity) {
+        activity.flashOn = false;
+        activity.gridEnabled = false;
+        activity.effectModeActive = false;
+        activity.beautyModeActive = false;
+        activity.filterModeActive = false;
+        activity.stickerModeActive = true;
+    }
+
+    /**
+     * Reuses filterList to show effectAdapter. effectList is made INVISIBLE, not GONE, so it keeps
+     * its layout space.
+     */
+    static void showStickerPanel(MainActivity activity) {
+        MobclickAgent.onEvent(activity, "main_click_sticker");
+        activity.effectDetailList.setVisibility(View.VISIBLE);
+        activity.filterList.setVisibility(View.VISIBLE);
+        activity.filterList.setAdapter(activity.effectAdapter);
+        activity.effectList.setVisibility(View.INVISIBLE);
+        activity.findViewById(R.id.effect_top_divider).setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
+        activity.filterPanelHelper.hide();
+        activity.refreshEffectPanel();
+    }
+
+    boolean proModeEnabled;
+    ImageView proModeHint;
+    public ImageButton captureButton;
+    public boolean start;
+
+    // Shows the sticker tab saved in preferences and selects the current sticker in it.
+    static void refreshStickerTab(MainActivity activity) {
+        try {
+            // Defaults to tab 1, the category adapter, when no tab has been saved.
+            int tab = PreferenceManager.getDefaultSharedPreferences(activity).getInt("sticker_tab_click_index", 1);
+            activity.stickerTabAdapter.selectTab(tab);
+            // Cleared on every call so tabs 8 and 9 do not append their files twice. For other
+            // tabs the list stays empty.
+            activity.emojiPaths.clear();
+            int position = 0;
+            if (tab == 0) {
+                activity.downloadedEffectNames.clear();
+                // Position 0 is always the "delete" entry. Directory files follow in listFiles()
+                // order, which is unspecified.
+                activity.downloadedEffectNames.add("delete");
+                File dir = new File(StickerDirs.localDir());
+                if (dir.exists() && dir.isDirectory()) {
+                    File[] files = dir.listFiles();
+                    if (files.length > 0) {
+                        for (int i = 0; i < files.length; i++) {
+                            activity.downloadedEffectNames.add(files[i].getName());
+                        }
+                    }
+                }
+                // pad the grid with empty cells up to 20 items
+                if (activity.downloadedEffectNames.size() < 20) {
+                    // For example, 6 entries ("delete" plus 5 files) get 14 padding entries,
+                    // giving 20. With 20 or more entries nothing is added. The padding is the
+                    // literal text "null", not a null reference.
+                    int missing = 20 - activity.downloadedEffectNames.size();
+                    for (int i = 0; i < missing; i++) {
+                        activity.downloadedEffectNames.add("null");
+                    }
+                }
+                activity.colorFilter.setData(activity.downloadedEffectNames);
+                activity.beautyScroll.setVisibility(0);
+                // Visibility values: 0 is VISIBLE, 4 INVISIBLE (the view keeps its space), 8 GONE.
+                // The category strip is visible only on tab 1.
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.colorFilter);
+                // A match returns straight out of the method, so the bottomPanelController.notifyDataSetChanged() call
+                // at the end runs only when nothing was selected. The first entry whose name
+                // contains currentFilter2.name wins, so a short name can match a longer one.
+                if (activity.burstEnabled) {
+                    try {
+                        for (; position < activity.downloadedEffectNames.size(); position++) {
+                            if (activity.currentFilter2 != null
+                                    && activity.downloadedEffectNames.get(position).contains(activity.currentFilter2.name)) {
+                                activity.colorFilter.setSelection(position);
+                                return;
+                            }
+                        }
+                    } catch (Exception ignored) {
+                        // nothing gets selected
+                    }
+                }
+            } else if (tab == 1) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(0);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.effectAdapter);
+            } else if (tab == 2) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.borderAdapter);
+                // The adapter is filled only once all four parallel lists have reached packCount.
+                // While the catalog is partly loaded, the adapter keeps whatever data it already
+                // held and no selection is tried.
+                if (StickerCatalog.packUrls.size() == StickerCatalog.packCount
+                        && StickerCatalog.packThumbs.size() == StickerCatalog.packCount
+                        && StickerCatalog.packPreviews.size() == StickerCatalog.packCount
+                        && StickerCatalog.packNames.size() == StickerCatalog.packCount) {
+                    activity.borderAdapter.setData(StickerCatalog.packUrls, StickerCatalog.packThumbs,
+                            StickerCatalog.packPreviews, StickerCatalog.packNames);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.packUrls.size(); position++) {
+                                String name = StringUtil.extractName(StickerCatalog.packUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.borderAdapter.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 3) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.edgeFilter);
+                // Same completeness check as the packs tab, over URLs and thumbnails only. A match
+                // again skips the final refresh.
+                if (StickerCatalog.setUrls.size() == StickerCatalog.setCount
+                        && StickerCatalog.setThumbs.size() == StickerCatalog.setCount) {
+                    activity.edgeFilter.setData(StickerCatalog.setUrls, StickerCatalog.setThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.setUrls.size(); position++) {
+                                String name = StringUtil.extractName(StickerCatalog.setUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.edgeFilter.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 4) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.effectAdapter2);
+                if (StickerCatalog.groupUrls.size() == StickerCatalog.groupCount
+                        && StickerCatalog.groupThumbs.size() == StickerCatalog.groupCount) {
+                    activity.effectAdapter2.setData(StickerCatalog.groupUrls, StickerCatalog.groupThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.groupUrls.size(); position++) {
+                                String name = StringUtil.extractName(StickerCatalog.groupUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.effectAdapter2.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 5) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.exposureState);
+                if (StickerCatalog.seriesUrls.size() == StickerCatalog.seriesCount
+                        && StickerCatalog.seriesThumbs.size() == StickerCatalog.seriesCount) {
+                    activity.exposureState.setData(StickerCatalog.seriesUrls, StickerCatalog.seriesThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.seriesUrls.size(); position++) {
+                                String name = StringUtil.extractName(StickerCatalog.seriesUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.exposureState.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 6) {
+                activity.beautyScroll.setVisibility(0);
+                activity.effectList.setVisibility(8);
+                activity.effectDetailList.setVisibility(0);
+                activity.filterList.setVisibility(4);
+                activity.effectRecycler.setVisibility(4);
+                activity.recyclerBottom.setVisibility(0);
+                activity.effectDetailList.setAdapter(activity.frameAdapter);
+                if (StickerCatalog.collectionUrls.size() == StickerCatalog.collectionCount
+                        && StickerCatalog.collectionThumbs.size() == StickerCatalog.collectionCount) {
+                    activity.frameAdapter.setData(StickerCatalog.collectionUrls,
+                            StickerCatalog.collectionThumbs);
+                    if (activity.burstEnabled) {
+                        try {
+                            for (; position < StickerCatalog.collectionUrls.size(); position++) {
+                                String name = StringUtil.extractName(StickerCatalog.collectionUrls.get(position));
+                                if (name != null && activity.currentFilter2 != null
+                                        && name.contains(activity.currentFilter2.name)) {
+                                    activity.frameAdapter.setSelection(position);
+                                    return;
+                                }
+                            }
+                        } catch (Exception ignored) {
+                            // nothing gets selected
+                        }
+                    }
+                }
+            } else if (tab == 7) {
+                // Tab 7 switches the emoji adapter to its built-in set. Tabs 8 and 9 set builtIn
+                // back to false and feed it file paths.
+                activity.bottomPanelController.fromAssets = true;
+                activity.bottomPanelController.notifyDataSetChanged();
+                activity.effectRecycler.setVisibility(0);
+                activity.beautyScroll.setVisibility(4);
+                activity.effectList.setVisibility(4);
+                activity.effectDetailList.setVisibility(4);
+            } else if (tab == 8) {
+                activity.effectRecycler.setVisibility(0);
+                activity.beautyScroll.setVisibility(4);
+                activity.effectList.setVisibility(4);
+                activity.effectDetailList.setVisibility(4);
+                // Tabs 8 and 9 differ only in the subdirectory of assetDir they list: "emojis" or
+                // "other".
+                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "emojis");
+                if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
+                        && activity.emojiDirectory.isDirectory()) {
+                    File[] files = activity.emojiDirectory.listFiles();
+                    if (files.length > 0) {
+                        for (File file : files) {
+                            String absolutePath = file.getAbsolutePath();
+                            activity.emojiPaths.add(absolutePath);
+                        }
+                    }
+                }
+                activity.bottomPanelController.fromAssets = false;
+                // The adapter holds this same list object, not a copy, so the clear() at the top
+                // of the method also empties the adapter's paths until they are refilled here.
+                activity.bottomPanelController.onlineStickers = activity.emojiPaths;
+                activity.bottomPanelController.notifyDataSetChanged();
+            } else if (tab == 9) {
+                activity.effectRecycler.setVisibility(0);
+                activity.beautyScroll.setVisibility(4);
+                activity.effectList.setVisibility(4);
+                activity.effectDetailList.setVisibility(4);
+                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "other");
+                if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
+                        && activity.emojiDirectory.isDirectory()) {
+                    File[] files = activity.emojiDirectory.listFiles();
+                    if (files.length > 0) {
+                        for (File file : files) {
+                            String absolutePath = file.getAbsolutePath();
+                            activity.emojiPaths.add(absolutePath);
+                        }
+                    }
+                }
+                activity.bottomPanelController.fromAssets = false;
+                activity.bottomPanelController.onlineStickers = activity.emojiPaths;
+                activity.bottomPanelController.notifyDataSetChanged();
+            }
+            // Reached for every tab, including values outside 0 to 9 that change no views, unless
+            // a selection above returned early.
+            activity.bottomPanelController.notifyDataSetChanged();
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    // Switches between front and rear camera, keeping the first filter for the front camera only.
+    static void onCameraSwitchClicked(MainActivity activity, int target) {
+        // When ClickGuard reports the click as blocked, the whole switch is skipped.
+        if (!GuardUtils.isBlocked(CameraApplication.getContext())) {
+            // This flag is static, so it is shared by every instance. This method sets it to false
+            // and never back to true.
+            isAvailable = false;
+            if (activity.isFlashSelected()) {
+                activity.hideMoreMenu();
+            }
+            activity.hideBottomPanel();
+            if (activity.flashButton2.isSelected()) {
+                activity.turnLedOff();
+            }
+            if (activity.exposureButton2.isSelected()) {
+                activity.hideExposurePanel();
+            }
+            // isFrontCamera still describes the camera in use before the switch, so this branch
+            // handles front to rear.
+            if (activity.glRender.isFrontCamera) {
+                // The first catalog filter is compared by reference and kept only on the front
+                // camera. When leaving the front camera it is parked in savedFilter and replaced
+                // by a passthrough filter.
+                if (activity.currentLocalEffect != null && activity.currentLocalEffect == FilterCatalog.filters.get(0)) {
+                    activity.savedFilter = activity.currentLocalEffect;
+                    activity.applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
+                }
+                MobclickAgent.onEvent(activity, "main_click_rear_camera");
+                // Front flash is turned off in preferences whenever the front camera is left.
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putString("preference_front_flash", "front_flash_off").apply();
+            } else {
+                // savedFilter is not cleared after it is reapplied, so every later switch to the
+                // front camera applies it again, whatever filter the rear camera used.
+                if (activity.savedFilter != null) {
+                    activity.applyLutConfig(activity.savedFilter);
+                }
+                MobclickAgent.onEvent(activity, "main_click_front_camera");
+            }
+            activity.resetPreviewState();
+            refreshControls(activity);
+            if (activity.isPopupShowing()) {
+                activity.dismissPopup();
+            }
+            if (IndicatorState.getCurrentIndex() == 1) {
+                // Alpha 0 hides pro_mode but leaves it in the layout, where it can still receive
+                // touches.
+                if (!activity.proModeEnabled) {
+                    activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.pro_mode).setAlpha(0.0F);
+                } else {
+                    activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.pro_mode).setAlpha(1.0F);
+                    if (activity.proModeHint != null) {
+                        activity.proModeHint.setVisibility(8);
+                    }
+                }
+            }
+            // The switch itself comes last, after menus, LED, exposure panel, filter and popup
+            // state have been reset.
+            activity.glRender.switchCamera(new SnapshotTask(activity, target));
+        }
+    }
+
+    /**
+     * Puts the exposure seek bar back to the saved rear-camera value. A pending reset is run and
+     * cleared first.
+     */
+    static void restoreExposure(MainActivity activity) {
+        ExposureInfo range = activity.cameraController.camera.getExposureInfo();
+        if (activity.pendingReset) {
+            activity.resetPreview();
+            activity.pendingReset = false;
+        }
+        if (activity.isPopupShowing()) {
+            activity.dismissPopup();
+        }
+        activity.scheduleAutoHide(2000L);
+        if (range != null) {
+            int progress = PreferenceManager.getDefaultSharedPreferences(activity)
+                    .getInt("rear_camera_exposure", (range.max - range.min) / 2);
+            activity.exposureSeekBar.setProgress(progress);
+        }
+    }
+
+    /**
+     * The LED UI is switched on even when no exposure range is available. In that case only an
+     * error toast replaces the seek bar setup.
+     */
+    static void turnLedOn(MainActivity activity) {
+        MobclickAgent.onEvent(activity, "main_click_led");
+        ExposureInfo range = activity.cameraController.camera.getExposureInfo();
+        if (range != null) {
+            SeekBar bar = activity.exposureSeekBar;
+            int offset = -range.min;
+            double max = range.max;
+            // Progress is -min plus half of max, rounded up. For a range of -12 to 12 that is 12 +
+            // 6 = 18; for -3 to 3 it is 3 + ceil(1.5) = 5.
+            bar.setProgress(offset + (int) Math.ceil(max / 2.0));
+            // Stores 0 under the front-camera exposure key, independent of the progress set above.
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("front_camera_exposure", 0).apply();
+        } else {
+            try {
+                // Failures while building the toast are swallowed, so the LED state below is still
+                // applied.
+                DialogHelper.makeText(activity,
+                        activity.getResources().getString(com.senju.ios.camera.iphone.icamera.R.string.error)).show();
+            } catch (Exception e) {
+            }
+        }
+        activity.flashButton2.setSelected(true);
+        activity.flashButton2.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_led_on);
+        activity.exposureSeekBar.setVisibility(0);
+        activity.exposureButton2.setVisibility(4);
+        activity.exposureMinIcon.setVisibility(0);
+        activity.bottomIcon.setVisibility(0);
+        activity.controlsLayout.setVisibility(4);
+    }
+
+    // Shows the 4K and square 1440 options only where the current camera supports them.
+    static void updateVideoSizeOptions(MainActivity activity) {
+        // Only modes 4 and 5 touch these options; in any other mode their visibility is left as it
+        // was. Both support flags default to false, so an unknown capability hides the option.
+        if (IndicatorState.getCurrentIndex() == 4 || IndicatorState.getCurrentIndex() == 5) {
+            // The front camera never offers 4K. Square 1440 follows the same preference for both
+            // cameras.
+            if (activity.glRender.isFrontCamera) {
+                activity.uhdLayout.setVisibility(8);
+                if (PreferenceManager.getDefaultSharedPreferences(activity)
+                        .getBoolean("is_support_preview_square_1440", false)) {
+                    activity.squareLayout.setVisibility(0);
+                    return;
+                }
+                activity.squareLayout.setVisibility(8);
+                return;
+            }
+            if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_support_4k_record", false)) {
+                activity.uhdLayout.setVisibility(0);
+            } else {
+                activity.uhdLayout.setVisibility(8);
+            }
+            if (PreferenceManager.getDefaultSharedPreferences(activity)
+                    .getBoolean("is_support_preview_square_1440", false)) {
+                activity.squareLayout.setVisibility(0);
+                return;
+            }
+            activity.squareLayout.setVisibility(8);
+        }
+    }
+
+    // Randomly shows an interstitial for non-paying users, then continues after a short delay.
+    static void maybeShowAd(MainActivity activity) {
+        // Stored as a string. A non-numeric value makes valueOf throw, and 0 or a negative value
+        // makes nextInt throw.
+        int interval = Integer.valueOf(PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("fb_show_interval_times", "1"));
+        // Exactly one draw in interval is 0: "1" makes every call eligible, "3" about one call in
+        // three.
+        int draw = activity.random.nextInt(interval);
+        long delay = 0L;
+        // Users with is_remove_ad or is_prime_month set never get the ad, whatever the draw.
+        if (draw == 0 && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false)
+                && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false)) {
+            // An ad is shown only if it is already loaded. Otherwise a load is started for a later
+            // call and the continuation runs at once.
+            if (AdManager.get(activity.getApplicationContext()).isLoaded("chaye3")) {
+                delay = 500L;
+                AdUtil.showInterstitial(activity, "chaye3", "open_more");
+            } else {
+                AdManager.get(activity.getApplicationContext()).load(activity, "chaye3");
+            }
+        }
+        // The continuation is always posted: 500 ms later when an ad was shown, with no delay
+        // otherwise.
+        activity.getWindow().getDecorView().postDelayed(new MainActivity$138(activity), delay);
+    }
+
+    public static float scaleValue;
+    public boolean flagTwo;
+    SeekBar adjustSeekBar;
+    ImageView previewImage;
+    ImageView overlayImage;
+    public ItemAdapter itemAdapter;
+    boolean flashDisabled;
+    int whiteningLevel;
+    ArrayList<String> galleryPaths;
+    FilterType savedFilterType;
+    ShaderEffect shaderEffect;
+    OverlayEffect overlayEffect;
+    PresetEffect presetEffect;
+    ShaderEffect customShaderEffect;
+    public boolean effectApplied;
+    long lastFlipTime;
+
+    static void openGallery(MainActivity activity) {
+        activity.hideFilterPanel();
+        activity.closeSettingsPanel();
+        try {
+            // While the guard is blocked, the panels are still closed but nothing opens. The busy
+            // handling at the end is skipped as well.
+            if (GuardUtils.isBlocked(CameraApplication.getContext())) {
+                return;
+            }
+            // The list is cleared so that opening the gallery again does not append duplicates.
+            activity.galleryPaths.clear();
+            ArrayList<Image> list = new ArrayList<>();
+            String path = CameraSettings.getSaveFolder(activity.cameraSettings2.getSaveLocation()).getPath();
+            // Only the last path segment is kept, because MediaStore matches on
+            // bucket_display_name. "/storage/emulated/0/DCIM/Camera" gives "Camera". A path with
+            // no separator gives the whole path, since lastIndexOf returns -1.
+            String folderName = path.substring(path.lastIndexOf(File.separator) + 1);
+            Cursor imageCursor = activity.getContentResolver()
+                    .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_added"},
+                            "bucket_display_name =?", new String[]{folderName}, "date_added");
+            if (imageCursor != null) {
+                while (imageCursor.moveToNext()) {
+                    String data = imageCursor.getString(imageCursor.getColumnIndex("_data"));
+                    long dateAdded = imageCursor.getLong(imageCursor.getColumnIndex("date_added"));
+                    list.add(new Image(data, dateAdded, null, 0L));
+                }
+                imageCursor.close();
+            }
+            Cursor videoCursor = activity.getContentResolver()
+                    .query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "date_added"},
+                            "bucket_display_name =?", new String[]{folderName}, "date_added");
+            if (videoCursor != null) {
+                while (videoCursor.moveToNext()) {
+                    String data = videoCursor.getString(videoCursor.getColumnIndex("_data"));
+                    long dateAdded = videoCursor.getLong(videoCursor.getColumnIndex("date_added"));
+                    list.add(new Image(data, dateAdded, null, 0L));
+                }
+                videoCursor.close();
+            }
+            // Each query comes back in date_added order, but the images and videos are merged into
+            // one list here. The combined list is sorted again using Image as the comparator.
+            Collections.sort(list, new Image());
+            for (Image image : list) {
+                String imagePath = image.path;
+                // Rows with a null _data are dropped. Only paths that contain the folder name
+                // reach the viewer.
+                if (imagePath != null && imagePath.contains(folderName)) {
+                    activity.galleryPaths.add(imagePath);
+                }
+            }
+            // If at least one file is found, the viewer opens at position 0. If none is found, or
+            // any query step throws, the production screen opens instead.
+            if (activity.galleryPaths != null && activity.galleryPaths.size() > 0) {
+                try {
+                    // The counter is static, so it counts opens in this process. It is written to
+                    // preferences only when the viewer is opened.
+                    enterProductionCount++;
+                    PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                            .putInt("enter_production_activity_count", enterProductionCount).apply();
+                    ImageStore.setPaths(activity.galleryPaths);
+                    Intent intent = new Intent(activity, ShowCamProImgActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.putExtra("select_image_from_where", "select_image_from_main");
+                    intent.putExtra("select_position", 0);
+                    intent.putExtra("select_image_folder_path", folderName);
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.activity_in, 0);
+                    MobclickAgent.onEvent(activity, "main_click_gallery");
+                } catch (Exception e) {
+                    DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
+                }
+            } else {
+                try {
+                    Intent intent = new Intent(activity, ImgCameraProductionActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.activity_in, 0);
+                } catch (Exception e) {
+                    DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
+                }
+            }
+        } catch (SQLiteException e) {
+            try {
+                Intent intent = new Intent(activity, ImgCameraProductionActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.activity_in, 0);
+            } catch (Exception e2) {
+                DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
+            }
+        } catch (Exception e) {
+            try {
+                Intent intent = new Intent(activity, ImgCameraProductionActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(intent);
+                activity.overridePendingTransition(R.anim.activity_in, 0);
+            } catch (Exception e2) {
+                DialogHelper.makeText(activity, "Internal error, please reopen the app").show();
+            }
+        }
+        // This runs after either screen has been started. While busy, the pending hideTask is
+        // cancelled and the thumbnail is hidden.
+        if (activity.busy) {
+            if (activity.hideTask != null) {
+                activity.hideTask.cancel();
+                activity.hideTask = null;
+            }
+            if (activity.thumbnailView != null) {
+                activity.thumbnailView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    static void showOriginal(MainActivity activity) {
+        // The filter type is saved before being replaced with NONE, so restoreFilter can fall back
+        // to it. beautyLevel and whiteningLevel are left untouched for the same reason.
+        activity.savedFilterType = activity.glRender.currentFilterType;
+        activity.glRender.setFilter(FilterType.NONE);
+        activity.glRender.setBeautyLevel(activity, 0);
+        activity.glRender.setWhiteningLevel(0);
+        // A passthrough effect is built and gets the listener even when there is no
+        // filterSelector. In that case currentEffect keeps its old value.
+        ShaderEffect noneEffect = new ShaderEffect("none", -1, "none", "passthrough");
+        CameraResult filter = createFilter(noneEffect.type, EffectLibrary.getRootPath() + "/" + noneEffect.fileName);
+        filter.setListener(activity);
+        if (activity.filterSelector != null) {
+            activity.currentEffect = filter;
+            // filterConfig must be non-null whenever filterSelector is.
+            activity.currentEffect.setOrientation(activity.filterConfig.getOrientation());
+            activity.filterSelector.applyEffect(activity.currentEffect);
+        }
+        // cameraPreset is capped at 5 before being pushed to the level controller. The cap stays on
+        // the field.
+        if (activity.cameraPreset > 5) {
+            activity.cameraPreset = 5;
+        }
+        if (activity.filterSelector != null && activity.filterSelector.levelController != null) {
+            activity.filterSelector.levelController.setLevel(activity.cameraPreset);
+        }
+        activity.effectApplied = false;
+        activity.showFilterName(activity.getResources().getString(R.string.original));
+    }
+
+    static void restoreFilter(MainActivity activity) {
+        TextView view = (TextView) activity.findViewById(R.id.show_message);
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+        // A named filter wins over the type saved by showOriginal. Both the name and the type must
+        // be set.
+        if (activity.currentFilterName != null && activity.currentFilterType != null) {
+            activity.glRender.setFilter(activity.currentFilterName, activity.currentFilterType);
+        } else {
+            activity.glRender.setFilter(activity.savedFilterType);
+        }
+        // Priority order: the custom shader, which is used only when a shader effect also exists,
+        // then the shader, then the overlay, then the preset. effectApplied is true only if one of
+        // these was applied.
+        if (activity.shaderEffect != null) {
+            if (activity.customShaderEffect != null) {
+                activity.applyEffect(activity.customShaderEffect);
+                activity.effectApplied = true;
+            } else {
+                activity.applyEffect(activity.shaderEffect);
+                activity.effectApplied = true;
+            }
+        } else if (activity.overlayEffect != null) {
+            activity.applyEffect(activity.overlayEffect);
+            activity.effectApplied = true;
+        } else if (activity.presetEffect != null) {
+            activity.applyEffect(activity.presetEffect);
+            activity.effectApplied = true;
+        } else {
+            activity.effectApplied = false;
+        }
+        // Zero levels are not reapplied. showOriginal already set both levels to 0.
+        if (activity.beautyLevel != 0) {
+            activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
+        }
+        if (activity.whiteningLevel != 0) {
+            activity.glRender.setWhiteningLevel(activity.whiteningLevel);
+        }
+    }
+
+    static void playBlurFlip(MainActivity activity, Bitmap bitmap) {
+        // the back side shows a small, vertically mirrored and blurred copy
+        Matrix matrix = new Matrix();
+        // Scaling by 0.1 and -0.1 shrinks the copy tenfold and mirrors it vertically, so a
+        // 1080x1920 frame becomes 108x192. Blurring with radius 5 then works on about a hundredth
+        // of the pixels.
+        matrix.postScale(0.1F, -0.1F);
+        Bitmap blurred = BlurUtil.blur(Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+                bitmap.getHeight(), matrix, false), 5);
+        activity.blurView.setImageBitmap(bitmap);
+        activity.blurImage.setImageBitmap(blurred);
+        // At density 3 this gives a camera distance of 30000. A large distance keeps the flipping
+        // view from looking stretched in perspective while it rotates.
+        float distance = activity.getResources().getDisplayMetrics().density * 10000.0F;
+        activity.blurContainer.setCameraDistance(distance);
+        FlipAnimator.Builder builder = new FlipAnimator.Builder(activity.blurContainer);
+        builder.frontViewId = R.id.blur_image1;
+        builder.backViewId = R.id.blur_image2;
+        builder.direction = 1;
+        // The builder accepts either a rotation distance or a rotation count, not both. Since
+        // rotationCount is set next, rotationDistance must still be -1 here.
+        if (builder.rotationDistance != -1.0F) {
+            throw new IllegalArgumentException("You cannot specify both distance and count for rotation limitation.");
+        }
+        builder.rotationCount = 1.0F;
+        // Only directions 0, 1 and 2 build an animator. Any other value falls through to the
+        // exception below.
+        if (builder.direction != -1) {
+            int direction = builder.direction;
+            if (direction == 1 || direction == 2 || direction == 0) {
+                FlipAnimator animator = new FlipAnimator(builder);
+                animator.reverse = false;
+                // Only the very first flip, while lastFlipTime is still 0, gets the extra
+                // rotate(180, 0) before the reset to 0. Every flip then ends with a rotation to
+                // 180 and 1000 as the second argument.
+                if (activity.lastFlipTime == 0L) {
+                    animator.rotate(180.0F, 0);
+                }
+                animator.rotate(0.0F, 0);
+                activity.lastFlipTime = System.currentTimeMillis();
+                animator.rotate(180.0F, 1000);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("You must specify a direction!");
+    }
+
+    static void updateFlashButtons(MainActivity activity) {
+        try {
+            // A null glRender is treated like the front camera.
+            if (activity.glRender != null && !activity.glRender.isFrontCamera) {
+                if (activity.flashButton != null) {
+                    activity.flashButton.setClickable(true);
+                    activity.flashButton.setVisibility(View.VISIBLE);
+                }
+                if (activity.flashButton2 != null) {
+                    activity.flashButton2.setVisibility(View.INVISIBLE);
+                }
+            } else {
+                if (activity.flashButton != null) {
+                    activity.flashButton.setClickable(false);
+                    activity.flashButton.setVisibility(View.INVISIBLE);
+                }
+                if (activity.flashButton2 != null) {
+                    // Switching to the front camera resets flashMode2 to "front_flash_off" unless
+                    // front flash is unsupported. In that case the button is disabled and shows
+                    // the unusable icon.
+                    activity.flashButton2.setSelected(false);
+                    activity.flashButton2.setVisibility(View.VISIBLE);
+                    if (activity.isFrontFlashUnsupported()) {
+                        activity.flashButton2.setClickable(false);
+                        activity.flashButton2.setImageResource(R.drawable.ic_flash_useless);
+                    } else {
+                        activity.flashButton2.setClickable(true);
+                        activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
+                        activity.flashMode2 = "front_flash_off";
+                    }
+                }
+            }
+            // flashDisabled forces the rear button into the unusable state whichever camera is
+            // active.
+            if (activity.flashDisabled) {
+                if (activity.flashButton != null) {
+                    activity.flashButton.setImageResource(R.drawable.ic_flash_useless);
+                    activity.flashButton.setClickable(false);
+                }
+            } else {
+                activity.refreshFlashButton();
+            }
+        } catch (Exception e) {
+            // flash buttons are left as they are
+        }
+    }
+
+    static void setupExposureSeekBar(MainActivity activity) {
+        int minExposure = activity.cameraController.minExposure;
+        int maxExposure = activity.cameraController.maxExposure;
+        // The bar works in EV while the camera works in integer steps. With min -12, max 12 and
+        // step 1/6, the bar runs from -2.0 to 2.0 with 24 sections.
+        float minValue = minExposure * activity.cameraController.exposureStep;
+        float maxValue = maxExposure * activity.cameraController.exposureStep;
+        int range = maxExposure - minExposure;
+        BubbleConfigBuilder configBuilder = activity.bubbleExposureSeekBar.getConfigBuilder();
+        configBuilder.min = minValue;
+        configBuilder.progress = minValue;
+        configBuilder.max = maxValue;
+        // This overwrites the progress set two lines above, so the thumb always starts at 0 EV,
+        // the middle of a symmetric range.
+        configBuilder.progress = 0.0F;
+        configBuilder.floatType = true;
+        configBuilder.sectionCount = range;
+        configBuilder.showSectionText = true;
+        configBuilder.sectionTextPosition = 2;
+        configBuilder.autoAdjustSectionMark = true;
+        // copy the builder's settings onto the seek bar
+        BubbleSeekBar bar = configBuilder.seekBar;
+        bar.min = configBuilder.min;
+        bar.max = configBuilder.max;
+        bar.progress = configBuilder.progress;
+        bar.floatType = configBuilder.floatType;
+        bar.trackSize = configBuilder.trackSize;
+        bar.secondTrackSize = configBuilder.secondTrackSize;
+        bar.thumbRadius = configBuilder.thumbRadius;
+        bar.thumbRadiusOnDragging = configBuilder.thumbRadiusOnDragging;
+        bar.trackColor = configBuilder.trackColor;
+        bar.secondTrackColor = configBuilder.secondTrackColor;
+        bar.thumbColor = configBuilder.thumbColor;
+        bar.sectionCount = configBuilder.sectionCount;
+        bar.showSectionMark = configBuilder.showSectionMark;
+        bar.autoAdjustSectionMark = configBuilder.autoAdjustSectionMark;
+        bar.showSectionText = configBuilder.showSectionText;
+        bar.sectionTextSize = configBuilder.sectionTextSize;
+        bar.sectionTextColor = configBuilder.sectionTextColor;
+        bar.sectionTextPosition = configBuilder.sectionTextPosition;
+        bar.sectionTextInterval = configBuilder.sectionTextInterval;
+        bar.showThumbText = configBuilder.showThumbText;
+        bar.thumbTextSize = configBuilder.thumbTextSize;
+        bar.thumbTextColor = configBuilder.thumbTextColor;
+        bar.showProgressInFloat = configBuilder.showProgressInFloat;
+        // A negative animation duration on the builder is replaced by 200 ms.
+        if (configBuilder.animDuration < 0L) {
+            bar.animDuration = 200L;
+        } else {
+            bar.animDuration = configBuilder.animDuration;
+        }
+        bar.touchToSeek = configBuilder.touchToSeek;
+        bar.seekStepSection = configBuilder.seekStepSection;
+        bar.seekBySection = configBuilder.seekBySection;
+        bar.bubbleColor = configBuilder.bubbleColor;
+        bar.bubbleTextSize = configBuilder.bubbleTextSize;
+        bar.bubbleTextColor = configBuilder.bubbleTextColor;
+        bar.alwaysShowBubble = configBuilder.alwaysShowBubble;
+        bar.alwaysShowBubbleDelay = configBuilder.alwaysShowBubbleDelay;
+        bar.hideBubble = configBuilder.hideBubble;
+        bar.rtl = configBuilder.rtl;
+        bar.init();
+        bar.initConfig();
+        // Whatever listener the bar held before this call, for example one set by an earlier call
+        // to this method, gets one call with the new starting progress.
+        if (bar.progressListener != null) {
+            BubbleSeekBar.OnProgressChangedListener listener = bar.progressListener;
+            bar.getProgress();
+            listener.onProgressChanged(bar.getProgressFloat());
+            bar.getProgress();
+            bar.getProgressFloat();
+        }
+        // The builder is dropped once its values have been copied, so later changes must go
+        // through getConfigBuilder again.
+        bar.configBuilder = null;
+        bar.requestLayout();
+        activity.bubbleExposureSeekBar.setCustomSectionTextArray((sectionCount, array) -> {
+            array.clear();
+            // Labels are the integer compensation steps, not EV values. That is range + 1 labels,
+            // for example "-12" through "12".
+            for (int index = 0; index <= range; index++) {
+                array.put(index, String.valueOf(minExposure + index));
+            }
+            return array;
+        });
+        // This converts EV back to an integer step: 0.5 EV at a step of 1/6 rounds to 3.
+        activity.bubbleExposureSeekBar.setOnProgressChangedListener(progress ->
+                activity.cameraController.setExposureCompensation(
+                        Math.round(progress / activity.cameraController.exposureStep)));
+    }
+
+    /**
+     * The mode label is hidden 500 ms later. The layout must contain tv_camera_mode, because the
+     * view is not null-checked.
+     */
+    static void scheduleCameraModeLabel(MainActivity activity) {
+        TextView view = (TextView) activity.findViewById(R.id.tv_camera_mode);
+        view.postDelayed(() -> view.setVisibility(View.GONE), 500L);
+    }
+
+    static void restoreFlashAndExposure(MainActivity activity) {
+        if (activity.glRender != null) {
+            // Front camera: the saved exposure is applied only in "front_led_on" mode. The "off"
+            // and "on" modes return without touching exposure, and an unknown mode changes no
+            // icon.
+            if (activity.glRender.isFrontCamera) {
+                int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("front_camera_exposure", 0);
+                activity.flashMode2 = PreferenceManager.getDefaultSharedPreferences(activity)
+                        .getString("preference_front_flash", "front_flash_off");
+                if (activity.flashMode2.equals("front_flash_off")) {
+                    CameraApplication.frontFlashOn = false;
+                    // Mode 0 uses the food variant of the flash-off icon.
+                    if (IndicatorState.getCurrentIndex() == 0) {
+                        activity.flashButton2.setImageResource(R.drawable.ic_food_flash_off);
+                        return;
+                    }
+                    activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
+                    return;
+                }
+                if (activity.flashMode2.equals("front_flash_on")) {
+                    CameraApplication.frontFlashOn = true;
+                    activity.flashButton2.setImageResource(R.drawable.ic_flash_on);
+                    return;
+                }
+                if (activity.flashMode2.equals("front_led_on")) {
+                    CameraApplication.frontFlashOn = false;
+                    activity.flashButton2.setImageResource(R.drawable.ic_led_on);
+                    activity.getWindow().getDecorView().postDelayed(
+                            () -> activity.cameraController.setExposureCompensation(exposure), 200L);
+                }
+                return;
+            }
+            // Rear camera: the saved exposure, 0 by default, is applied 200 ms later on the decor
+            // view.
+            int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rear_camera_exposure", 0);
+            activity.getWindow().getDecorView().postDelayed(
+                    () -> activity.cameraController.setExposureCompensation(exposure), 200L);
+        }
+    }
+
+    static void applyVideoRatio(MainActivity activity) {
+        // Only modes 4 and 5 change the preview ratio here.
+        if (IndicatorState.getCurrentIndex() == 4 || IndicatorState.getCurrentIndex() == 5) {
+            try {
+                if (activity.glRender.isFrontCamera) {
+                    String videoSize;
+                    // The default video size depends on total memory. Front camera: up to 1024 MB
+                    // gives VGA, otherwise HD. Rear camera: up to 1024 MB gives VGA, up to 2048 MB
+                    // gives HD, otherwise FHD.
+                    if (CameraApplication.getTotalMemoryMb() <= 1024L) {
+                        videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext())
+                                .getString("front_camera_video_size", "video_size_vga");
+                    } else {
+                        videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext())
+                                .getString("front_camera_video_size", "video_size_hd");
+                    }
+                    // UHD, FHD and HD map to "fs", 1:1 maps to "1x1" and VGA maps to "4x3". Any
+                    // other stored value leaves the ratio unchanged.
+                    if (!videoSize.equals("video_size_uhd") && !videoSize.equals("video_size_fhd")
+                            && !videoSize.equals("video_size_hd")) {
+                        if (videoSize.equals("video_size_1_1")) {
+                            applyAspectRatio(activity, "1x1");
+                            return;
+                        }
+                        if (videoSize.equals("video_size_vga")) {
+                            applyAspectRatio(activity, "4x3");
+                        }
+                        return;
+                    }
+                    applyAspectRatio(activity, "fs");
+                    return;
+                }
+                String videoSize;
+                if (CameraApplication.getTotalMemoryMb() <= 1024L) {
+                    videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext())
+                            .getString("rear_camera_video_size", "video_size_vga");
+                } else if (CameraApplication.getTotalMemoryMb() > 1024L && CameraApplication.getTotalMemoryMb() <= 2048L) {
+                    videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext())
+                            .getString("rear_camera_video_size", "video_size_hd");
+                } else {
+                    videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext())
+                            .getString("rear_camera_video_size", "video_size_fhd");
+                }
+                if (!videoSize.equals("video_size_uhd") && !videoSize.equals("video_size_fhd")
+                        && !videoSize.equals("video_size_hd")) {
+                    if (videoSize.equals("video_size_1_1")) {
+                        applyAspectRatio(activity, "1x1");
+                        return;
+                    }
+                    if (videoSize.equals("video_size_vga")) {
+                        applyAspectRatio(activity, "4x3");
+                    }
+                    return;
+                }
+                applyAspectRatio(activity, "fs");
+            } catch (Exception e) {
+                applyAspectRatio(activity, "fs");
+            }
+        }
+    }
+
+    static void pauseSleepTimer(MainActivity activity) {
+        // This does nothing unless sleep mode is enabled. It stops the timer and drops queued 273
+        // messages, and the idle time then counts from now.
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_sleep_mode", false)) {
+            if (activity.sleepTimer != null) {
+                activity.sleepTimer.cancel();
+                activity.sleepTimer = null;
+            }
+            if (activity.sleepHandler != null) {
+                activity.sleepHandler.removeMessages(273);
+            }
+            activity.lastInteractionTime = System.currentTimeMillis();
+        }
+    }
+
+    public static float previewScaleX;
+    public static float previewScaleY;
+    public boolean hasGalleryImage;
+    public com.drarivio.iphone.camera.glessential.FilterHelper filterHelper;
+    String selectedFilter;
+    public boolean captureEventEnabled;
+    boolean suppressMessages;
+    int filterIndex;
+
+    static void checkPendingFilter(MainActivity activity) {
+        // Any exception while checking or posting is ignored. The filter re-check then runs 700 ms
+        // later, and only for a pending filter.
+        try {
+            if (activity.filterHelper != null && activity.filterHelper.isPending(activity.selectedFilter)) {
+                activity.getWindow().getDecorView().postDelayed(new PendingFilterRunnable(activity), 700L);
+            }
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    /**
+     * 根据配置刷新设置列表
+     */
+    static void refreshSettingsItems(MainActivity activity) {
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
+        String grid = preferences.getString("preference_grid", "preference_grid_none");
+        String timer = preferences.getString("preference_timer", "0");
+        String sound = preferences.getBoolean("preference_shutter_sound", false) ? "sound_on" : "sound_off";
+        // Slots 1, 2, 4 and 5 are written by fixed position, so the list needs at least 6 entries.
+        // An empty or null list skips the whole refresh, including the adapter refresh.
+        if (activity.cameraSettings != null && activity.cameraSettings.size() > 0) {
+            // Strips the first 11 characters ("preference_"), so "preference_grid_none" becomes
+            // "grid_none". A stored value shorter than 11 characters would throw
+            // StringIndexOutOfBoundsException.
+            activity.cameraSettings.set(2, grid.substring(11, grid.length()));
+            // The timer value is wrapped as a key, e.g. "3" becomes "timer_3s" and the default
+            // becomes "timer_0s".
+            activity.cameraSettings.set(4, "timer_" + timer + "s");
+            activity.cameraSettings.set(5, sound);
+            // For indicator indices 0, 4 and 5, slot 1 is forced to "hdr_useless". For the other
+            // indices, slot 1 keeps whatever it already held.
+            if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 0
+                    || com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 4
+                    || com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 5) {
+                activity.cameraSettings.set(1, "hdr_useless");
+            }
+            // bottomAdapter must already exist whenever cameraSettings is non-empty.
+            activity.bottomAdapter.settingsAdapter.refresh();
+        }
+    }
+
+    /**
+     * 开启睡眠模式定时器
+     */
+    static void startSleepTimer(MainActivity activity) {
+        // When sleep mode is off, nothing is scheduled and lastInteractionTime is not reset.
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_sleep_mode", false)) {
+            if (activity.sleepTimer == null) {
+                activity.sleepTimer = new Timer();
+            }
+            // The old task is cancelled so repeated calls do not stack periodic tasks. A cancelled
+            // TimerTask cannot be scheduled again, so a fresh one is created below.
+            if (activity.sleepTask != null) {
+                activity.sleepTask.cancel();
+            }
+            if (activity.sleepTimer != null) {
+                activity.sleepTask = activity.new SleepMessageTask();
+                // The first tick comes after 1 s, then one every 30 s.
+                activity.sleepTimer.schedule(activity.sleepTask, 1000L, 30000L);
+            }
+            // This resets the idle baseline the sleep ticks are measured from.
+            activity.lastInteractionTime = System.currentTimeMillis();
+        }
+    }
+
+    /**
+     * 记录点击评分后返回应用的时间
+     */
+    static void checkRateReturn(MainActivity activity) {
+        if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_click_btn_to_rate", false)) {
+            // Elapsed seconds since the rate click. If no click time is stored, the default of 0
+            // gives seconds since the epoch, which lands in the over-300 bucket.
+            long seconds = (System.currentTimeMillis()
+                    - PreferenceManager.getDefaultSharedPreferences(activity).getLong("click_btn_to_rate_time", 0L))
+                    / 1000L;
+            // Durations over 300 s collapse into "301" to keep the number of reported values
+            // bounded. For example, 45 s reports "45" and 900 s reports "301".
+            if (seconds > 300L) {
+                MobclickAgent.onEvent(activity, "new_rating_noad_user_click_rate_sec_p", "301");
+            } else {
+                MobclickAgent.onEvent(activity, "new_rating_noad_user_click_rate_sec_p", String.valueOf(seconds));
+            }
+            // Both branches record the entry time. A return within 10 s (inclusive) also sets the
+            // short-return flag and its time.
+            if (seconds > 10L) {
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putLong("first_record_enter_app_time", System.currentTimeMillis()).apply();
+            } else {
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putLong("first_record_enter_app_time", System.currentTimeMillis()).apply();
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putBoolean("click_btn_to_rate_back_time_less_10_s", true).apply();
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putLong("click_btn_to_rate_back_time", System.currentTimeMillis()).apply();
+            }
+            // The flag is cleared, so each rate click is measured once.
+            PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_click_btn_to_rate", false)
+                    .apply();
+        }
+        // This post runs whether or not the rate flag was set.
+        activity.getWindow().getDecorView().postDelayed(new RateReturnRunnable(activity), 100L);
+    }
+
+    static void reapplyFilter(MainActivity activity) {
+        try {
+            if (activity.filterSelector == null) {
+                return;
+            }
+            GLRender renderer = activity.filterSelector.glRender;
+            if (renderer == null) {
+                return;
+            }
+            // The renderer is refreshed before the saved filterIndex is applied. A null selector
+            // or renderer, or any exception, leaves the filter unchanged.
+            renderer.refreshFilter();
+            renderer.applyFilter(activity.filterIndex);
+            return;
+        } catch (Exception e) {
+            return;
+        }
+    }
+
+    /**
+     * 恢复相册按钮的默认图标
+     */
+    static void resetGalleryThumbnail(MainActivity activity) {
+        CircleImageView view = (CircleImageView) activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.civ_gallery);
+        // Padding is read before the image swap and written back afterwards, so the default icon
+        // keeps the same insets.
+        int paddingBottom = view.getPaddingBottom();
+        int paddingTop = view.getPaddingTop();
+        int paddingRight = view.getPaddingRight();
+        int paddingLeft = view.getPaddingLeft();
+        // The bitmap is cleared before the default resource is set.
+        view.setImageBitmap(null);
+        view.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_gallery_none);
+        view.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        activity.hasGalleryImage = false;
+    }
+
+    /**
+     * 清理动画对象
+     */
+    static void cancelAnimations(MainActivity activity) {
+        // Each animator is cancelled and then nulled, so calling this again is a no-op.
+        if (activity.animatorSet != null) {
+            activity.animatorSet.cancel();
+            activity.animatorSet = null;
+        }
+        if (activity.fadeAnimator != null) {
+            activity.fadeAnimator.cancel();
+            activity.fadeAnimator = null;
+        }
+        if (activity.animatorSet2 != null) {
+            activity.animatorSet2.cancel();
+            activity.animatorSet2 = null;
+        }
+    }
+
+    // 保留一位小数，四舍五入
+    static float roundToOneDecimal(float value) {
+        // Rounding mode 4 is half-up. Because the float is widened to double first, 2.25f becomes
+        // 2.3 and 2.24f becomes 2.2.
+        return BigDecimal.valueOf(value).setScale(1, 4).floatValue();
+    }
+
+    static void openFilterShop(MainActivity activity) {
+        // Request code 3 identifies this launch when its result comes back.
+        activity.startActivityForResult(new Intent(activity, FilterCamShopActivity.class), 3);
+        activity.overridePendingTransition(com.senju.ios.camera.iphone.icamera.R.anim.activity_in,
+                com.senju.ios.camera.iphone.icamera.R.anim.activity_stay_alpha_out);
+    }
+
+    static void notifyCaptureEvent(MainActivity activity) {
+        if (activity.captureEventEnabled) {
+            // The event is sent only while captureEventEnabled is true.
+            activity.handleCameraEvent(10004);
+        }
+    }
+
+    static void incrementProgress(MainActivity activity) {
+        // The counter increments even when progressBar is null. Nothing here resets it.
+        activity.progressValue++;
+        if (activity.progressBar != null) {
+            activity.progressBar.setProgress(activity.progressValue);
+        }
+    }
+
+    static void postMessageDelayed(MainActivity activity, String message) {
+        // While suppressMessages is set, the message is dropped, not queued. Otherwise it is shown
+        // after 150 ms.
+        if (!activity.suppressMessages) {
+            activity.getWindow().getDecorView().postDelayed(new MessageRunnable(activity, message), 150L);
+        }
+    }
+
+    static void startTickTimer(MainActivity activity) {
+        if (activity.tickTimer == null) {
+            activity.tickTimer = new Timer();
+        }
+        if (activity.tickTimerTask != null) {
+            activity.tickTimerTask.cancel();
+        }
+        if (activity.tickTimer != null) {
+            activity.tickTimerTask = activity.new MessageTimerTask();
+            // The first tick comes after 500 ms, then one every 100 ms (10 per second). The
+            // previous task is cancelled first, as in startSleepTimer.
+            activity.tickTimer.schedule(activity.tickTimerTask, 500L, 100L);
+        }
+    }
+
+    static boolean isFeatureEnabled() {
+        // This always returns false.
+        return false;
+    }
+
+    /**
+     * 系统服务传感器精度改变时回调
+     */
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+    }
+
+    /**
+     * 左右滑动切换拍摄模式，点击指示器切换到对应模式
+     */
+    final class IndicatorGestureListener implements GestureDetector.OnGestureListener {
+        private boolean scrollHandled = false;
+
+        @Override
+        public final boolean onDown(MotionEvent motionEvent) {
+            scrollHandled = false;
+            // A touch-down first closes the more menu and the bottom panel.
+            if (MainActivity.this.moreButton.isSelected()) {
+                MainActivity.this.hideMoreMenu();
+            }
+            MainActivity.this.hideBottomPanel();
+            return true;
+        }
+
+        @Override
+        public final boolean onSingleTapUp(MotionEvent event) {
+            // Clicks on the scroller are disabled before the tap is resolved.
+            MainActivity.this.indicatorView.getIndicatorScroller().setIsClickEnable(false);
+            float x = event.getX();
+            float y = event.getY();
+            View childView;
+            int i;
+            // No branch below handles child 3. A tap on child 3, or outside every child, leaves 3
+            // here and changes nothing.
+            int delta = 3;
+            for (i = 0; i < MainActivity.this.indicatorScroller.getChildCount(); i++) {
+                childView = MainActivity.this.indicatorScroller.getChildAt(i);
+                int left = childView.getLeft();
+                int top = childView.getTop();
+                int right = childView.getRight();
+                int bottom = childView.getBottom();
+                Rect childRect = new Rect(left, top, right, bottom);
+                // Tap coordinates are rounded and compared with each child's layout bounds. The
+                // first child that contains the point wins.
+                if (childRect.contains(Math.round(x), Math.round(y))) {
+                    delta = i;
+                    break;
+                }
+            }
+
+            // Every branch follows one rule: target = current index + (tapped child − 3). For
+            // example, from index 2 a tap on child 5 selects 4. Targets that would fall outside
+            // 0..5 are left out, so those taps do nothing.
+            if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 0) {
+                if (delta == 4) {
+                    MainActivity.this.indicatorView.selectIndex(1);
+                } else if (delta == 5) {
+                    if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 0) {
+                        try {
+                            // Leaving index 0 for 2 or 3 with the front camera shows the flash-off
+                            // icon on flashButton2. Any exception here is ignored so the mode
+                            // still changes.
+                            if (MainActivity.this.glRender.isFrontCamera) {
+                                MainActivity.this.flashButton2.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_flash_off);
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                    MainActivity.this.indicatorView.selectIndex(2);
+                } else if (delta == 6) {
+                    if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 0) {
+                        try {
+                            if (MainActivity.this.glRender.isFrontCamera) {
+                                MainActivity.this.flashButton2.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_flash_off);
+                            }
+                        } catch (Exception e) {
+                        }
+                    }
+                    MainActivity.this.indicatorView.selectIndex(3);
+                }
+            } else if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 1) {
+                if (delta == 2) {
+                    MainActivity.this.indicatorView.selectIndex(0);
+                } else if (delta == 4) {
+                    MainActivity.this.indicatorView.selectIndex(2);
+                } else if (delta == 5) {
+                    MainActivity.this.indicatorView.selectIndex(3);
+                } else if (delta == 6) {
+                    MainActivity.this.indicatorView.selectIndex(4);
+                }
+            } else if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 2) {
+                if (delta == 1) {
+                    MainActivity.this.indicatorView.selectIndex(0);
+                } else if (delta == 2) {
+                    MainActivity.this.indicatorView.selectIndex(1);
+                } else if (delta == 4) {
+                    MainActivity.this.indicatorView.selectIndex(3);
+                } else if (delta == 5) {
+                    MainActivity.this.indicatorView.selectIndex(4);
+                } else if (delta == 6) {
+                    MainActivity.this.indicatorView.selectIndex(5);
+                }
+            } else if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 3) {
+                if (delta == 0) {
+                    MainActivity.this.indicatorView.selectIndex(0);
+                } else if (delta == 1) {
+                    MainActivity.this.indicatorView.selectIndex(1);
+                } else if (delta == 2) {
+                    MainActivity.this.indicatorView.selectIndex(2);
+                } else if (delta == 4) {
+                    MainActivity.this.indicatorView.selectIndex(4);
+                } else if (delta == 5) {
+                    MainActivity.this.indicatorView.selectIndex(5);
+                }
+            } else if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 4) {
+                if (delta == 0) {
+                    MainActivity.this.indicatorView.selectIndex(1);
+                } else if (delta == 1) {
+                    MainActivity.this.indicatorView.selectIndex(2);
+                } else if (delta == 2) {
+                    MainActivity.this.indicatorView.selectIndex(3);
+                } else if (delta == 4) {
+                    MainActivity.this.indicatorView.selectIndex(5);
+                }
+            } else if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 5) {
+                if (delta == 0) {
+                    MainActivity.this.indicatorView.selectIndex(2);
+                } else if (delta == 1) {
+                    MainActivity.this.indicatorView.selectIndex(3);
+                } else if (delta == 2) {
+                    MainActivity.this.indicatorView.selectIndex(4);
+                }
+            }
+            return true;
+        }
+
+        /**
+         *
+         * @param e1            触摸位置起点
+         * @param e2            触摸位置终点
+         * @param distanceX     x轴方向滑动距离
+         * @param distanceY     y轴方向滑动距离
+         * @return
+         *         模式之间左右滑动事件触发函数
+         */
+        @Override
+        public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // Only the first qualifying scroll in a gesture switches modes. onDown clears the flag
+            // for the next gesture.
+            if (scrollHandled) {
+                return false;
+            }
+            MainActivity.this.indicatorView.getIndicatorScroller().setIsClickEnable(false);
+            long timestamp = System.currentTimeMillis();
+            // This is the swipe angle from horizontal, in degrees. For dx 60 and dy 30, atan(0.5)
+            // is about 26.6°, which passes the 40° limit. With dx 0 the angle is 90°, which is
+            // rejected. A zero-length move gives NaN, which fails every comparison, so nothing
+            // happens.
+            double angle = Math.atan(Math.abs(e2.getY() - e1.getY()) / Math.abs(e2.getX() - e1.getX())) * 180 / Math.PI;
+            float right = e2.getX() - e1.getX();
+            // A rightward swipe of at least 30 px calls selectPrevious, but only above index 0.
+            if (right >= 30 && angle <= 40) {
+                scrollHandled = true;
+                //距上次切换200ms~1000ms内视为快速切换
+                if ((timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp >= 200 && timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp <= 1000)) {
+                    if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() > 0 && !MainActivity.this.busy) {
+                        MainActivity.this.fastSwitching = true;
+                        MainActivity.prepareModeSwitch(MainActivity.this);
+                        MainActivity.this.indicatorView.selectPrevious(false);
+                        MobclickAgent.onEvent(MainActivity.this, "page_fast_switch ");
+                    }
+                    // The timestamp is updated even when the switch was blocked by busy or by the
+                    // edge index.
+                    com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp = System.currentTimeMillis();
+                } else if (timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp > 1000) {
+                    if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() > 0 && !MainActivity.this.busy) {
+                        MainActivity.this.fastSwitching = false;
+                        MainActivity.prepareModeSwitch(MainActivity.this);
+                        MainActivity.this.indicatorView.selectPrevious(true);
+                    }
+                    com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp = System.currentTimeMillis();
+                }
+            } else if (right <= -30 && angle <= 40) {
+                scrollHandled = true;
+                //距上次切换200ms~1000ms内视为快速切换
+                if ((timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp >= 200 && timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp <= 1000)) {
+                    // A leftward swipe calls selectNext, but only below index 5, the last mode.
+                    if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() < 5 && !MainActivity.this.busy) {
+                        MainActivity.this.fastSwitching = true;
+                        MainActivity.prepareModeSwitch(MainActivity.this);
+                        MainActivity.this.indicatorView.selectNext(false);
+                        MobclickAgent.onEvent(MainActivity.this, "page_fast_switch ");
+                    }
+                    com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp = System.currentTimeMillis();
+                } else if (timestamp - com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp > 1000) {
+                    if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() < 5 && !MainActivity.this.busy) {
+                        MainActivity.this.fastSwitching = false;
+                        MainActivity.prepareModeSwitch(MainActivity.this);
+                        MainActivity.this.indicatorView.selectNext(true);
+                    }
+                    com.drarivio.iphone.camera.indicator.IndicatorState.lastTimestamp = System.currentTimeMillis();
+                }
+            }
+            return true;
+        }
+
+        @Override
+        public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            return false;
+        }
+
+        @Override
+        public final void onLongPress(MotionEvent event) {
+        }
+
+        @Override
+        public final void onShowPress(MotionEvent event) {
+        }
+    }
 }

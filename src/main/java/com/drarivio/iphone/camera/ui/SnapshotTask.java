@@ -63,9 +63,9 @@ final class SnapshotTask implements Runnable {
                         SnapshotTask.this.activity.runOnUiThread(new Runnable() {
                             @Override
                             public final void run() {
-                                MainActivity.access$36400(SnapshotTask.this.activity);
+                                MainActivity.updateFlashButtons(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.onCameraSwitched();
-                                if (SnapshotTask.this.activity.isProPanelShown()) {
+                                if (SnapshotTask.this.activity.isProModeVisible()) {
                                     MainActivity.setupExposureSeekBar(SnapshotTask.this.activity);
                                     SnapshotTask.this.activity.refreshProPanel();
                                     // The exposure control is hidden for the front camera, the
@@ -76,8 +76,8 @@ final class SnapshotTask implements Runnable {
                                         SnapshotTask.this.activity.exposureItem.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                if (!SnapshotTask.this.activity.isProPanelShown()) {
-                                    MainActivity.access$36600(SnapshotTask.this.activity);
+                                if (!SnapshotTask.this.activity.isProModeVisible()) {
+                                    MainActivity.scheduleCameraModeLabel(SnapshotTask.this.activity);
                                 }
                                 // Unmasking waits five rendered frames so that output from the new
                                 // camera is on screen first.
@@ -104,7 +104,7 @@ final class SnapshotTask implements Runnable {
                                                             }
                                                             SnapshotTask.this.activity.previewOverlay.restore();
                                                             SnapshotTask.this.activity.switchMask.setVisibility(View.GONE);
-                                                            if (!SnapshotTask.this.activity.isProPanelShown()) {
+                                                            if (!SnapshotTask.this.activity.isProModeVisible()) {
                                                                 SnapshotTask.this.activity.showModeControls();
                                                             }
                                                             // Torch and mirror are turned off, then set again
@@ -132,7 +132,7 @@ final class SnapshotTask implements Runnable {
                                                                     }
                                                                 }, 200);
                                                             }
-                                                            MainActivity.access$36700(SnapshotTask.this.activity);
+                                                            MainActivity.restoreFlashAndExposure(SnapshotTask.this.activity);
                                                             // Pro controls come back 200 ms after the restore,
                                                             // and only when indicator index 1 is current.
                                                             // onSwitchFinished always runs last.
@@ -140,7 +140,7 @@ final class SnapshotTask implements Runnable {
                                                                 @Override
                                                                 public final void run() {
                                                                     if (IndicatorState.getCurrentIndex() == 1) {
-                                                                        if (!SnapshotTask.this.activity.proPanelExpanded) {
+                                                                        if (!SnapshotTask.this.activity.proModeEnabled) {
                                                                             SnapshotTask.this.activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                         } else if (SnapshotTask.this.activity.proPanel != null) {
                                                                             SnapshotTask.this.activity.proPanel.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ final class SnapshotTask implements Runnable {
                                                 }
                                                 SnapshotTask.this.activity.previewOverlay.restore();
                                                 SnapshotTask.this.activity.switchMask.setVisibility(View.GONE);
-                                                if (!SnapshotTask.this.activity.isProPanelShown()) {
+                                                if (!SnapshotTask.this.activity.isProModeVisible()) {
                                                     SnapshotTask.this.activity.showModeControls();
                                                 }
                                                 if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraController != null) {
@@ -193,12 +193,12 @@ final class SnapshotTask implements Runnable {
                                                         }
                                                     }, 200);
                                                 }
-                                                MainActivity.access$36700(SnapshotTask.this.activity);
+                                                MainActivity.restoreFlashAndExposure(SnapshotTask.this.activity);
                                                 SnapshotTask.this.activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                     @Override
                                                     public final void run() {
                                                         if (IndicatorState.getCurrentIndex() == 1) {
-                                                            if (!SnapshotTask.this.activity.proPanelExpanded) {
+                                                            if (!SnapshotTask.this.activity.proModeEnabled) {
                                                                 SnapshotTask.this.activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                             } else if (SnapshotTask.this.activity.proPanel != null) {
                                                                 SnapshotTask.this.activity.proPanel.setVisibility(View.VISIBLE);
@@ -213,11 +213,11 @@ final class SnapshotTask implements Runnable {
                                 }, null);
                                 // These run right after runAfterFrames registers its callback, not
                                 // after the five frames. The mask is still up at this point.
-                                MainActivity.access$36800(SnapshotTask.this.activity);
-                                SnapshotTask.this.activity.restoreFilter();
+                                MainActivity.applyVideoRatio(SnapshotTask.this.activity);
+                                MainActivity.restoreFilter(SnapshotTask.this.activity);
                                 MainActivity.updateVideoSizeOptions(SnapshotTask.this.activity);
                                 SnapshotTask.this.activity.restoreZoom();
-                                MainActivity.access$34000(SnapshotTask.this.activity);
+                                MainActivity.updateFlashLayout(SnapshotTask.this.activity);
                                 // isAvailable becomes true here, before the mask is removed.
                                 MainActivity.isAvailable = true;
                             }
