@@ -1,0 +1,19 @@
+package com.drarivio.iphone.camera.effect;
+
+import android.content.Context;
+
+/**
+ * The glasses packs (the sticker tab "glasses"), from the catalog's glasses lists.
+ */
+public final class FocusController extends OnlineEffectAdapter {
+
+    public FocusController(Context context) {
+        super(context);
+    }
+
+    /** "glasses_N", N counted from 1. */
+    @Override
+    protected String key(int position) {
+        return "glasses_" + (position + 1);
+    }
+}

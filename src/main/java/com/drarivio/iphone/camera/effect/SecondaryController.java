@@ -1,0 +1,80 @@
+package com.drarivio.iphone.camera.effect;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.bumptech.glide.Glide;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.senju.ios.camera.iphone.icamera.R;
+
+import java.util.List;
+
+/**
+ * The local effects (the packs shipped in the app, FilterCatalog.localEffects), shown with their
+ * asset thumbnails effects/NAME/thumb.png. A tap selects the effect and hands it to the listener.
+ */
+public final class SecondaryController extends RecyclerView.Adapter<EffectListAdapter.EffectViewHolder> {
+
+    private final Context context;
+    private final List<CameraState> effects;
+    /** -1 when nothing is selected. */
+    private int selectedPosition = -1;
+    private OnEffectChangeListener listener;
+
+    public SecondaryController(Context context, List<CameraState> effects) {
+        this.context = context;
+        this.effects = effects;
+    }
+
+    public void setOnEffectChangeListener(OnEffectChangeListener listener) {
+        this.listener = listener;
+    }
+
+    public void clearSelection() {
+        selectedPosition = -1;
+        notifyDataSetChanged();
+    }
+
+    /** Rebinds the rows, keeping the selection (the camera screen calls it while tilt shift is on). */
+    public void refreshSelection() {
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return effects.size();
+    }
+
+    @Override
+    public EffectListAdapter.EffectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new EffectListAdapter.EffectViewHolder(LayoutInflater.from(context).inflate(R.layout.effect_list_item, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(EffectListAdapter.EffectViewHolder holder, final int position) {
+        Glide.with(context).load("file:///android_asset/effects/" + effects.get(position).fileName + "/thumb.png")
+                .centerCrop().into(holder.thumb);
+        holder.progress.setVisibility(View.INVISIBLE);
+        holder.downloadIcon.setVisibility(View.GONE);
+        holder.badge.setVisibility(View.GONE);
+        holder.selectRect.setBackgroundResource(position == selectedPosition ? R.drawable.effect_item_selected_bg : 0);
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                selectedPosition = position;
+                notifyDataSetChanged();
+                if (listener != null) {
+                    listener.onEffectChanged(effects.get(position));
+                }
+            }
+        });
+    }
+
+    /** Told the local effect picked; null clears the effect. */
+    public interface OnEffectChangeListener {
+        void onEffectChanged(CameraState effect);
+    }
+}
