@@ -40,7 +40,7 @@ final class MainActivity$139 implements Runnable {
             // "delete" is always the first entry; the file names in the effect directory follow
             // it.
             this.this$0.downloadedEffectNames.add("delete");
-            File file = new File(StoragePaths.getEffectDir());
+            File file = new File(StoragePaths.getEffectsPath());
             if (file.exists() && file.isDirectory()) {
                 // If listFiles returns null, the length check throws and the catch below builds
                 // the fallback list.

@@ -24,16 +24,16 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.effect.EmojiListAdapter;
-import com.drarivio.iphone.camera.effect.ExposureState;
+import com.drarivio.iphone.camera.effect.ExposureController;
 import com.drarivio.iphone.camera.effect.FilterDownloader;
 import com.drarivio.iphone.camera.effect.FilterPackDownloader;
 import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.FrameDownloader;
 import com.drarivio.iphone.camera.effect.SecondaryController;
 import com.drarivio.iphone.camera.effect.Sticker3ListAdapter;
-import com.drarivio.iphone.camera.effect.config.model.CameraError;
-import com.drarivio.iphone.camera.effect.config.model.CameraEvent;
-import com.drarivio.iphone.camera.effect.config.model.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity
     SecondaryController effectLoader;
     FilterDownloader effectAdapter;
     FocusController effectAdapter2;
-    ExposureState exposureState;
+    ExposureController exposureState;
     FrameDownloader frameAdapter;
     FilterPackDownloader borderAdapter;
     Sticker3ListAdapter edgeFilter;
@@ -149,14 +149,14 @@ public class MainActivity extends AppCompatActivity
      * filter. It does this before stopping the preview and restoring tilt-shift.
      */
     public final void resetEffects() {
-        effectLoader.reset();
-        effectAdapter.reset();
-        effectAdapter2.reset();
-        exposureState.reset();
-        frameAdapter.reset();
-        borderAdapter.reset();
-        edgeFilter.reset();
-        colorFilter.reset();
+        effectLoader.clearSelection();
+        effectAdapter.clearSelection();
+        effectAdapter2.clearSelection();
+        exposureState.clearSelection();
+        frameAdapter.clearSelection();
+        borderAdapter.clearSelection();
+        edgeFilter.clearSelection();
+        colorFilter.clearSelection();
         applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
         // resetBeautyAndEffects reads this flag to decide whether a full effect reset is needed.
         burstEnabled = false;
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity
         // This reads cameraSettings index 7, so that list must already hold at least eight
         // entries.
         if (isTiltShiftOn() || isTiltLineShift()) {
-            effectLoader.restoreTiltShift();
+            effectLoader.refreshSelection();
         }
     }
 
@@ -198,12 +198,12 @@ public class MainActivity extends AppCompatActivity
         setBeautyLevel(0);
         beautyButton.setImageResource(R.drawable.selector_beauty);
         beautyIndicator.setVisibility(View.INVISIBLE);
-        effectAdapter2.reset();
-        exposureState.reset();
-        frameAdapter.reset();
-        borderAdapter.reset();
-        edgeFilter.reset();
-        colorFilter.reset();
+        effectAdapter2.clearSelection();
+        exposureState.clearSelection();
+        frameAdapter.clearSelection();
+        borderAdapter.clearSelection();
+        edgeFilter.clearSelection();
+        colorFilter.clearSelection();
     }
 
     public final boolean isGalleryTimerActive() {

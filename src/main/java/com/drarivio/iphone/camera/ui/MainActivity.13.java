@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
-import com.drarivio.iphone.camera.effect.ColorFilterAdapter;
-import com.drarivio.iphone.camera.effect.EdgeFilterAdapter;
+import com.drarivio.iphone.camera.effect.EmojiListAdapter;
+import com.drarivio.iphone.camera.effect.Sticker3ListAdapter;
 import com.drarivio.iphone.camera.effect.ExposureController;
 import com.drarivio.iphone.camera.effect.FilterDownloader;
 import com.drarivio.iphone.camera.effect.FilterPackDownloader;
@@ -25,10 +25,10 @@ import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.FrameDownloader;
 import com.drarivio.iphone.camera.effect.SecondaryController;
 import com.drarivio.iphone.camera.player.CameraResultListener;
-import com.drarivio.iphone.camera.effect.sticker.config.FaceShapeConfig;
-import com.drarivio.iphone.camera.effect.sticker.config.FaceShapeConfigs;
-import com.drarivio.iphone.camera.effect.sticker.config.LutConfig;
-import com.drarivio.iphone.camera.effect.sticker.config.StickerConfig;
+import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
+import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.CameraError;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.ui.module.CollageIndicatorView;
 import com.senju.ios.camera.iphone.icamera.R;
@@ -49,8 +49,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     ExposureController exposureState;
     FrameDownloader frameAdapter;
     FilterPackDownloader borderAdapter;
-    EdgeFilterAdapter edgeFilter;
-    ColorFilterAdapter colorFilter;
+    Sticker3ListAdapter edgeFilter;
+    EmojiListAdapter colorFilter;
     ScrollView beautyScroll;
     ImageButton beautyIndicator;
     int beautyLevel;
@@ -90,9 +90,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     private TextView toneLevel5;
     public MainUiHelper uiHelper;
     public GLRender glRender;
-    LutConfig currentLocalEffect;
-    StickerConfig currentFilter2;
-    FaceShapeConfig currentFilterConfig;
+    CameraState currentLocalEffect;
+    CameraError currentFilter2;
+    CameraEvent currentFilterConfig;
     public boolean burstEnabled;
     boolean filterActive;
     boolean beautyActive;
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 applyStickerConfig(currentFilter2);
                 burstEnabled = true;
             } else if (currentFilterConfig != null) {
-                applyFaceShapeConfig(FaceShapeConfigs.all.get(0));
+                applyFaceShapeConfig(FilterCatalog.faceShapes.get(0));
                 burstEnabled = false;
                 currentFilterConfig = null;
             }
@@ -479,21 +479,21 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
             // If no config has that name, selectId stays 0 and the first config is applied. If
             // several match, the last one wins.
-            for (int i = 0; i < FaceShapeConfigs.all.size(); i++) {
-                if (FaceShapeConfigs.all.get(i).name.equals(sticker)) {
+            for (int i = 0; i < FilterCatalog.faceShapes.size(); i++) {
+                if (FilterCatalog.faceShapes.get(i).name.equals(sticker)) {
                     selectId = i;
                 }
             }
 
-            applyFaceShapeConfig(FaceShapeConfigs.all.get(selectId));
-            effectLoader.b();
-            effectAdapter.b();
-            effectAdapter2.b();
-            exposureState.b();
-            frameAdapter.b();
-            borderAdapter.b();
-            edgeFilter.b();
-            colorFilter.b();
+            applyFaceShapeConfig(FilterCatalog.faceShapes.get(selectId));
+            effectLoader.clearSelection();
+            effectAdapter.clearSelection();
+            effectAdapter2.clearSelection();
+            exposureState.clearSelection();
+            frameAdapter.clearSelection();
+            borderAdapter.clearSelection();
+            edgeFilter.clearSelection();
+            colorFilter.clearSelection();
             // A face-shape config takes the place of any sticker choice, so the sticker button and
             // CameraApplication.stickerSelected go back to unselected.
             stickerButton.setImageResource(R.drawable.selector_sticker);

@@ -26,11 +26,11 @@ import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.FrameDownloader;
 import com.drarivio.iphone.camera.effect.SecondaryController;
 import com.drarivio.iphone.camera.effect.Sticker3ListAdapter;
-import com.drarivio.iphone.camera.effect.data.Effects;
-import com.drarivio.iphone.camera.effect.data.Effects.CameraError;
-import com.drarivio.iphone.camera.effect.data.Effects.CameraState;
-import com.drarivio.iphone.camera.effect.data.StoragePaths;
-import com.drarivio.iphone.camera.effect.download.core.dialog.ResultDialog;
+import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
+import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
+import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.filter.helper.FilterHelper;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -59,7 +59,7 @@ import java.util.TimerTask;
  * sticker/watermark grid.
  */
 public class MainActivity extends AppCompatActivity implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
-        BillingListener, ResultDialog.CameraResultListener {
+        BillingListener, CameraResult.CameraResultListener {
 
     TextView countdownText;
 
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // 设置布局管理器
         effectList.setLayoutManager(effectLayoutManager);
 
-        effectLoader = new SecondaryController(this, Effects.localEffects);
+        effectLoader = new SecondaryController(this, FilterCatalog.localEffects);
         effectList.setAdapter(effectLoader);
         effectLoader.setOnEffectChangeListener(new SecondaryController.OnEffectChangeListener() {
             @Override
@@ -574,9 +574,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     return;
                 }
 
-                // The logged value is the effect's index in Effects.localEffects, or -1 if it is
+                // The logged value is the effect's index in FilterCatalog.localEffects, or -1 if it is
                 // not in that list.
-                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_local_effect_para", String.valueOf(Effects.localEffects.indexOf(effect)));
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_local_effect_para", String.valueOf(FilterCatalog.localEffects.indexOf(effect)));
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -585,8 +585,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 stickerButton.setImageResource(R.drawable.selector_sticker_slt);
                 updateHdrMode();
                 onEffectApplied();
-                // Entry 0 of Effects.localEffects is excluded from markEffectUsed.
-                if (!effect.equals(Effects.localEffects.get(0))) {
+                // Entry 0 of FilterCatalog.localEffects is excluded from markEffectUsed.
+                if (!effect.equals(FilterCatalog.localEffects.get(0))) {
                     markEffectUsed();
                 }
                 resetStickerPanel();
@@ -903,15 +903,15 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         // When showWatermarks is true, a click position indexes watermarkPaths. Otherwise it
         // indexes stickerPaths.
         bottomPanelController = new StickerAdapter(this, watermarkPaths);
-        bottomPanelController.showWatermarks = true;
+        bottomPanelController.fromAssets = true;
 
         effectRecycler.setAdapter(bottomPanelController);
         // 设置布局管理器
         effectRecycler.setLayoutManager(stickerLayoutManager);
-        bottomPanelController.setOnItemClickListener(new StickerAdapter.OnStickerClickListener() {
+        bottomPanelController.setOnItemClickListener(new StickerAdapter.StickerItemClickListener() {
             @Override
-            public void onStickerClick(int pos) {
-                if (bottomPanelController.showWatermarks) {
+            public void onItemSelected(int pos) {
+                if (bottomPanelController.fromAssets) {
                     ActiveTestReporter.reportEvent(MainActivity.this, "main_click_stamp_effect_para", String.valueOf(pos));
                     StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));
                     stickerView.setVisibility(View.VISIBLE);
@@ -931,7 +931,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     // The analytics event depends on which sticker tab is active. Nothing is
                     // logged when the tab adapter does not exist yet.
                     if (stickerTabAdapter != null) {
-                        if (stickerTabAdapter.isEmojiTab) {
+                        if (stickerTabAdapter.downloadMode) {
                             ActiveTestReporter.reportEvent(MainActivity.this, "main_click_emoji_effect_para", String.valueOf(pos));
                         } else {
                             ActiveTestReporter.reportEvent(MainActivity.this, "main_click_heart_effect_para", String.valueOf(pos));
@@ -939,7 +939,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     StickerView stickerView = ((StickerView) (findViewById(R.id.sticker_view)));
                     stickerView.setVisibility(View.VISIBLE);
-                    ArrayList<String> paths = bottomPanelController.stickerPaths;
+                    ArrayList<String> paths = bottomPanelController.onlineStickers;
                     // Only positions inside stickerPaths add a sticker. A click past the end, or
                     // on an empty list, just makes the sticker view visible.
                     if (paths.size() > 0 && paths.size() > pos) {
@@ -952,7 +952,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
             }
 
             @Override
-            public void onClearAll() {
+            public void onItemReselected() {
                 stickerView.clearAll();
             }
         });
@@ -969,11 +969,11 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         recyclerBottom.setHasFixedSize(true);
         recyclerBottom.setAdapter(stickerTabAdapter);
 
-        stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.OnTabClickListener() {
+        stickerTabAdapter.setOnItemClickListener(new StickerTabAdapter.StickerTabClickListener() {
             @Override
-            public void onTabClick(int position, String imagePath) {
+            public void onTabSelected(int position, String imagePath) {
                 // emojiPaths is cleared on every tab click, before the branch is chosen. For tabs
-                // 8 and up, this same list object is handed to bottomPanelController.stickerPaths,
+                // 8 and up, this same list object is handed to bottomPanelController.onlineStickers,
                 // so clearing it also empties the adapter's current sticker list until it is
                 // refilled below.
                 emojiPaths.clear();
@@ -983,7 +983,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     // in the order listFiles returns them.
                     downloadedEffectNames.clear();
                     downloadedEffectNames.add("delete");
-                    File directory = new File(StoragePaths.getEffectDirectory());
+                    File directory = new File(StoragePaths.getEffectsPath());
                     if (directory.exists() && directory.isDirectory()) {
                         File[] files = directory.listFiles();
                         String fileName;
@@ -1007,7 +1007,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                     }
                     // colorFilter was constructed with this same list. It is passed again here
                     // after being mutated in place.
-                    colorFilter.setEffectNames(downloadedEffectNames);
+                    colorFilter.setNames(downloadedEffectNames);
                     beautyScroll.setVisibility(View.VISIBLE);
                     effectList.setVisibility(View.GONE);
                     effectDetailList.setVisibility(View.VISIBLE);
@@ -1195,8 +1195,8 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                 } else if (position == 7) { //图章
                     // Tab 7 switches the sticker grid back to the asset watermarks. stickerPaths
                     // is left as it was, because watermark clicks read watermarkPaths instead.
-                    bottomPanelController.showWatermarks = true;
-                    bottomPanelController.a_4.a();
+                    bottomPanelController.fromAssets = true;
+                    bottomPanelController.notifyDataSetChanged();
                     effectRecycler.setVisibility(View.VISIBLE);
                     beautyScroll.setVisibility(View.INVISIBLE);
                     effectList.setVisibility(View.INVISIBLE);
@@ -1219,9 +1219,9 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
                             }
                         }
                     }
-                    bottomPanelController.showWatermarks = false;
-                    bottomPanelController.stickerPaths = emojiPaths;
-                    bottomPanelController.a_4.a();
+                    bottomPanelController.fromAssets = false;
+                    bottomPanelController.onlineStickers = emojiPaths;
+                    bottomPanelController.notifyDataSetChanged();
                 }
                 // Every tab branch reaches this line except the burst re-select paths, which
                 // return as soon as they find a match.

@@ -30,10 +30,10 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.PermissionUtils;
 import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
-import com.drarivio.iphone.camera.engine.SecondaryController;
+import com.drarivio.iphone.camera.effect.SecondaryController;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.core.util.detect.OrientationDetector;
-import com.drarivio.iphone.camera.engine.effect.local.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -619,7 +619,7 @@ public class MainActivity extends AppCompatActivity
                             gLFilterAdapter.a_4.a();
                         }
                         if (this.effectLoader != null) {
-                            this.effectLoader.a_4.a();
+                            this.effectLoader.notifyDataSetChanged();
                         }
                     } else if (TextUtils.equals(purchase.getSku(), "com.oscamera.payfinal")) {
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity
                             gLFilterAdapter2.a_4.a();
                         }
                         if (this.effectLoader != null) {
-                            this.effectLoader.a_4.a();
+                            this.effectLoader.notifyDataSetChanged();
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.indicator.ModeIndicator;
-import com.drarivio.iphone.camera.module.SecondaryController;
+import com.drarivio.iphone.camera.effect.SecondaryController;
 import com.drarivio.iphone.camera.module.device.camera.api.MessageDialog;
 import com.drarivio.iphone.camera.core.util.detect.OrientationDetector;
 import com.drarivio.iphone.camera.sticker.StickerView;

@@ -13,18 +13,18 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
-import com.drarivio.iphone.camera.effect.LocalStickerAdapter;
-import com.drarivio.iphone.camera.effect.StickerCategoryAdapter;
-import com.drarivio.iphone.camera.effect.StickerCollectionAdapter;
-import com.drarivio.iphone.camera.effect.StickerGroupAdapter;
-import com.drarivio.iphone.camera.effect.StickerPackAdapter;
-import com.drarivio.iphone.camera.effect.StickerSeriesAdapter;
-import com.drarivio.iphone.camera.effect.StickerSetAdapter;
-import com.drarivio.iphone.camera.effect.download.remote.task.DownloadTask;
+import com.drarivio.iphone.camera.effect.EmojiListAdapter;
+import com.drarivio.iphone.camera.effect.FilterDownloader;
+import com.drarivio.iphone.camera.effect.FrameDownloader;
+import com.drarivio.iphone.camera.effect.FocusController;
+import com.drarivio.iphone.camera.effect.FilterPackDownloader;
+import com.drarivio.iphone.camera.effect.ExposureController;
+import com.drarivio.iphone.camera.effect.Sticker3ListAdapter;
+import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
-import com.drarivio.iphone.camera.effect.storage.StickerDirs;
-import com.drarivio.iphone.camera.effect.storage.model.Filter;
-import com.drarivio.iphone.camera.effect.storage.model.StickerInfo;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.CameraError;
 import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.hardware.params.ExposureRange;
 import com.drarivio.iphone.camera.indicator.ModeIndicator;
@@ -50,7 +50,7 @@ import java.util.TimerTask;
  */
 public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
-        BillingListener, DownloadTask.Listener {
+        BillingListener, CameraResult.CameraResultListener {
 
     /**
      * These statics are shared by every instance of the activity.
@@ -60,14 +60,14 @@ public class MainActivity extends AppCompatActivity
     public static boolean isAvailable = true;
     public long lastActionTime;
     StickerAdapter emojiAdapter;
-    StickerCategoryAdapter stickerCategoryAdapter;
+    FilterDownloader stickerCategoryAdapter;
     StickerTabAdapter stickerTabAdapter;
-    StickerGroupAdapter stickerGroupAdapter;
-    StickerSeriesAdapter stickerSeriesAdapter;
-    StickerCollectionAdapter stickerCollectionAdapter;
-    StickerPackAdapter stickerPackAdapter;
-    StickerSetAdapter stickerSetAdapter;
-    LocalStickerAdapter localStickerAdapter;
+    FocusController stickerGroupAdapter;
+    ExposureController stickerSeriesAdapter;
+    FrameDownloader stickerCollectionAdapter;
+    FilterPackDownloader stickerPackAdapter;
+    Sticker3ListAdapter stickerSetAdapter;
+    EmojiListAdapter localStickerAdapter;
     public AnimatorSet animatorSet;
     RecyclerView filterList;
     RecyclerView stickerCategoryList;
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity
     public CircleImageView thumbnailView;
     public FilterPanel filterPanel;
     public GLRender glRender;
-    StickerInfo currentSticker;
+    CameraError currentSticker;
     public boolean burstEnabled;
     public boolean start;
     public boolean hasSticker;
@@ -304,7 +304,7 @@ public class MainActivity extends AppCompatActivity
                 // Position 0 is always the "delete" entry. Directory files follow in listFiles()
                 // order, which is unspecified.
                 activity.localStickers.add("delete");
-                File dir = new File(StickerDirs.localDir());
+                File dir = new File(StoragePaths.getEffectsPath());
                 if (dir.exists() && dir.isDirectory()) {
                     File[] files = dir.listFiles();
                     if (files.length > 0) {
@@ -323,7 +323,7 @@ public class MainActivity extends AppCompatActivity
                         activity.localStickers.add("null");
                     }
                 }
-                activity.localStickerAdapter.setData(activity.localStickers);
+                activity.localStickerAdapter.setNames(activity.localStickers);
                 activity.stickerScroll.setVisibility(0);
                 // Visibility values: 0 is VISIBLE, 4 INVISIBLE (the view keeps its space), 8 GONE.
                 // The category strip is visible only on tab 1.
@@ -333,7 +333,7 @@ public class MainActivity extends AppCompatActivity
                 activity.emojiList.setVisibility(4);
                 activity.stickerTabList.setVisibility(0);
                 activity.stickerList.setAdapter(activity.localStickerAdapter);
-                // A match returns straight out of the method, so the emojiAdapter.refresh() call
+                // A match returns straight out of the method, so the emojiAdapter.notifyDataSetChanged() call
                 // at the end runs only when nothing was selected. The first entry whose name
                 // contains currentSticker.name wins, so a short name can match a longer one.
                 if (activity.hasSticker) {
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity
                         for (; position < activity.localStickers.size(); position++) {
                             if (activity.currentSticker != null
                                     && activity.localStickers.get(position).contains(activity.currentSticker.name)) {
-                                activity.localStickerAdapter.setSelection(position);
+                                activity.localStickerAdapter.select(position);
                                 return;
                             }
                         }
@@ -380,7 +380,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(StickerCatalog.packUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
-                                    activity.stickerPackAdapter.setSelection(position);
+                                    activity.stickerPackAdapter.select(position);
                                     return;
                                 }
                             }
@@ -408,7 +408,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(StickerCatalog.setUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
-                                    activity.stickerSetAdapter.setSelection(position);
+                                    activity.stickerSetAdapter.select(position);
                                     return;
                                 }
                             }
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(StickerCatalog.groupUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
-                                    activity.stickerGroupAdapter.setSelection(position);
+                                    activity.stickerGroupAdapter.select(position);
                                     return;
                                 }
                             }
@@ -460,7 +460,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(StickerCatalog.seriesUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
-                                    activity.stickerSeriesAdapter.setSelection(position);
+                                    activity.stickerSeriesAdapter.select(position);
                                     return;
                                 }
                             }
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(StickerCatalog.collectionUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
-                                    activity.stickerCollectionAdapter.setSelection(position);
+                                    activity.stickerCollectionAdapter.select(position);
                                     return;
                                 }
                             }
@@ -499,8 +499,8 @@ public class MainActivity extends AppCompatActivity
             } else if (tab == 7) {
                 // Tab 7 switches the emoji adapter to its built-in set. Tabs 8 and 9 set builtIn
                 // back to false and feed it file paths.
-                activity.emojiAdapter.builtIn = true;
-                activity.emojiAdapter.observable.notifyChanged();
+                activity.emojiAdapter.fromAssets = true;
+                activity.emojiAdapter.notifyDataSetChanged();
                 activity.emojiList.setVisibility(0);
                 activity.stickerScroll.setVisibility(4);
                 activity.stickerCategoryList.setVisibility(4);
@@ -512,7 +512,7 @@ public class MainActivity extends AppCompatActivity
                 activity.stickerList.setVisibility(4);
                 // Tabs 8 and 9 differ only in the subdirectory of assetDir they list: "emojis" or
                 // "other".
-                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "emojis");
+                activity.emojiDirectory = new File(StoragePaths.getRootDir() + File.separator + "emojis");
                 if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
                         && activity.emojiDirectory.isDirectory()) {
                     File[] files = activity.emojiDirectory.listFiles();
@@ -523,17 +523,17 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
                 }
-                activity.emojiAdapter.builtIn = false;
+                activity.emojiAdapter.fromAssets = false;
                 // The adapter holds this same list object, not a copy, so the clear() at the top
                 // of the method also empties the adapter's paths until they are refilled here.
-                activity.emojiAdapter.paths = activity.emojiPaths;
-                activity.emojiAdapter.observable.notifyChanged();
+                activity.emojiAdapter.onlineStickers = activity.emojiPaths;
+                activity.emojiAdapter.notifyDataSetChanged();
             } else if (tab == 9) {
                 activity.emojiList.setVisibility(0);
                 activity.stickerScroll.setVisibility(4);
                 activity.stickerCategoryList.setVisibility(4);
                 activity.stickerList.setVisibility(4);
-                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "other");
+                activity.emojiDirectory = new File(StoragePaths.getRootDir() + File.separator + "other");
                 if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
                         && activity.emojiDirectory.isDirectory()) {
                     File[] files = activity.emojiDirectory.listFiles();
@@ -544,13 +544,13 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
                 }
-                activity.emojiAdapter.builtIn = false;
-                activity.emojiAdapter.paths = activity.emojiPaths;
-                activity.emojiAdapter.observable.notifyChanged();
+                activity.emojiAdapter.fromAssets = false;
+                activity.emojiAdapter.onlineStickers = activity.emojiPaths;
+                activity.emojiAdapter.notifyDataSetChanged();
             }
             // Reached for every tab, including values outside 0 to 9 that change no views, unless
             // a selection above returned early.
-            activity.emojiAdapter.refresh();
+            activity.emojiAdapter.notifyDataSetChanged();
             return;
         } catch (Exception e) {
             return;
@@ -580,9 +580,9 @@ public class MainActivity extends AppCompatActivity
                 // The first catalog filter is compared by reference and kept only on the front
                 // camera. When leaving the front camera it is parked in savedFilter and replaced
                 // by a passthrough filter.
-                if (activity.currentFilter != null && activity.currentFilter == FilterCatalog.filters.get(0)) {
+                if (activity.currentFilter != null && activity.currentFilter == FilterCatalog.localEffects.get(0)) {
                     activity.savedFilter = activity.currentFilter;
-                    activity.applyFilter(new Filter("none", -1, "none", "passthrough"));
+                    activity.applyFilter(new CameraState("none", -1, "none", "passthrough"));
                 }
                 MobclickAgent.onEvent(activity, "main_click_rear_camera");
                 // Front flash is turned off in preferences whenever the front camera is left.

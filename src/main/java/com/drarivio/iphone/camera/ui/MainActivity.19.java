@@ -22,10 +22,10 @@ import android.widget.TextView;
 import com.drarivio.iphone.camera.billing.BillingHelper.BillingListener;
 import com.drarivio.iphone.camera.player.CameraResult;
 import com.drarivio.iphone.camera.core.util.detect.OrientationDetector;
-import com.drarivio.iphone.camera.effect.library.EffectLibrary;
-import com.drarivio.iphone.camera.effect.library.item.OverlayEffect;
-import com.drarivio.iphone.camera.effect.library.item.PresetEffect;
-import com.drarivio.iphone.camera.effect.library.item.ShaderEffect;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
+import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.glessential.CameraController;
 import com.drarivio.iphone.camera.glessential.GLRender;
@@ -98,10 +98,10 @@ public class MainActivity extends AppCompatActivity implements
     public CameraSettings cameraSettings2;
     public GLRender glRender;
     FilterType savedFilterType;
-    ShaderEffect shaderEffect;
-    OverlayEffect overlayEffect;
-    PresetEffect presetEffect;
-    ShaderEffect customShaderEffect;
+    CameraState shaderEffect;
+    CameraError overlayEffect;
+    CameraEvent presetEffect;
+    CameraState customShaderEffect;
     String flashMode;
     public boolean isRecording;
     public boolean isBillingReady;
@@ -387,8 +387,8 @@ public class MainActivity extends AppCompatActivity implements
         activity.glRender.setWhiteningLevel(0);
         // A passthrough effect is built and gets the listener even when there is no
         // filterSelector. In that case currentEffect keeps its old value.
-        ShaderEffect noneEffect = new ShaderEffect("none", -1, "none", "passthrough");
-        CameraResult filter = createFilter(noneEffect.type, EffectLibrary.getRootPath() + "/" + noneEffect.fileName);
+        CameraState noneEffect = new CameraState("none", -1, "none", "passthrough");
+        CameraResult filter = createFilter(noneEffect.filterId, StoragePaths.getLutDirectory() + "/" + noneEffect.fileName);
         filter.setListener(activity);
         if (activity.filterSelector != null) {
             activity.currentEffect = filter;

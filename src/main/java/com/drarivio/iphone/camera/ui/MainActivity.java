@@ -118,7 +118,7 @@ import com.lzy.okgo.OkGo;
 import com.drarivio.iphone.camera.effect.EmojiListAdapter;
 import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.SecondaryController;
-import com.drarivio.iphone.camera.effect.store.StoragePaths;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import com.drarivio.iphone.camera.indicator.ModeIndicator;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -645,10 +645,10 @@ public class MainActivity extends AppCompatActivity
      */
     private long checkmx = 3L;	private final String TAG = "MainActivity";	private boolean checklogmovhdintent = false;
     FilterType selectedFilterType;
-    com.drarivio.iphone.camera.resource.effect.model.EffectEntry selectedEffect;
-    com.drarivio.iphone.camera.resource.effect.model.EffectGroup selectedEffectGroup;
-    com.drarivio.iphone.camera.resource.effect.model.EffectPack selectedEffectPack;
-    com.drarivio.iphone.camera.resource.effect.model.EffectEntry pendingEffect;
+    com.drarivio.iphone.camera.effect.camera.state.CameraState selectedEffect;
+    com.drarivio.iphone.camera.effect.camera.state.CameraError selectedEffectGroup;
+    com.drarivio.iphone.camera.effect.camera.state.CameraEvent selectedEffectPack;
+    com.drarivio.iphone.camera.effect.camera.state.CameraState pendingEffect;
     String savedImagePath;
     String savedVideoPath;	public boolean isRecording = false;	public boolean isBillingReady = false;
     public boolean capturePending;
@@ -718,7 +718,7 @@ public class MainActivity extends AppCompatActivity
 					}
 					bottomPanelController.fromAssets = false;
 					bottomPanelController.onlineStickers = emojiPaths;
-					bottomPanelController.adapter.refresh();
+					bottomPanelController.notifyDataSetChanged();
 					bottomPanelController.clearSelection();
 				} else if (action.equals("restart_main_activity")) {
 					Intent restartIntent = new Intent(
@@ -853,22 +853,22 @@ public class MainActivity extends AppCompatActivity
 					}, 2000);
 				} else if (action.equals("update_sticker_state")) {
 					if (effectAdapter != null) {
-						effectAdapter.adapter.refresh();
+						effectAdapter.notifyDataSetChanged();
 					}
 					if (effectAdapter2 != null) {
-						effectAdapter2.adapter.refresh();
+						effectAdapter2.notifyDataSetChanged();
 					}
 					if (exposureState != null) {
-						exposureState.adapter.refresh();
+						exposureState.notifyDataSetChanged();
 					}
 					if (frameAdapter != null) {
-						frameAdapter.adapter.refresh();
+						frameAdapter.notifyDataSetChanged();
 					}
 					if (borderAdapter != null) {
-						borderAdapter.adapter.refresh();
+						borderAdapter.notifyDataSetChanged();
 					}
 					if (edgeFilter != null) {
-						edgeFilter.adapter.refresh();
+						edgeFilter.notifyDataSetChanged();
 					}
 				} else if (action.equals("show_prime_view")) {
 					// Requests less than 500 ms after the last prime dialog are dropped.
@@ -3163,7 +3163,7 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished "emojis" and "other" downloads
                 if (MainActivity.this.stickerTabAdapter != null) {
                     StickerTabAdapter controller6 = MainActivity.this.stickerTabAdapter;
-                    int totalTypes = controller6.items.length;
+                    int totalTypes = controller6.tabIcons.length;
                     for (int index = 0; index < totalTypes; ++index) {
                         // Only positions 8 and 9 carry download flags, stored under the fixed keys
                         // "emojis" and "other". Every other position is skipped. If items has
@@ -3188,10 +3188,9 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                     }
-                    if (controller6.dialog != null && controller6.dialog.isShowing()) {
-                        controller6.dialog.dismiss();
+                    if (controller6.downloadDialog != null && controller6.downloadDialog.isShowing()) {
+                        controller6.downloadDialog.dismiss();
                     }
-                    controller6.downloadManager.release();
                 }
 
                 // Save favorites to database
@@ -3360,7 +3359,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     if (effectLoader != null) {
-                        effectLoader.listAdapter.refresh();
+                        effectLoader.notifyDataSetChanged();
                     }
 
 
@@ -3428,12 +3427,12 @@ public class MainActivity extends AppCompatActivity
                     if(!effectFounded)
                     {
                         cameraPanel.performClick();
-                        effectAdapter2.reset();
-                        exposureState.reset();
-                        frameAdapter.reset();
-                        borderAdapter.reset();
-                        edgeFilter.reset();
-                        colorFilter.reset();
+                        effectAdapter2.clearSelection();
+                        exposureState.clearSelection();
+                        frameAdapter.clearSelection();
+                        borderAdapter.clearSelection();
+                        edgeFilter.clearSelection();
+                        colorFilter.clearSelection();
                     }
                     else {
                         for (int i = 0; i < size; i++) {
@@ -3448,12 +3447,12 @@ public class MainActivity extends AppCompatActivity
                 }else
                 {
                     cameraPanel.performClick();
-                    effectAdapter2.reset();
-                    exposureState.reset();
-                    frameAdapter.reset();
-                    borderAdapter.reset();
-                    edgeFilter.reset();
-                    colorFilter.reset();
+                    effectAdapter2.clearSelection();
+                    exposureState.clearSelection();
+                    frameAdapter.clearSelection();
+                    borderAdapter.clearSelection();
+                    edgeFilter.clearSelection();
+                    colorFilter.clearSelection();
                 }
 
 
@@ -3467,7 +3466,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 // Outside burst mode the colorFilter selection is always cleared before the names
                 // are rebuilt, and nothing is reselected.
-                colorFilter.reset();
+                colorFilter.clearSelection();
 
                 downloadedEffectNames.clear();
                 downloadedEffectNames.add("delete");
@@ -4237,7 +4236,7 @@ public class MainActivity extends AppCompatActivity
     private void applyLutConfig(CameraState item) {
         // The "none" key leaves the last real local effect in place, but a filter is still built
         // and applied for it. Unlike the two methods below, currentBeauty is kept.
-        if (!item.key.equals("none")) currentLocalEffect = item;
+        if (!item.id.equals("none")) currentLocalEffect = item;
         currentFilter2 = null;
         currentFilterConfig = null;
         // The path is the LUT directory joined with "/" and the item's file name.
@@ -4291,7 +4290,7 @@ public class MainActivity extends AppCompatActivity
         currentLocalEffect = null;
         currentFilterConfig = null;
         currentBeauty = null;
-        CameraResult filter = createFilter(item.filterId, StoragePaths.getStickerDirectory() + "/" + item.fileName);
+        CameraResult filter = createFilter(item.filterId, StoragePaths.getEffectsPath() + "/" + item.fileName);
         filter.setResultListener(this);
         if (filterSelector != null) {
             currentEffect = filter;

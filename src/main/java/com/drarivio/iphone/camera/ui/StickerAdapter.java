@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import java.io.IOException;
@@ -73,7 +73,7 @@ public final class StickerAdapter extends android.support.v7.widget.RecyclerView
 			// keeps the previous item's picture.
 			if (bmp != null) ((StickerViewHolder)sholder).thumbImage.setImageBitmap(bmp);
 		}
-		else g_2.b(context).a(onlineStickers.get(position)).a().a(((StickerViewHolder)sholder).thumbImage);
+		else Glide.with(context).load(onlineStickers.get(position)).centerCrop().into(((StickerViewHolder)sholder).thumbImage);
 		if (position == selectedPosition) ((StickerViewHolder)sholder).selectRect.setBackgroundResource(R.drawable.effect_item_selected_bg);
 		else ((StickerViewHolder)sholder).selectRect.setBackgroundResource(0);
 		// The click handler is attached only if a listener is set at bind time, so a listener set

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,16 +15,16 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.drarivio.iphone.camera.data.storage.StoragePaths;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import com.drarivio.iphone.camera.loading.RotateLoading;
 import com.drarivio.iphone.camera.ui.seekbar.NumberProgressBar;
 import com.drarivio.iphone.camera.util.AppConfig;
 import com.drarivio.iphone.camera.util.LocaleInfo;
-import com.ioscamera.common.text.StringUtil;
 import com.ioscamera.common.dialogs.DialogHelper;
-import com.lzy.okgo.b.c;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okgo.model.a;
+import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.senju.ios.camera.iphone.icamera.R;
 import com.umeng.analytics.MobclickAgent;
@@ -52,9 +54,10 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 	 */
 	public int selectedTab = 0;
 	/**
-	 * Indexed by tab position, like the icon arrays. Only entries 8 and 9 are ever fetched, after
-	 * StringUtil.decode, so the "null" entries at 0-7 are never read. The cn entries share the
-	 * prefix checked in the analytics calls below.
+	 * Indexed by tab position, like the icon arrays. The entries are kept encrypted and are not
+	 * decoded: the packs are fetched from the download server setting (AppConfig.getPackUrl) under
+	 * the tab's own name (emojis.zip, other.zip). The lists now only tell, through the shared cn
+	 * prefix checked in the analytics calls below, which region's list is active.
 	 */
 	public String[] cnServerUrls = {"null", "null", "null", "null", "null", "null", "null", "null", "Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUt45SYNaROqAQ1vr7DjqZfUZD0b5Tg5pU=", "Exc3HNWXe3n91gtHZYKZk6juUs/amsXUi/uFJ4jUayUt45SYNaROqEdNCgSKz51UZYR0jBm9PNM="};
 	public String[] usServerUrls = {"null", "null", "null", "null", "null", "null", "null", "null", "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQNk1eG1Eqrroq0/4fHPtZ7WdmvfZnIWNMg=", "g4nvYhFcqIhm8fRYcIYKUa/Y3LnXjCPNQbLxVdm8oQNk1eG1Eqrrome+tOptXt1kMUyDBO2p9bM="};
@@ -68,7 +71,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 		selectedTabIcons = new int[] {R.drawable.ic_camera_tab_my_select, R.drawable.ic_camera_tab_effect_select, R.drawable.ic_camera_tab_new_select, R.drawable.ic_camera_tab_summer_select, R.drawable.ic_tab_glasses_effect_select, R.drawable.ic_tab_scenes_effect_select, R.drawable.ic_tab_frame_effect_select, R.drawable.ic_camera_tab_seal_select, R.drawable.ic_camera_tab_emojis_select, R.drawable.ic_camera_tab_other_select};
 		this.context = context;
 		this.cacheDir = new File(StoragePaths.getRootDir());
-		// This is only the starting list. A slow download, or the b(response) callback, switches
+		// This is only the starting list. A slow download, or the onError callback, switches
 		// activeUrls to the other region's list for later attempts.
 		if (LocaleInfo.isChinaRegion) activeUrls = cnServerUrls;
 		else activeUrls = usServerUrls;
@@ -92,12 +95,17 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 		}
 		else if (position == 8)
 		{
-			// The status is rewritten from whether the extracted folder exists before it is read.
-			// If the folder is removed outside the app, the tab shows its download icon again.
+			// Unless a download is running, the status is rewritten from whether the extracted
+			// folder exists. If the folder is removed outside the app, the tab shows its download
+			// icon again.
 			File localPath = new File(StoragePaths.getRootDir() + File.separator + "emojis");
-			if (localPath.exists() && localPath.isDirectory()) PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", "downloaded").apply();
-			else PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", null).apply();
 			String emojiDownloadStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("emojis", null);
+			if (!"downloading".equals(emojiDownloadStatus))
+			{
+				if (localPath.exists() && localPath.isDirectory()) PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", "downloaded").apply();
+				else PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", null).apply();
+				emojiDownloadStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("emojis", null);
+			}
 			if (emojiDownloadStatus != null && emojiDownloadStatus.equals("downloading"))
 			{
 				holder.progressBar.setVisibility(View.VISIBLE);
@@ -120,9 +128,13 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 		else if (position == 9)
 		{
 			File localPath = new File(StoragePaths.getRootDir() + File.separator + "other");
-			if (localPath.exists() && localPath.isDirectory()) PreferenceManager.getDefaultSharedPreferences(context).edit().putString("other", "downloaded").apply();
-			else PreferenceManager.getDefaultSharedPreferences(context).edit().putString("other", null).apply();
 			String otherDownloadStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("other", null);
+			if (!"downloading".equals(otherDownloadStatus))
+			{
+				if (localPath.exists() && localPath.isDirectory()) PreferenceManager.getDefaultSharedPreferences(context).edit().putString("other", "downloaded").apply();
+				else PreferenceManager.getDefaultSharedPreferences(context).edit().putString("other", null).apply();
+				otherDownloadStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("other", null);
+			}
 			if (otherDownloadStatus != null && otherDownloadStatus.equals("downloading"))
 			{
 				holder.progressBar.setVisibility(View.VISIBLE);
@@ -209,7 +221,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 						holder.progressBar.start();
 						holder.downloadIcon.setVisibility(View.GONE);
 						// The b(response) callback and the close button set this back to null. A
-						// successful extract in a(response) sets it to "downloaded".
+						// successful extract in onSuccess sets it to "downloaded".
 						PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", "downloading").apply();
 						final String name = "emojis";
 						// Start time for the elapsed-seconds analytics in the progress callback.
@@ -219,28 +231,28 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                         ImageView dialogClose = (ImageView)dialogView.findViewById(R.id.close);
                         final TextView dialogContent = (TextView)dialogView.findViewById(R.id.content);
                         final NumberProgressBar bar = (NumberProgressBar)dialogView.findViewById(R.id.number_bar);
-                        android.support.v7.app.a.a_2 builder = new android.support.v7.app.a.a_2(context);
-                        builder.a(dialogView);
-                        builder.b();
-                        downloadDialog = builder.c();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setView(dialogView);
+                        builder.setCancelable(false);
+                        downloadDialog = builder.create();
                         dialogLogo.setImageResource(tabIcons[position]);
-                		((GetRequest)com.lzy.okgo.a_2.a(StringUtil.decode(activeUrls[position])).tag(position)).execute(new c(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "Xcamera", name + ".zip")
+                		((GetRequest)OkGo.get(AppConfig.getPackUrl(context, name + ".zip")).tag(position)).execute(new FileCallback(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "Xcamera", name + ".zip")
                         {
                 			// Dismisses the dialog and passes the request's tag, the tab position,
-                			// to a_2.a().a. It restores the download icon, clears the status and
+                			// to OkGo.cancelTag. It restores the download icon, clears the status and
                 			// deletes the zip. It then records the timeout event and switches to
                 			// the other region's list for the next attempt.
                 			@Override
-                			public final void b(a<File> response)
+                			public final void onError(Response<File> response)
                 			{
-                				super.b(response);
+                				super.onError(response);
                 				downloadDialog.dismiss();
-                				com.lzy.okgo.a_2.a().a(Integer.valueOf(position));
+                				OkGo.getInstance().cancelTag(Integer.valueOf(position));
 								holder.progressBar.setVisibility(View.INVISIBLE);
 								holder.progressBar.stop();
 								holder.downloadIcon.setVisibility(View.VISIBLE);
                 				PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, null).apply();
-                				File temp = response.a;
+                				File temp = response.body();
                 				if(temp!=null && temp.exists())	temp.delete();
                 				// The shared cn prefix tells which list was actually used, since
                 				// activeUrls may already differ from the region default.
@@ -254,9 +266,9 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 			}
                 			
                 			@Override
-                			public final void b(Progress progress)
+                			public final void downloadProgress(Progress progress)
                 			{
-                				super.b(progress);
+                				super.downloadProgress(progress);
                 				// Multiplying by 1.0F first makes this float division; with long
                 				// operands, 512 / 2048 would give 0. Example: 512 of 2048 bytes
                 				// gives 0.25, so the bar shows 25.
@@ -288,7 +300,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 						if (LocaleInfo.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", LocaleInfo.countryCode);
                         				else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", LocaleInfo.countryCode);
                         				// A slow download that does complete still switches the
-                        				// list, not only the b(response) path.
+                        				// list, not only the onError path.
                         				if (LocaleInfo.isChinaRegion) activeUrls = usServerUrls;
                         				else activeUrls = cnServerUrls;
                         				AppConfig.showServerBusy = true;
@@ -297,11 +309,11 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 			}
 
                 			@Override
-                			public final void a(a<File> response)
+                			public final void onSuccess(Response<File> response)
                 			{
-                				// The zip is unpacked only when response.c() is true. Otherwise
+                				// The zip is unpacked only when response.isSuccessful() is true. Otherwise
                 				// nothing here changes the status.
-                				if (response.c())
+                				if (response.isSuccessful())
                 				{
 			                		try
 			                		{
@@ -310,11 +322,11 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 				                		// The path and status checks look for a folder named after
 				                		// the tab directly under the storage root. The zip's
 				                		// entries must therefore sit under that name.
-				                		extractZip(response.a.getAbsolutePath(), StoragePaths.getRootDir());
+				                		extractZip(response.body().getAbsolutePath(), StoragePaths.getRootDir());
 				                		// This is stored only after extractZip returns without an
 				                		// exception.
 				                		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, "downloaded").apply();
-				                		File temp = response.a;
+				                		File temp = response.body();
 				                		if(temp!=null && temp.exists())	temp.delete();
                 						selectedTab = position;
                 						notifyDataSetChanged();
@@ -324,7 +336,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 						// "path".
                 						Intent intent = new Intent("show_online_sticker");
                 						intent.putExtra("path", localPath.getAbsolutePath());
-                						android.support.v4.content.c.a(context).a(intent);
+                						LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 						// A successful download clears the flag, so the next slow
                 						// one shows no busy dialog.
                 						AppConfig.showServerBusy = false;
@@ -336,7 +348,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 				}
                 			}
                         });
-                        // Abandons the download much like the b(response) callback. It keeps the
+                        // Abandons the download much like the onError callback. It keeps the
                         // current server list and does not delete the zip.
                         dialogClose.setOnClickListener(new View.OnClickListener()
                         {
@@ -344,14 +356,14 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
         					public final void onClick(View closeView)
         					{
                 				downloadDialog.dismiss();
-                				com.lzy.okgo.a_2.a().a(Integer.valueOf(position));
+                				OkGo.getInstance().cancelTag(Integer.valueOf(position));
 								holder.progressBar.setVisibility(View.INVISIBLE);
 								holder.progressBar.stop();
 								holder.downloadIcon.setVisibility(View.VISIBLE);
                 				PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, null).apply();
         					}
         				});
-                        // Every dismissal (on success, in b(response) or via the close button)
+                        // Every dismissal (on success, in onError or via the close button)
                         // broadcasts "start_sleep_timer". This pairs with the "stop_sleep_timer"
                         // sent after show.
                         downloadDialog.setOnDismissListener(new DialogInterface.OnDismissListener()
@@ -359,14 +371,14 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
         					@Override
         					public final void onDismiss(DialogInterface dialog)
         					{
-        					    android.support.v4.content.c.a(context).a(new Intent("start_sleep_timer"));
+        					    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("start_sleep_timer"));
         					}
         				});
                         try 
                         {
                         	downloadDialog.show();
 						} catch (Exception e) {}
-                        android.support.v4.content.c.a(context).a(new Intent("stop_sleep_timer"));
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("stop_sleep_timer"));
 					}
 				}
 			});
@@ -421,24 +433,24 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                         ImageView dialogClose = (ImageView)dialogView.findViewById(R.id.close);
                         final TextView dialogContent = (TextView)dialogView.findViewById(R.id.content);
                         final NumberProgressBar bar = (NumberProgressBar)dialogView.findViewById(R.id.number_bar);
-                        android.support.v7.app.a.a_2 builder = new android.support.v7.app.a.a_2(context);
-                        builder.a(dialogView);
-                        builder.b();
-                        downloadDialog = builder.c();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                        builder.setView(dialogView);
+                        builder.setCancelable(false);
+                        downloadDialog = builder.create();
                         dialogLogo.setImageResource(tabIcons[position]);
-                		((GetRequest)com.lzy.okgo.a_2.a(StringUtil.decode(activeUrls[position])).tag(position)).execute(new c(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "Xcamera", name + ".zip")
+                		((GetRequest)OkGo.get(AppConfig.getPackUrl(context, name + ".zip")).tag(position)).execute(new FileCallback(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + File.separator + "Xcamera", name + ".zip")
                         {
                 			@Override
-                			public final void b(a<File> response)
+                			public final void onError(Response<File> response)
                 			{
-                				super.b(response);
+                				super.onError(response);
                 				downloadDialog.dismiss();
-                				com.lzy.okgo.a_2.a().a(Integer.valueOf(position));
+                				OkGo.getInstance().cancelTag(Integer.valueOf(position));
 								holder.progressBar.setVisibility(View.INVISIBLE);
 								holder.progressBar.stop();
 								holder.downloadIcon.setVisibility(View.VISIBLE);
                 				PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, null).apply();
-                				File temp = response.a;
+                				File temp = response.body();
                 				if(temp!=null && temp.exists())	temp.delete();
                 				if (LocaleInfo.isChinaRegion && activeUrls[position].contains("Exc3HNWXe3n91gtHZYKZk6juUs")) MobclickAgent.onEvent(context, "download_from_cn_server_timeout_para", LocaleInfo.countryCode);
                                 else MobclickAgent.onEvent(context, "download_from_us_server_timeout_para", LocaleInfo.countryCode);
@@ -448,9 +460,9 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 			}
                 			
                 			@Override
-                			public final void b(Progress progress)
+                			public final void downloadProgress(Progress progress)
                 			{
-                				super.b(progress);
+                				super.downloadProgress(progress);
                 				float percent = progress.currentSize * 1.0F / progress.totalSize * 1.0F;
                 				int percentage = Math.round(percent * 100);
                 				bar.setProgress(percentage);
@@ -480,17 +492,17 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 			}
 
                 			@Override
-                			public final void a(a<File> response)
+                			public final void onSuccess(Response<File> response)
                 			{
-                				if (response.c())
+                				if (response.isSuccessful())
                 				{
 			                		try
 			                		{
 			                			holder.progressBar.setVisibility(View.INVISIBLE);
 			    						holder.progressBar.stop();
-				                		extractZip(response.a.getAbsolutePath(), StoragePaths.getRootDir());
+				                		extractZip(response.body().getAbsolutePath(), StoragePaths.getRootDir());
 				                		PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, "downloaded").apply();
-				                		File temp = response.a;
+				                		File temp = response.body();
 				                		if(temp!=null && temp.exists())	temp.delete();
                 						selectedTab = position;
                 						notifyDataSetChanged();
@@ -498,7 +510,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
                 						File localPath = new File(StoragePaths.getRootDir() + File.separator + name);
                 						Intent intent = new Intent("show_online_sticker");
                 						intent.putExtra("path", localPath.getAbsolutePath());
-                						android.support.v4.content.c.a(context).a(intent);
+                						LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 						AppConfig.showServerBusy = false;
                 						PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("sticker_tab_click_index", position).apply();
 			                		}
@@ -514,7 +526,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
         					public final void onClick(View closeView)
         					{
                 				downloadDialog.dismiss();
-                				com.lzy.okgo.a_2.a().a(Integer.valueOf(position));
+                				OkGo.getInstance().cancelTag(Integer.valueOf(position));
 								holder.progressBar.setVisibility(View.INVISIBLE);
 								holder.progressBar.stop();
 								holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -526,14 +538,14 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
         					@Override
         					public final void onDismiss(DialogInterface dialog)
         					{
-        					    android.support.v4.content.c.a(context).a(new Intent("start_sleep_timer"));
+        					    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("start_sleep_timer"));
         					}
         				});
                         try 
                         {
                         	downloadDialog.show();
 						} catch (Exception e) {}
-                        android.support.v4.content.c.a(context).a(new Intent("stop_sleep_timer"));
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("stop_sleep_timer"));
 					}
 				}
 			});

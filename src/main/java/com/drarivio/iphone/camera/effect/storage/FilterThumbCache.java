@@ -34,27 +34,36 @@ public final class FilterThumbCache {
     }
 
     /**
-     * Copies each local effect's pack from assets effects/NAME into the LUT folder, replacing what
-     * was there. A pack with no files in assets (such as one that reads none) gets an empty folder.
+     * Copies each local effect's pack from assets effects/NAME (sub-folders too) into the LUT
+     * folder, replacing what was there. A pack with no files in assets (one that reads none) gets
+     * an empty folder.
      */
     public static void refreshLocalEffects(Context context) throws IOException {
-        AssetManager assets = context.getAssets();
         for (CameraState effect : FilterCatalog.localEffects) {
             File dir = new File(StoragePaths.getLutDirectory(), effect.fileName);
             clearDir(dir.getAbsolutePath());
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                throw new IOException("Cannot create " + dir);
+            copyAssets(context.getAssets(), "effects/" + effect.fileName, dir);
+        }
+    }
+
+    private static void copyAssets(AssetManager assets, String folder, File dir) throws IOException {
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            throw new IOException("Cannot create " + dir);
+        }
+        for (String name : assets.list(folder)) {
+            String path = folder + "/" + name;
+            // Only a folder lists entries; a file lists none.
+            if (assets.list(path).length > 0) {
+                copyAssets(assets, path, new File(dir, name));
+                continue;
             }
-            String folder = "effects/" + effect.fileName;
-            for (String name : assets.list(folder)) {
-                InputStream in = assets.open(folder + "/" + name);
-                FileOutputStream out = new FileOutputStream(new File(dir, name));
-                try {
-                    IoUtil.copy(in, out);
-                } finally {
-                    in.close();
-                    out.close();
-                }
+            InputStream in = assets.open(path);
+            FileOutputStream out = new FileOutputStream(new File(dir, name));
+            try {
+                IoUtil.copy(in, out);
+            } finally {
+                in.close();
+                out.close();
             }
         }
     }
