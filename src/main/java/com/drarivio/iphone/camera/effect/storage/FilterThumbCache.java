@@ -57,8 +57,12 @@ public final class FilterThumbCache {
                 copyAssets(assets, path, new File(dir, name));
                 continue;
             }
+            // Some asset managers list the files of sub-folders too ("sub/file"): their folders
+            // are made here.
+            File target = new File(dir, name);
+            target.getParentFile().mkdirs();
             InputStream in = assets.open(path);
-            FileOutputStream out = new FileOutputStream(new File(dir, name));
+            FileOutputStream out = new FileOutputStream(target);
             try {
                 IoUtil.copy(in, out);
             } finally {
