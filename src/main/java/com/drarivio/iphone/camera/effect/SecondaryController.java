@@ -15,6 +15,8 @@ import java.util.List;
 /**
  * The local effects (the packs shipped in the app, FilterCatalog.localEffects), shown with their
  * asset thumbnails effects/NAME/thumb.png. A tap selects the effect and hands it to the listener.
+ * While tilt shift has the preview, the selected effect is kept but suspended (state 0), and
+ * start() applies it again.
  */
 public final class SecondaryController extends RecyclerView.Adapter<EffectListAdapter.EffectViewHolder> {
 
@@ -23,6 +25,8 @@ public final class SecondaryController extends RecyclerView.Adapter<EffectListAd
     /** -1 when nothing is selected. */
     private int selectedPosition = -1;
     private OnEffectChangeListener listener;
+    /** 1 while the selected effect is applied; 0 when none is, or it is suspended. */
+    public int state;
 
     public SecondaryController(Context context, List<CameraState> effects) {
         this.context = context;
@@ -35,7 +39,24 @@ public final class SecondaryController extends RecyclerView.Adapter<EffectListAd
 
     public void clearSelection() {
         selectedPosition = -1;
+        state = 0;
         notifyDataSetChanged();
+    }
+
+    /** Tilt shift takes the preview over: the selection stays shown, the effect is suspended. */
+    public void restoreTiltShift() {
+        state = 0;
+        notifyDataSetChanged();
+    }
+
+    /** Applies the selected effect again (after tilt shift); nothing when none is selected. */
+    public void start() {
+        if (selectedPosition >= 0) {
+            state = 1;
+            if (listener != null) {
+                listener.onEffectChanged(effects.get(selectedPosition));
+            }
+        }
     }
 
     /** Rebinds the rows, keeping the selection (the camera screen calls it while tilt shift is on). */
@@ -65,6 +86,7 @@ public final class SecondaryController extends RecyclerView.Adapter<EffectListAd
             @Override
             public void onClick(View view) {
                 selectedPosition = position;
+                state = 1;
                 notifyDataSetChanged();
                 if (listener != null) {
                     listener.onEffectChanged(effects.get(position));

@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity
         // This reads cameraSettings index 7, so that list must already hold at least eight
         // entries.
         if (isTiltShiftOn() || isTiltLineShift()) {
-            effectLoader.refreshSelection();
+            effectLoader.restoreTiltShift();
         }
     }
 
