@@ -12,11 +12,10 @@ import java.util.List;
  */
 public class GroupPipeline extends CameraResult {
 
-    final String dir;
     private final GroupParams params;
 
+    /** dir is the group pack's folder, from which ParamsParser.parseGroupParams built params. */
     public GroupPipeline(String dir, GroupParams params) {
-        this.dir = dir;
         this.params = params;
     }
 
