@@ -30,7 +30,7 @@ import com.drarivio.iphone.camera.hardware.params.ExposureRange;
 import com.drarivio.iphone.camera.indicator.ModeIndicator;
 import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.ClickGuard;
-import com.drarivio.iphone.camera.util.StickerCatalog;
+import com.drarivio.iphone.camera.util.AppConfig;
 import com.ioscamera.common.util.AdUtil;
 import com.ioscamera.common.text.StringUtil;
 import com.ioscamera.common.dialogs.DialogHelper;
@@ -368,16 +368,16 @@ public class MainActivity extends AppCompatActivity
                 // The adapter is filled only once all four parallel lists have reached packCount.
                 // While the catalog is partly loaded, the adapter keeps whatever data it already
                 // held and no selection is tried.
-                if (StickerCatalog.packUrls.size() == StickerCatalog.packCount
-                        && StickerCatalog.packThumbs.size() == StickerCatalog.packCount
-                        && StickerCatalog.packPreviews.size() == StickerCatalog.packCount
-                        && StickerCatalog.packNames.size() == StickerCatalog.packCount) {
-                    activity.stickerPackAdapter.setData(StickerCatalog.packUrls, StickerCatalog.packThumbs,
-                            StickerCatalog.packPreviews, StickerCatalog.packNames);
+                if (AppConfig.newEffectUrls.size() == AppConfig.newEffectCount
+                        && AppConfig.newEffectIcons.size() == AppConfig.newEffectCount
+                        && AppConfig.newEffectNames.size() == AppConfig.newEffectCount
+                        && AppConfig.newEffectExtras.size() == AppConfig.newEffectCount) {
+                    activity.stickerPackAdapter.setData(AppConfig.newEffectUrls, AppConfig.newEffectIcons,
+                            AppConfig.newEffectNames, AppConfig.newEffectExtras);
                     if (activity.hasSticker) {
                         try {
-                            for (; position < StickerCatalog.packUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.packUrls.get(position));
+                            for (; position < AppConfig.newEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.newEffectUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerPackAdapter.select(position);
@@ -399,13 +399,13 @@ public class MainActivity extends AppCompatActivity
                 activity.stickerList.setAdapter(activity.stickerSetAdapter);
                 // Same completeness check as the packs tab, over URLs and thumbnails only. A match
                 // again skips the final refresh.
-                if (StickerCatalog.setUrls.size() == StickerCatalog.setCount
-                        && StickerCatalog.setThumbs.size() == StickerCatalog.setCount) {
-                    activity.stickerSetAdapter.setData(StickerCatalog.setUrls, StickerCatalog.setThumbs);
+                if (AppConfig.summerEffectUrls.size() == AppConfig.summerEffectCount
+                        && AppConfig.summerEffectIcons.size() == AppConfig.summerEffectCount) {
+                    activity.stickerSetAdapter.setData(AppConfig.summerEffectUrls, AppConfig.summerEffectIcons);
                     if (activity.hasSticker) {
                         try {
-                            for (; position < StickerCatalog.setUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.setUrls.get(position));
+                            for (; position < AppConfig.summerEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.summerEffectUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerSetAdapter.select(position);
@@ -425,13 +425,13 @@ public class MainActivity extends AppCompatActivity
                 activity.emojiList.setVisibility(4);
                 activity.stickerTabList.setVisibility(0);
                 activity.stickerList.setAdapter(activity.stickerGroupAdapter);
-                if (StickerCatalog.groupUrls.size() == StickerCatalog.groupCount
-                        && StickerCatalog.groupThumbs.size() == StickerCatalog.groupCount) {
-                    activity.stickerGroupAdapter.setData(StickerCatalog.groupUrls, StickerCatalog.groupThumbs);
+                if (AppConfig.glassesEffectUrls.size() == AppConfig.glassesEffectCount
+                        && AppConfig.glassesEffectIcons.size() == AppConfig.glassesEffectCount) {
+                    activity.stickerGroupAdapter.setData(AppConfig.glassesEffectUrls, AppConfig.glassesEffectIcons);
                     if (activity.hasSticker) {
                         try {
-                            for (; position < StickerCatalog.groupUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.groupUrls.get(position));
+                            for (; position < AppConfig.glassesEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.glassesEffectUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerGroupAdapter.select(position);
@@ -451,13 +451,13 @@ public class MainActivity extends AppCompatActivity
                 activity.emojiList.setVisibility(4);
                 activity.stickerTabList.setVisibility(0);
                 activity.stickerList.setAdapter(activity.stickerSeriesAdapter);
-                if (StickerCatalog.seriesUrls.size() == StickerCatalog.seriesCount
-                        && StickerCatalog.seriesThumbs.size() == StickerCatalog.seriesCount) {
-                    activity.stickerSeriesAdapter.setData(StickerCatalog.seriesUrls, StickerCatalog.seriesThumbs);
+                if (AppConfig.scenesEffectUrls.size() == AppConfig.scenesEffectCount
+                        && AppConfig.scenesEffectIcons.size() == AppConfig.scenesEffectCount) {
+                    activity.stickerSeriesAdapter.setData(AppConfig.scenesEffectUrls, AppConfig.scenesEffectIcons);
                     if (activity.hasSticker) {
                         try {
-                            for (; position < StickerCatalog.seriesUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.seriesUrls.get(position));
+                            for (; position < AppConfig.scenesEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.scenesEffectUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerSeriesAdapter.select(position);
@@ -477,14 +477,14 @@ public class MainActivity extends AppCompatActivity
                 activity.emojiList.setVisibility(4);
                 activity.stickerTabList.setVisibility(0);
                 activity.stickerList.setAdapter(activity.stickerCollectionAdapter);
-                if (StickerCatalog.collectionUrls.size() == StickerCatalog.collectionCount
-                        && StickerCatalog.collectionThumbs.size() == StickerCatalog.collectionCount) {
-                    activity.stickerCollectionAdapter.setData(StickerCatalog.collectionUrls,
-                            StickerCatalog.collectionThumbs);
+                if (AppConfig.frameEffectUrls.size() == AppConfig.frameEffectCount
+                        && AppConfig.frameEffectIcons.size() == AppConfig.frameEffectCount) {
+                    activity.stickerCollectionAdapter.setData(AppConfig.frameEffectUrls,
+                            AppConfig.frameEffectIcons);
                     if (activity.hasSticker) {
                         try {
-                            for (; position < StickerCatalog.collectionUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.collectionUrls.get(position));
+                            for (; position < AppConfig.frameEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.frameEffectUrls.get(position));
                                 if (name != null && activity.currentSticker != null
                                         && name.contains(activity.currentSticker.name)) {
                                     activity.stickerCollectionAdapter.select(position);

@@ -3020,7 +3020,7 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished "glasses_" downloads
                 if (effectAdapter2 != null) {
                     FocusController controller = MainActivity.this.effectAdapter2;
-                    int limit = AppConfig.glassesCount;
+                    int limit = AppConfig.glassesEffectCount;
                     // Counts under 20 are widened by 5, so a glassesCount of 12 scans glasses_1 to
                     // glasses_17. A count of 20 or more scans exactly that many keys.
                     if (limit < 20) {
@@ -3055,7 +3055,7 @@ public class MainActivity extends AppCompatActivity
                     ExposureController controller2 = MainActivity.this.exposureState;
                     // Scene keys run from scenes_1 to scenes_N with no widening, so a sceneCount
                     // of 0 scans nothing.
-                    int total = AppConfig.sceneCount;
+                    int total = AppConfig.scenesEffectCount;
                     int index = 0;
                     int loopEnd = total;
                     while (index < loopEnd) {
@@ -3080,7 +3080,7 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished "frame_" downloads
                 if (MainActivity.this.frameAdapter != null) {
                     FrameDownloader controller3 = MainActivity.this.frameAdapter;
-                    int limit = AppConfig.frameCount;
+                    int limit = AppConfig.frameEffectCount;
                     // Frame counts under 20 are widened by 5 in the same way, so a frameCount of
                     // 10 scans frame_1 to frame_15.
                     if (limit < 20) {
@@ -3110,9 +3110,9 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished downloads stored under the pack's own keys
                 if (MainActivity.this.borderAdapter != null) {
                     FilterPackDownloader controller4 = MainActivity.this.borderAdapter;
-                    int total = AppConfig.packCount;
+                    int total = AppConfig.newEffectCount;
                     // The pack's keys are scanned only when their number equals
-                    // AppConfig.packCount. Otherwise no flag is reset and no tag is cancelled, but
+                    // AppConfig.newEffectCount. Otherwise no flag is reset and no tag is cancelled, but
                     // the dialog is still dismissed and the manager is still released.
                     if (controller4.keys.size() == total) {
                         for (int index = 0; index < total; ++index) {
@@ -3138,7 +3138,7 @@ public class MainActivity extends AppCompatActivity
                     Sticker3ListAdapter controller5 = MainActivity.this.edgeFilter;
                     // Summer keys run from summer_1 to summer_N with no widening, paired with tags
                     // 0 to N-1.
-                    int total = AppConfig.summerCount;
+                    int total = AppConfig.summerEffectCount;
                     int index = 0;
                     int loopEnd = total;
                     while (index < loopEnd) {

@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 
 import com.drarivio.iphone.camera.effect.camera.state.CameraError;
 import com.drarivio.iphone.camera.effect.storage.StoragePaths;
+import com.drarivio.iphone.camera.util.AppConfig;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import java.io.File;
@@ -52,6 +53,10 @@ public class OnlineEffectAdapterTest {
         zip.putNextEntry(new ZipEntry("round/lut.png"));
         zip.write(new byte[] {1, 2, 3});
         zip.close();
+        FileOutputStream catalog = new FileOutputStream(serverRoot.newFile("stickers.json"));
+        catalog.write(("{\"glasses\": [{\"file\": \"glasses/round.zip\", \"icon\": \"glasses/round.png\"},"
+                + " {\"file\": \"glasses/gone.zip\", \"icon\": \"glasses/gone.png\"}]}").getBytes("UTF-8"));
+        catalog.close();
         server = new PackServer(serverRoot.getRoot(), 0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("download_server", server.baseUrl()).apply();
@@ -63,7 +68,9 @@ public class OnlineEffectAdapterTest {
     }
 
     @Test
-    public void aTapDownloadsUnpacksAndSelectsThePackAndAFailedDownloadOffersItAgain() throws Exception {
+    public void aCatalogPackDownloadsUnpacksAndIsSelectedAndAFailedOneIsOfferedAgain() throws Exception {
+        AppConfig.loadStickerConfig(activity);
+        assertEquals(2, AppConfig.glassesEffectCount);
         FocusController adapter = new FocusController(activity);
         final List<CameraError> picked = new ArrayList<>();
         adapter.setOnEffectChangeListener(new EffectListAdapter.OnEffectChangeListener() {
@@ -72,8 +79,7 @@ public class OnlineEffectAdapterTest {
                 picked.add(effect);
             }
         });
-        adapter.setData(Arrays.asList(server.baseUrl() + "/glasses/round.zip", server.baseUrl() + "/glasses/gone.zip"),
-                Arrays.asList(server.baseUrl() + "/glasses/round.png", server.baseUrl() + "/glasses/gone.png"));
+        adapter.setData(AppConfig.glassesEffectUrls, AppConfig.glassesEffectIcons);
 
         adapter.onItemClick(0);
         assertEquals("downloading", status("glasses_1"));
