@@ -117,7 +117,7 @@ import com.lzy.okgo.OkGo;
 import com.drarivio.iphone.camera.effect.EmojiListAdapter;
 import com.drarivio.iphone.camera.effect.FocusController;
 import com.drarivio.iphone.camera.effect.SecondaryController;
-import com.drarivio.iphone.camera.effect.store.StoragePaths;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.view.Window;
@@ -164,12 +164,12 @@ import com.drarivio.iphone.camera.ui.control.ControlPanel;
 import java.util.HashMap;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import com.drarivio.iphone.camera.effect.sticker.config.FaceShapeConfigs;
+import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
-import com.drarivio.iphone.camera.effect.data.Effects;
+import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
 import com.drarivio.iphone.camera.filter.helper.FilterHelper;
 import com.drarivio.iphone.camera.util.ActiveTestReporter;
 import com.ioscamera.common.helper.RecyclerViewHelper;
@@ -192,17 +192,17 @@ import com.drarivio.iphone.camera.util.MicPermissionPositiveListener;
 import java.util.Locale;
 import android.view.Gravity;
 import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
-import com.drarivio.iphone.camera.effect.storage.StickerDirs;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import com.drarivio.iphone.camera.engine.CameraController.ExposureInfo;
 import com.drarivio.iphone.camera.util.ClickGuard;
-import com.drarivio.iphone.camera.util.StickerCatalog;
+import com.drarivio.iphone.camera.util.AppConfig;
 import com.ioscamera.common.util.AdUtil;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
-import com.drarivio.iphone.camera.effect.library.EffectLibrary;
-import com.drarivio.iphone.camera.effect.library.item.OverlayEffect;
-import com.drarivio.iphone.camera.effect.library.item.PresetEffect;
-import com.drarivio.iphone.camera.effect.library.item.ShaderEffect;
+import com.drarivio.iphone.camera.effect.storage.StoragePaths;
+import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
+import com.drarivio.iphone.camera.effect.camera.state.CameraState;
 import com.drarivio.iphone.camera.ui.adapter.ItemAdapter;
 import com.drarivio.iphone.camera.ui.seekbar.BubbleConfigBuilder;
 import com.drarivio.iphone.camera.util.BlurUtil;
@@ -786,10 +786,10 @@ public class MainActivity extends AppCompatActivity
      */
     private long checkmx = 3L;	private final String TAG = "MainActivity";	private boolean checklogmovhdintent = false;
     FilterType selectedFilterType;
-    com.drarivio.iphone.camera.resource.effect.model.EffectEntry selectedEffect;
-    com.drarivio.iphone.camera.resource.effect.model.EffectGroup selectedEffectGroup;
-    com.drarivio.iphone.camera.resource.effect.model.EffectPack selectedEffectPack;
-    com.drarivio.iphone.camera.resource.effect.model.EffectEntry pendingEffect;
+    com.drarivio.iphone.camera.effect.camera.state.CameraState selectedEffect;
+    com.drarivio.iphone.camera.effect.camera.state.CameraError selectedEffectGroup;
+    com.drarivio.iphone.camera.effect.camera.state.CameraEvent selectedEffectPack;
+    com.drarivio.iphone.camera.effect.camera.state.CameraState pendingEffect;
     String savedImagePath;
     String savedVideoPath;	public boolean isRecording = false;	public boolean isBillingReady = false;
     public boolean capturePending;
@@ -994,22 +994,22 @@ public class MainActivity extends AppCompatActivity
 					}, 2000);
 				} else if (action.equals("update_sticker_state")) {
 					if (effectAdapter != null) {
-						effectAdapter.adapter.refresh();
+						effectAdapter.notifyDataSetChanged();
 					}
 					if (effectAdapter2 != null) {
-						effectAdapter2.adapter.refresh();
+						effectAdapter2.notifyDataSetChanged();
 					}
 					if (exposureState != null) {
-						exposureState.adapter.refresh();
+						exposureState.notifyDataSetChanged();
 					}
 					if (frameAdapter != null) {
-						frameAdapter.adapter.refresh();
+						frameAdapter.notifyDataSetChanged();
 					}
 					if (borderAdapter != null) {
-						borderAdapter.adapter.refresh();
+						borderAdapter.notifyDataSetChanged();
 					}
 					if (edgeFilter != null) {
-						edgeFilter.adapter.refresh();
+						edgeFilter.notifyDataSetChanged();
 					}
 				} else if (action.equals("show_prime_view")) {
 					// Requests less than 500 ms after the last prime dialog are dropped.
@@ -3198,7 +3198,7 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished "glasses_" downloads
                 if (effectAdapter2 != null) {
                     FocusController controller = MainActivity.this.effectAdapter2;
-                    int limit = AppConfig.glassesCount;
+                    int limit = AppConfig.glassesEffectCount;
                     // Counts under 20 are widened by 5, so a glassesCount of 12 scans glasses_1 to
                     // glasses_17. A count of 20 or more scans exactly that many keys.
                     if (limit < 20) {
@@ -3233,7 +3233,7 @@ public class MainActivity extends AppCompatActivity
                     ExposureController controller2 = MainActivity.this.exposureState;
                     // Scene keys run from scenes_1 to scenes_N with no widening, so a sceneCount
                     // of 0 scans nothing.
-                    int total = AppConfig.sceneCount;
+                    int total = AppConfig.scenesEffectCount;
                     int index = 0;
                     int loopEnd = total;
                     while (index < loopEnd) {
@@ -3258,7 +3258,7 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished "frame_" downloads
                 if (MainActivity.this.frameAdapter != null) {
                     FrameDownloader controller3 = MainActivity.this.frameAdapter;
-                    int limit = AppConfig.frameCount;
+                    int limit = AppConfig.frameEffectCount;
                     // Frame counts under 20 are widened by 5 in the same way, so a frameCount of
                     // 10 scans frame_1 to frame_15.
                     if (limit < 20) {
@@ -3288,9 +3288,9 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished downloads stored under the pack's own keys
                 if (MainActivity.this.borderAdapter != null) {
                     FilterPackDownloader controller4 = MainActivity.this.borderAdapter;
-                    int total = AppConfig.packCount;
+                    int total = AppConfig.newEffectCount;
                     // The pack's keys are scanned only when their number equals
-                    // AppConfig.packCount. Otherwise no flag is reset and no tag is cancelled, but
+                    // AppConfig.newEffectCount. Otherwise no flag is reset and no tag is cancelled, but
                     // the dialog is still dismissed and the manager is still released.
                     if (controller4.keys.size() == total) {
                         for (int index = 0; index < total; ++index) {
@@ -3316,7 +3316,7 @@ public class MainActivity extends AppCompatActivity
                     Sticker3ListAdapter controller5 = MainActivity.this.edgeFilter;
                     // Summer keys run from summer_1 to summer_N with no widening, paired with tags
                     // 0 to N-1.
-                    int total = AppConfig.summerCount;
+                    int total = AppConfig.summerEffectCount;
                     int index = 0;
                     int loopEnd = total;
                     while (index < loopEnd) {
@@ -3341,7 +3341,7 @@ public class MainActivity extends AppCompatActivity
                 // Reset unfinished "emojis" and "other" downloads
                 if (MainActivity.this.stickerTabAdapter != null) {
                     StickerTabAdapter controller6 = MainActivity.this.stickerTabAdapter;
-                    int totalTypes = controller6.items.length;
+                    int totalTypes = controller6.tabIcons.length;
                     for (int index = 0; index < totalTypes; ++index) {
                         // Only positions 8 and 9 carry download flags, stored under the fixed keys
                         // "emojis" and "other". Every other position is skipped. If items has
@@ -3366,10 +3366,9 @@ public class MainActivity extends AppCompatActivity
                             }
                         }
                     }
-                    if (controller6.dialog != null && controller6.dialog.isShowing()) {
-                        controller6.dialog.dismiss();
+                    if (controller6.downloadDialog != null && controller6.downloadDialog.isShowing()) {
+                        controller6.downloadDialog.dismiss();
                     }
-                    controller6.downloadManager.release();
                 }
 
                 // Save favorites to database
@@ -3538,7 +3537,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     if (effectLoader != null) {
-                        effectLoader.listAdapter.refresh();
+                        effectLoader.notifyDataSetChanged();
                     }
 
 
@@ -3606,12 +3605,12 @@ public class MainActivity extends AppCompatActivity
                     if(!effectFounded)
                     {
                         cameraPanel.performClick();
-                        effectAdapter2.reset();
-                        exposureState.reset();
-                        frameAdapter.reset();
-                        borderAdapter.reset();
-                        edgeFilter.reset();
-                        colorFilter.reset();
+                        effectAdapter2.clearSelection();
+                        exposureState.clearSelection();
+                        frameAdapter.clearSelection();
+                        borderAdapter.clearSelection();
+                        edgeFilter.clearSelection();
+                        colorFilter.clearSelection();
                     }
                     else {
                         for (int i = 0; i < size; i++) {
@@ -3626,12 +3625,12 @@ public class MainActivity extends AppCompatActivity
                 }else
                 {
                     cameraPanel.performClick();
-                    effectAdapter2.reset();
-                    exposureState.reset();
-                    frameAdapter.reset();
-                    borderAdapter.reset();
-                    edgeFilter.reset();
-                    colorFilter.reset();
+                    effectAdapter2.clearSelection();
+                    exposureState.clearSelection();
+                    frameAdapter.clearSelection();
+                    borderAdapter.clearSelection();
+                    edgeFilter.clearSelection();
+                    colorFilter.clearSelection();
                 }
 
 
@@ -3645,7 +3644,7 @@ public class MainActivity extends AppCompatActivity
             try {
                 // Outside burst mode the colorFilter selection is always cleared before the names
                 // are rebuilt, and nothing is reselected.
-                colorFilter.reset();
+                colorFilter.clearSelection();
 
                 downloadedEffectNames.clear();
                 downloadedEffectNames.add("delete");
@@ -4415,7 +4414,7 @@ public class MainActivity extends AppCompatActivity
     private void applyLutConfig(CameraState item) {
         // The "none" key leaves the last real local effect in place, but a filter is still built
         // and applied for it. Unlike the two methods below, currentBeauty is kept.
-        if (!item.key.equals("none")) currentLocalEffect = item;
+        if (!item.id.equals("none")) currentLocalEffect = item;
         currentFilter2 = null;
         currentFilterConfig = null;
         // The path is the LUT directory joined with "/" and the item's file name.
@@ -4469,7 +4468,7 @@ public class MainActivity extends AppCompatActivity
         currentLocalEffect = null;
         currentFilterConfig = null;
         currentBeauty = null;
-        CameraResult filter = createFilter(item.filterId, StoragePaths.getStickerDirectory() + "/" + item.fileName);
+        CameraResult filter = createFilter(item.filterId, StoragePaths.getEffectsPath() + "/" + item.fileName);
         filter.setResultListener(this);
         if (filterSelector != null) {
             currentEffect = filter;
@@ -5024,14 +5023,14 @@ public class MainActivity extends AppCompatActivity
      * filter. It does this before stopping the preview and restoring tilt-shift.
      */
     public final void resetEffects() {
-        effectLoader.reset();
-        effectAdapter.reset();
-        effectAdapter2.reset();
-        exposureState.reset();
-        frameAdapter.reset();
-        borderAdapter.reset();
-        edgeFilter.reset();
-        colorFilter.reset();
+        effectLoader.clearSelection();
+        effectAdapter.clearSelection();
+        effectAdapter2.clearSelection();
+        exposureState.clearSelection();
+        frameAdapter.clearSelection();
+        borderAdapter.clearSelection();
+        edgeFilter.clearSelection();
+        colorFilter.clearSelection();
         applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
         // resetBeautyAndEffects reads this flag to decide whether a full effect reset is needed.
         burstEnabled = false;
@@ -5073,12 +5072,12 @@ public class MainActivity extends AppCompatActivity
         setBeautyLevel(0);
         beautyButton.setImageResource(R.drawable.selector_beauty);
         beautyIndicator.setVisibility(View.INVISIBLE);
-        effectAdapter2.reset();
-        exposureState.reset();
-        frameAdapter.reset();
-        borderAdapter.reset();
-        edgeFilter.reset();
-        colorFilter.reset();
+        effectAdapter2.clearSelection();
+        exposureState.clearSelection();
+        frameAdapter.clearSelection();
+        borderAdapter.clearSelection();
+        edgeFilter.clearSelection();
+        colorFilter.clearSelection();
     }
 
     public final boolean isGalleryTimerActive() {
@@ -6353,7 +6352,7 @@ public class MainActivity extends AppCompatActivity
                 applyStickerConfig(currentFilter2);
                 burstEnabled = true;
             } else if (currentFilterConfig != null) {
-                applyFaceShapeConfig(FaceShapeConfigs.all.get(0));
+                applyFaceShapeConfig(FilterCatalog.faceShapes.get(0));
                 burstEnabled = false;
                 currentFilterConfig = null;
             }
@@ -6378,21 +6377,21 @@ public class MainActivity extends AppCompatActivity
 
             // If no config has that name, selectId stays 0 and the first config is applied. If
             // several match, the last one wins.
-            for (int i = 0; i < FaceShapeConfigs.all.size(); i++) {
-                if (FaceShapeConfigs.all.get(i).name.equals(sticker)) {
+            for (int i = 0; i < FilterCatalog.faceShapes.size(); i++) {
+                if (FilterCatalog.faceShapes.get(i).name.equals(sticker)) {
                     selectId = i;
                 }
             }
 
-            applyFaceShapeConfig(FaceShapeConfigs.all.get(selectId));
-            effectLoader.b();
-            effectAdapter.b();
-            effectAdapter2.b();
-            exposureState.b();
-            frameAdapter.b();
-            borderAdapter.b();
-            edgeFilter.b();
-            colorFilter.b();
+            applyFaceShapeConfig(FilterCatalog.faceShapes.get(selectId));
+            effectLoader.clearSelection();
+            effectAdapter.clearSelection();
+            effectAdapter2.clearSelection();
+            exposureState.clearSelection();
+            frameAdapter.clearSelection();
+            borderAdapter.clearSelection();
+            edgeFilter.clearSelection();
+            colorFilter.clearSelection();
             // A face-shape config takes the place of any sticker choice, so the sticker button and
             // CameraApplication.stickerSelected go back to unselected.
             stickerButton.setImageResource(R.drawable.selector_sticker);
@@ -6852,7 +6851,7 @@ public class MainActivity extends AppCompatActivity
         // 设置布局管理器
         effectList.setLayoutManager(effectLayoutManager);
 
-        effectLoader = new SecondaryController(this, Effects.localEffects);
+        effectLoader = new SecondaryController(this, FilterCatalog.localEffects);
         effectList.setAdapter(effectLoader);
         effectLoader.setOnEffectChangeListener(new SecondaryController.OnEffectChangeListener() {
             @Override
@@ -6887,9 +6886,9 @@ public class MainActivity extends AppCompatActivity
                     return;
                 }
 
-                // The logged value is the effect's index in Effects.localEffects, or -1 if it is
+                // The logged value is the effect's index in FilterCatalog.localEffects, or -1 if it is
                 // not in that list.
-                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_local_effect_para", String.valueOf(Effects.localEffects.indexOf(effect)));
+                ActiveTestReporter.reportEvent(MainActivity.this, "main_click_local_effect_para", String.valueOf(FilterCatalog.localEffects.indexOf(effect)));
                 hideFilterPanel();
                 disableTiltShift();
                 cameraPanel.setVisibility(View.VISIBLE);
@@ -6898,8 +6897,8 @@ public class MainActivity extends AppCompatActivity
                 stickerButton.setImageResource(R.drawable.selector_sticker_slt);
                 updateHdrMode();
                 onEffectApplied();
-                // Entry 0 of Effects.localEffects is excluded from markEffectUsed.
-                if (!effect.equals(Effects.localEffects.get(0))) {
+                // Entry 0 of FilterCatalog.localEffects is excluded from markEffectUsed.
+                if (!effect.equals(FilterCatalog.localEffects.get(0))) {
                     markEffectUsed();
                 }
                 resetStickerPanel();
@@ -7244,7 +7243,7 @@ public class MainActivity extends AppCompatActivity
                     // The analytics event depends on which sticker tab is active. Nothing is
                     // logged when the tab adapter does not exist yet.
                     if (stickerTabAdapter != null) {
-                        if (stickerTabAdapter.isEmojiTab) {
+                        if (stickerTabAdapter.downloadMode) {
                             ActiveTestReporter.reportEvent(MainActivity.this, "main_click_emoji_effect_para", String.valueOf(pos));
                         } else {
                             ActiveTestReporter.reportEvent(MainActivity.this, "main_click_heart_effect_para", String.valueOf(pos));
@@ -7296,7 +7295,7 @@ public class MainActivity extends AppCompatActivity
                     // in the order listFiles returns them.
                     downloadedEffectNames.clear();
                     downloadedEffectNames.add("delete");
-                    File directory = new File(StoragePaths.getEffectDirectory());
+                    File directory = new File(StoragePaths.getEffectsPath());
                     if (directory.exists() && directory.isDirectory()) {
                         File[] files = directory.listFiles();
                         String fileName;
@@ -7320,7 +7319,7 @@ public class MainActivity extends AppCompatActivity
                     }
                     // colorFilter was constructed with this same list. It is passed again here
                     // after being mutated in place.
-                    colorFilter.setEffectNames(downloadedEffectNames);
+                    colorFilter.setNames(downloadedEffectNames);
                     beautyScroll.setVisibility(View.VISIBLE);
                     effectList.setVisibility(View.GONE);
                     effectDetailList.setVisibility(View.VISIBLE);
@@ -9015,7 +9014,7 @@ public class MainActivity extends AppCompatActivity
                 // Position 0 is always the "delete" entry. Directory files follow in listFiles()
                 // order, which is unspecified.
                 activity.downloadedEffectNames.add("delete");
-                File dir = new File(StickerDirs.localDir());
+                File dir = new File(StoragePaths.getEffectsPath());
                 if (dir.exists() && dir.isDirectory()) {
                     File[] files = dir.listFiles();
                     if (files.length > 0) {
@@ -9079,16 +9078,16 @@ public class MainActivity extends AppCompatActivity
                 // The adapter is filled only once all four parallel lists have reached packCount.
                 // While the catalog is partly loaded, the adapter keeps whatever data it already
                 // held and no selection is tried.
-                if (StickerCatalog.packUrls.size() == StickerCatalog.packCount
-                        && StickerCatalog.packThumbs.size() == StickerCatalog.packCount
-                        && StickerCatalog.packPreviews.size() == StickerCatalog.packCount
-                        && StickerCatalog.packNames.size() == StickerCatalog.packCount) {
-                    activity.borderAdapter.setData(StickerCatalog.packUrls, StickerCatalog.packThumbs,
-                            StickerCatalog.packPreviews, StickerCatalog.packNames);
+                if (AppConfig.newEffectUrls.size() == AppConfig.newEffectCount
+                        && AppConfig.newEffectIcons.size() == AppConfig.newEffectCount
+                        && AppConfig.newEffectNames.size() == AppConfig.newEffectCount
+                        && AppConfig.newEffectExtras.size() == AppConfig.newEffectCount) {
+                    activity.borderAdapter.setData(AppConfig.newEffectUrls, AppConfig.newEffectIcons,
+                            AppConfig.newEffectNames, AppConfig.newEffectExtras);
                     if (activity.burstEnabled) {
                         try {
-                            for (; position < StickerCatalog.packUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.packUrls.get(position));
+                            for (; position < AppConfig.newEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.newEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
                                     activity.borderAdapter.setSelection(position);
@@ -9110,13 +9109,13 @@ public class MainActivity extends AppCompatActivity
                 activity.effectDetailList.setAdapter(activity.edgeFilter);
                 // Same completeness check as the packs tab, over URLs and thumbnails only. A match
                 // again skips the final refresh.
-                if (StickerCatalog.setUrls.size() == StickerCatalog.setCount
-                        && StickerCatalog.setThumbs.size() == StickerCatalog.setCount) {
-                    activity.edgeFilter.setData(StickerCatalog.setUrls, StickerCatalog.setThumbs);
+                if (AppConfig.summerEffectUrls.size() == AppConfig.summerEffectCount
+                        && AppConfig.summerEffectIcons.size() == AppConfig.summerEffectCount) {
+                    activity.edgeFilter.setData(AppConfig.summerEffectUrls, AppConfig.summerEffectIcons);
                     if (activity.burstEnabled) {
                         try {
-                            for (; position < StickerCatalog.setUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.setUrls.get(position));
+                            for (; position < AppConfig.summerEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.summerEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
                                     activity.edgeFilter.setSelection(position);
@@ -9136,13 +9135,13 @@ public class MainActivity extends AppCompatActivity
                 activity.effectRecycler.setVisibility(4);
                 activity.recyclerBottom.setVisibility(0);
                 activity.effectDetailList.setAdapter(activity.effectAdapter2);
-                if (StickerCatalog.groupUrls.size() == StickerCatalog.groupCount
-                        && StickerCatalog.groupThumbs.size() == StickerCatalog.groupCount) {
-                    activity.effectAdapter2.setData(StickerCatalog.groupUrls, StickerCatalog.groupThumbs);
+                if (AppConfig.glassesEffectUrls.size() == AppConfig.glassesEffectCount
+                        && AppConfig.glassesEffectIcons.size() == AppConfig.glassesEffectCount) {
+                    activity.effectAdapter2.setData(AppConfig.glassesEffectUrls, AppConfig.glassesEffectIcons);
                     if (activity.burstEnabled) {
                         try {
-                            for (; position < StickerCatalog.groupUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.groupUrls.get(position));
+                            for (; position < AppConfig.glassesEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.glassesEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
                                     activity.effectAdapter2.setSelection(position);
@@ -9162,13 +9161,13 @@ public class MainActivity extends AppCompatActivity
                 activity.effectRecycler.setVisibility(4);
                 activity.recyclerBottom.setVisibility(0);
                 activity.effectDetailList.setAdapter(activity.exposureState);
-                if (StickerCatalog.seriesUrls.size() == StickerCatalog.seriesCount
-                        && StickerCatalog.seriesThumbs.size() == StickerCatalog.seriesCount) {
-                    activity.exposureState.setData(StickerCatalog.seriesUrls, StickerCatalog.seriesThumbs);
+                if (AppConfig.scenesEffectUrls.size() == AppConfig.scenesEffectCount
+                        && AppConfig.scenesEffectIcons.size() == AppConfig.scenesEffectCount) {
+                    activity.exposureState.setData(AppConfig.scenesEffectUrls, AppConfig.scenesEffectIcons);
                     if (activity.burstEnabled) {
                         try {
-                            for (; position < StickerCatalog.seriesUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.seriesUrls.get(position));
+                            for (; position < AppConfig.scenesEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.scenesEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
                                     activity.exposureState.setSelection(position);
@@ -9188,14 +9187,14 @@ public class MainActivity extends AppCompatActivity
                 activity.effectRecycler.setVisibility(4);
                 activity.recyclerBottom.setVisibility(0);
                 activity.effectDetailList.setAdapter(activity.frameAdapter);
-                if (StickerCatalog.collectionUrls.size() == StickerCatalog.collectionCount
-                        && StickerCatalog.collectionThumbs.size() == StickerCatalog.collectionCount) {
-                    activity.frameAdapter.setData(StickerCatalog.collectionUrls,
-                            StickerCatalog.collectionThumbs);
+                if (AppConfig.frameEffectUrls.size() == AppConfig.frameEffectCount
+                        && AppConfig.frameEffectIcons.size() == AppConfig.frameEffectCount) {
+                    activity.frameAdapter.setData(AppConfig.frameEffectUrls,
+                            AppConfig.frameEffectIcons);
                     if (activity.burstEnabled) {
                         try {
-                            for (; position < StickerCatalog.collectionUrls.size(); position++) {
-                                String name = StringUtil.extractName(StickerCatalog.collectionUrls.get(position));
+                            for (; position < AppConfig.frameEffectUrls.size(); position++) {
+                                String name = StringUtil.extractName(AppConfig.frameEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
                                     activity.frameAdapter.setSelection(position);
@@ -9223,7 +9222,7 @@ public class MainActivity extends AppCompatActivity
                 activity.effectDetailList.setVisibility(4);
                 // Tabs 8 and 9 differ only in the subdirectory of assetDir they list: "emojis" or
                 // "other".
-                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "emojis");
+                activity.emojiDirectory = new File(StoragePaths.getRootDir() + File.separator + "emojis");
                 if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
                         && activity.emojiDirectory.isDirectory()) {
                     File[] files = activity.emojiDirectory.listFiles();
@@ -9244,7 +9243,7 @@ public class MainActivity extends AppCompatActivity
                 activity.beautyScroll.setVisibility(4);
                 activity.effectList.setVisibility(4);
                 activity.effectDetailList.setVisibility(4);
-                activity.emojiDirectory = new File(StickerDirs.assetDir() + File.separator + "other");
+                activity.emojiDirectory = new File(StoragePaths.getRootDir() + File.separator + "other");
                 if (activity.emojiDirectory != null && activity.emojiDirectory.exists()
                         && activity.emojiDirectory.isDirectory()) {
                     File[] files = activity.emojiDirectory.listFiles();
@@ -9291,7 +9290,7 @@ public class MainActivity extends AppCompatActivity
                 // The first catalog filter is compared by reference and kept only on the front
                 // camera. When leaving the front camera it is parked in savedFilter and replaced
                 // by a passthrough filter.
-                if (activity.currentLocalEffect != null && activity.currentLocalEffect == FilterCatalog.filters.get(0)) {
+                if (activity.currentLocalEffect != null && activity.currentLocalEffect == FilterCatalog.localEffects.get(0)) {
                     activity.savedFilter = activity.currentLocalEffect;
                     activity.applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
                 }
@@ -9453,10 +9452,10 @@ public class MainActivity extends AppCompatActivity
     int whiteningLevel;
     ArrayList<String> galleryPaths;
     FilterType savedFilterType;
-    ShaderEffect shaderEffect;
-    OverlayEffect overlayEffect;
-    PresetEffect presetEffect;
-    ShaderEffect customShaderEffect;
+    CameraState shaderEffect;
+    CameraError overlayEffect;
+    CameraEvent presetEffect;
+    CameraState customShaderEffect;
     public boolean effectApplied;
     long lastFlipTime;
 
@@ -9586,8 +9585,8 @@ public class MainActivity extends AppCompatActivity
         activity.glRender.setWhiteningLevel(0);
         // A passthrough effect is built and gets the listener even when there is no
         // filterSelector. In that case currentEffect keeps its old value.
-        ShaderEffect noneEffect = new ShaderEffect("none", -1, "none", "passthrough");
-        CameraResult filter = createFilter(noneEffect.type, EffectLibrary.getRootPath() + "/" + noneEffect.fileName);
+        CameraState noneEffect = new CameraState("none", -1, "none", "passthrough");
+        CameraResult filter = createFilter(noneEffect.filterId, StoragePaths.getLutDirectory() + "/" + noneEffect.fileName);
         filter.setListener(activity);
         if (activity.filterSelector != null) {
             activity.currentEffect = filter;
