@@ -89,10 +89,10 @@ public final class BucketListFragment extends Fragment {
 							Fragment localObject = new BucketImagesFragment();
 
 							((Fragment) (localObject)).setArguments(localBundle);
-							localSelectPictureActivity.b().a()
-								.a(localObject)
-								.a()
-								.c();
+							localSelectPictureActivity.getSupportFragmentManager().beginTransaction()
+								.replace(R.id.picker_container, localObject)
+								.addToBackStack(null)
+								.commit();
 						}
 
 					});

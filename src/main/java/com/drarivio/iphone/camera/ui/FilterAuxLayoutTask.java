@@ -28,6 +28,6 @@ final class FilterAuxLayoutTask implements Runnable {
             return;
         }
         this.activity.findViewById(R.id.compare_mask_view).setVisibility(8);
-        this.activity.findViewById(R.id.filter_auxiliary_layout).animate().translationY((float) (-DensityUtil.dpToPx(this.activity, 180.0f))).setDuration(0).start();
+        this.activity.findViewById(R.id.filter_auxiliary_layout).animate().translationY((float) (-DensityUtil.dp2px(this.activity, 180.0f))).setDuration(0).start();
     }
 }

@@ -27,8 +27,7 @@ final class HomeCamActivity$6 implements View.OnClickListener {
                     Intent primeintent = new Intent(activity, PrimeCamActivity.class);
                     primeintent.setFlags(0x10000000);
                     if (activity.getPackageManager().resolveActivity(primeintent, 0) != null) {
-                        // only the transition is applied; the prime screen itself is not started
-                        HomeCamActivity homeActivity = activity;
+                        activity.startActivity(primeintent);
                         activity.overridePendingTransition(R.anim.activity_in, 0);
                     }
                 } catch (Exception e) {

@@ -32,6 +32,7 @@ final class RemoveAdClickListener implements Preference.OnPreferenceClickListene
                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                 intent.setFlags(268435456);
                 if (this.fragment.getActivity().getPackageManager().resolveActivity(intent, 0) != null) {
+                    this.fragment.getActivity().startActivity(intent);
                     this.fragment.getActivity().overridePendingTransition(R.anim.activity_in, 0);
                 }
                 MobclickAgent.onEvent(this.fragment.getActivity(), "remove_ad_click");

@@ -502,7 +502,7 @@ public class TagStickerView extends FrameLayout {
 				delay = 150;
 				Intent intent = new Intent("receiver_show_addtagfragment");
 				android.support.v4.content.LocalBroadcastManager.getInstance(getContext())
-						.a(intent);
+						.sendBroadcast(intent);
 			}
 
 			final long postDelay = delay;
