@@ -17,6 +17,9 @@ public class CameraApplication extends Application {
      */
     public static boolean ignoreAspectRatio;
 
+    /** Set by settings once the user has picked a video size. */
+    public static boolean videoSizeChanged;
+
     @Override
     public void onCreate() {
         super.onCreate();
