@@ -36,11 +36,16 @@ public class FilterCamShopActivity extends Activity {
 
     final HashSet<String> downloading = new HashSet<>();
     BaseAdapter adapter;
+    /** Opened from the home page (which sets mix_open_filter_store; read and cleared at start). */
+    boolean fromHome;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter_shop);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        fromHome = prefs.getBoolean("mix_open_filter_store", false);
+        prefs.edit().putBoolean("mix_open_filter_store", false).apply();
         findViewById(R.id.shop_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,10 +103,8 @@ public class FilterCamShopActivity extends Activity {
 
     void choose(String group) {
         m = group;
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         // Opened from the home page: the home page starts the camera, which opens this group.
-        if (prefs.getBoolean("mix_open_filter_store", false)) {
-            prefs.edit().putBoolean("mix_open_filter_store", false).apply();
+        if (fromHome) {
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("mix_finish_homepage_activity"));
         }
         setResult(1, new Intent().putExtra("apply_filter", group));
