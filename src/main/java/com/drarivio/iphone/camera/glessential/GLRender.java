@@ -2118,7 +2118,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     fullFrame.copyPixelsFromBuffer(IntBuffer.wrap(buf.array()));
                     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                     // Crop to a square
-                    frame = com.blankj.utilcode.util.g.a(fullFrame, 0,
+                    frame = com.blankj.utilcode.util.ImageUtils.clip(fullFrame, 0,
                             surfaceHeight - surfaceWidth, surfaceWidth, surfaceWidth);
                 } else {
                     renderTarget.bind();
@@ -2656,18 +2656,18 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                 int offsetY = fontSize * 2;
                 canvas.drawBitmap(stampBitmap, null,
                         new RectF(canvas.getWidth() - stampBitmap.getWidth() - margin,
-                        canvas.getHeight() - stampBitmap.getHeight() - offsetY - com.blankj.utilcode.util.d.a(14.0f),
-                        canvas.getWidth() - margin, canvas.getHeight() - offsetY - com.blankj.utilcode.util.d.a(14.0f)), null);
+                        canvas.getHeight() - stampBitmap.getHeight() - offsetY - com.blankj.utilcode.util.SizeUtils.dp2px(14.0f),
+                        canvas.getWidth() - margin, canvas.getHeight() - offsetY - com.blankj.utilcode.util.SizeUtils.dp2px(14.0f)), null);
             } else if (!drawDate && !locationWatermark) {
                 canvas.drawBitmap(stampBitmap, null,
-                        new RectF(canvas.getWidth() - stampBitmap.getWidth() - com.blankj.utilcode.util.d.a(10.0f),
+                        new RectF(canvas.getWidth() - stampBitmap.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0f),
                         canvas.getHeight() - stampBitmap.getHeight(),
-                        canvas.getWidth() - com.blankj.utilcode.util.d.a(10.0f), canvas.getHeight()), null);
+                        canvas.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0f), canvas.getHeight()), null);
             } else {
                 canvas.drawBitmap(stampBitmap, null,
                         new RectF(canvas.getWidth() - stampBitmap.getWidth() - margin,
-                        canvas.getHeight() - stampBitmap.getHeight() - fontSize - com.blankj.utilcode.util.d.a(12.0f),
-                        canvas.getWidth() - margin, canvas.getHeight() - fontSize - com.blankj.utilcode.util.d.a(12.0f)), null);
+                        canvas.getHeight() - stampBitmap.getHeight() - fontSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0f),
+                        canvas.getWidth() - margin, canvas.getHeight() - fontSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0f)), null);
             }
             bitmap = combineBitmap;
         }
@@ -2710,7 +2710,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             // With a date stamp also drawn, the location line is raised one text line plus a gap
             // so it sits above the date.
             if (drawDate) {
-                drawStampText(canvas, paint, locationInfo, width - margin, textY - sizeText - com.blankj.utilcode.util.d.a(8.0f), Alignment.ALIGNMENT_BOTTOM);
+                drawStampText(canvas, paint, locationInfo, width - margin, textY - sizeText - com.blankj.utilcode.util.SizeUtils.dp2px(8.0f), Alignment.ALIGNMENT_BOTTOM);
             } else {
                 drawStampText(canvas, paint, locationInfo, width - margin, textY, Alignment.ALIGNMENT_BOTTOM);
             }

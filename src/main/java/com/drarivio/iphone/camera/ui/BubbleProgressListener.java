@@ -25,7 +25,7 @@ final class BubbleProgressListener implements BubbleSeekBar.OnProgressChangedLis
             // A failure for one index is ignored and the loop moves on to the next.
             try {
                 if (this.activity.cameraController != null && Math.abs(f - ((float) (this.startIndex + i)) * this.activity.cameraController.exposureStep) < 0.01f) {
-                    this.activity.cameraController.controller.setExposureCompensation(this.startIndex + i);
+                    this.activity.cameraController.engine.setExposureCompensation(this.startIndex + i);
                     String valueOf = String.valueOf(MainActivity.roundToOneDecimal(((float) (this.startIndex + i)) * this.activity.cameraController.exposureStep));
                     // A zero value is shown as "0" rather than "0.0".
                     if (valueOf.equals("0.0")) {

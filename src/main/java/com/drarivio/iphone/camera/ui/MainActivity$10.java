@@ -21,7 +21,7 @@ final class MainActivity$10 implements Runnable {
    public final void run() {
       // Nothing happens unless the controller, engine and config all exist and adShown is true.
       if (this.activity.cameraController != null) {
-         CameraController engine = this.activity.cameraController.cameraEngine;
+         CameraController engine = this.activity.cameraController.engine;
          if (engine != null) {
             CameraController.CameraConfig config = engine.getCameraConfig();
             if (config != null && this.activity.adShown) {

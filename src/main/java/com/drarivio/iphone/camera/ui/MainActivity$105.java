@@ -30,7 +30,7 @@ final class MainActivity$105 implements View.OnClickListener {
       this.activity.vgaLabel.setTextColor(-256);
       // The active camera decides whether the front or the rear keys are written. Each branch sets
       // a change flag plus the size string.
-      if (this.activity.glRender.isFront) {
+      if (this.activity.glRender.isFrontCamera) {
          PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).edit().putBoolean("change_front_video_size", true).apply();
          PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("front_camera_video_size", "video_size_vga").apply();
       } else {

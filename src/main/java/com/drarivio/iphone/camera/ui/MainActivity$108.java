@@ -18,7 +18,7 @@ final class MainActivity$108 implements View.OnClickListener {
    public final void onClick(View view) {
       // Effects are disabled on every click, even while ClickGuard reports locked.
       if (this.activity.cameraController != null) {
-         com.drarivio.iphone.camera.engine.CameraController engine = this.activity.cameraController.cameraEngine;
+         com.drarivio.iphone.camera.engine.CameraController engine = this.activity.cameraController.engine;
          if (engine != null) {
             engine.disableEffects();
          }

@@ -17,7 +17,7 @@ final class MainActivity$109 implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       // The event is logged before the lock check, so clicks made while locked are counted too.
-      if (this.activity.glRender.isFront) {
+      if (this.activity.glRender.isFrontCamera) {
          MobclickAgent.onEvent(this.activity, "main_click_beauty_front");
       } else {
          MobclickAgent.onEvent(this.activity, "main_click_beauty_rear");
@@ -50,7 +50,7 @@ final class MainActivity$109 implements View.OnClickListener {
          this.activity.findViewById(R.id.effect_bottom_divider).setVisibility(8);
          // Preset 10001 applies at most once: rear camera, first launch, burst off. A front-camera
          // click leaves isFirstLaunch set for a later rear click.
-         if (!this.activity.glRender.isFront && this.activity.isFirstLaunch && !this.activity.burstEnabled) {
+         if (!this.activity.glRender.isFrontCamera && this.activity.isFirstLaunch && !this.activity.burstEnabled) {
             this.activity.applyBeautyPreset(10001);
             this.activity.isFirstLaunch = false;
          }

@@ -13,8 +13,8 @@ final class MainActivity$11 implements Runnable {
    public final void run() {
       // The flash mode is sent only when the controller accepts it. A missing engine makes this a
       // no-op.
-      if (this.activity.cameraController != null && this.activity.cameraController.canSetFlashMode(this.activity.flashMode)) {
-         CameraController engine = this.activity.cameraController.cameraEngine;
+      if (this.activity.cameraController != null && this.activity.cameraController.supportsFlashMode(this.activity.flashMode)) {
+         CameraController engine = this.activity.cameraController.engine;
          if (engine != null) {
             engine.setFlashMode(this.activity.flashMode);
          }

@@ -68,7 +68,7 @@ final class MainActivity$115 implements CameraController.TapListener {
             }
             return;
         }
-        com.drarivio.iphone.camera.engine.CameraController cameraDevice = this$0.cameraController.cameraDevice;
+        com.drarivio.iphone.camera.engine.CameraController cameraDevice = this$0.cameraController.engine;
         if (cameraDevice != null) {
             // Holds the device's lock so the preview check and the focus calls stay together
             // against other code using the same lock.

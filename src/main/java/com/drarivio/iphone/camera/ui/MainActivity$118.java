@@ -39,7 +39,7 @@ final class MainActivity$118 implements View.OnClickListener {
         }
         // Precondition: the camera device must be non-null here, since every branch below calls
         // it.
-        com.drarivio.iphone.camera.engine.CameraController cameraDevice = this$0.cameraController.cameraDevice;
+        com.drarivio.iphone.camera.engine.CameraController cameraDevice = this$0.cameraController.engine;
         if (this$0.isRecording) {
             // While recording, any mode other than "flash_off" switches to off.
             if (this$0.flashMode.equals("flash_off")) {

@@ -44,14 +44,14 @@ final class MainActivity$120 implements View.OnClickListener {
             PreferenceManager.getDefaultSharedPreferences(this$0).edit()
                     .putBoolean("preference_photo_night_scene", false).apply();
             // Both shooting flags are cleared together before timers and progress are reset.
-            if (CameraApplication.timerShooting || CameraApplication.burstShooting) {
-                CameraApplication.timerShooting = false;
+            if (CameraApplication.isRecording || CameraApplication.burstShooting) {
+                CameraApplication.isRecording = false;
                 CameraApplication.burstShooting = false;
                 this$0.stopTimers();
                 this$0.resetCircleProgress();
                 this$0.enableMoreButton();
                 if (this$0.cameraController != null) {
-                    this$0.cameraController.resetState();
+                    this$0.cameraController.stopRecording();
                     this$0.enableMoreButton();
                 }
             }

@@ -16,7 +16,7 @@ final class MainActivity$126 implements TakePhotoButton.OnZoomListener {
 
     @Override
     public final void onZoom(float zoom) {
-        CameraController cameraDevice = this$0.cameraController.cameraDevice;
+        CameraController cameraDevice = this$0.cameraController.engine;
         if (cameraDevice != null) {
             cameraDevice.setZoom(zoom);
             // The message shows the controller's ratio as read after setZoom.

@@ -20,14 +20,14 @@ final class MainActivity$127 implements TakePhotoButton.TakePhotoListener {
 
     @Override
     public final void onPress() {
-        if (!CameraApplication.videoMode || this.this$0.collageActive) {
+        if (!CameraApplication.isVideoMode || this.this$0.collageActive) {
             // Hold-to-capture is skipped while recording, in collage, or when the setting at index
             // 1 is "hdr_on". onRelease checks the same condition so that the flags set here are
             // cleared.
             if (!this.this$0.isRecording && !((String) this.this$0.cameraSettings.get(1)).equals("hdr_on") && !this.this$0.collageActive) {
                 this.this$0.isBusySaving = true;
                 this.this$0.cancelControlsTimer();
-                CameraApplication.capturing = true;
+                CameraApplication.burstShooting = true;
                 this.this$0.cleanupHandler.sendEmptyMessage(0);
             }
         } else {
@@ -74,16 +74,16 @@ final class MainActivity$127 implements TakePhotoButton.TakePhotoListener {
 
     @Override
     public final void onRelease() {
-        if (!CameraApplication.videoMode || this.this$0.collageActive) {
+        if (!CameraApplication.isVideoMode || this.this$0.collageActive) {
             if (!this.this$0.isRecording && !((String) this.this$0.cameraSettings.get(1)).equals("hdr_on") && !this.this$0.collageActive) {
                 this.this$0.isBusySaving = false;
                 MainActivity.clearCaptureState(this.this$0);
-                CameraApplication.capturing = false;
+                CameraApplication.burstShooting = false;
                 this.this$0.countdownText.setText("");
                 this.this$0.countdownText.setVisibility(8);
             }
-        } else if (CameraApplication.recordingStarted) {
-            CameraApplication.recordingStarted = false;
+        } else if (CameraApplication.isRecording) {
+            CameraApplication.isRecording = false;
             if (this.this$0.takePhotoButton != null) {
                 if (MainActivity.aspectRatio > 1.8d) {
                     this.this$0.takePhotoButton.setImageResource(R.drawable.ic_record_s8);

@@ -19,9 +19,9 @@ final class MainActivity$38 implements ColorTemperatureListener {
     public final void onTemperatureChanged(int progress) {
         // Below the midpoint the slider maps to a narrower range than above it
         if (progress < 50) {
-            this.this$0.glRender.setColorTemperature((((float) (progress - 50)) * 3.0f) / 500.0f);
+            this.this$0.glRender.setWhiteBalanceTemperature((((float) (progress - 50)) * 3.0f) / 500.0f);
         } else {
-            this.this$0.glRender.setColorTemperature((((float) (progress - 50)) * 3.0f) / 250.0f);
+            this.this$0.glRender.setWhiteBalanceTemperature((((float) (progress - 50)) * 3.0f) / 250.0f);
         }
         // The value is written to preferences only while pro mode is not visible.
         if (!this.this$0.isProModeVisible()) {

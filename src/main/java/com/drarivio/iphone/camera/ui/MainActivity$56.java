@@ -25,7 +25,7 @@ final class MainActivity$56 implements View.OnClickListener {
             this.this$0.rearZoom2xImage.setBackgroundResource(0);
             this.this$0.rearZoom3xImage.setImageResource(R.drawable.ic_rear_camera_faous_3x_select);
             this.this$0.rearZoom3xImage.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
-            CameraController controller = this.this$0.cameraController.controller;
+            CameraController controller = this.this$0.cameraController.engine;
             // Icons change even without a controller; only the level call is skipped.
             if (controller != null) {
                 controller.setFocusLevel(30);

@@ -23,7 +23,7 @@ final class MainActivity$67 implements View.OnClickListener {
             this.this$0.frontZoom1xImage.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
             this.this$0.frontZoom2xImage.setImageResource(R.drawable.ic_front_camera_faous_2x);
             this.this$0.frontZoom2xImage.setBackgroundResource(0);
-            CameraController controller = this.this$0.cameraController.controller;
+            CameraController controller = this.this$0.cameraController.engine;
             // Icons change even without a controller; only the level call is skipped.
             if (controller != null) {
                 controller.setFocusLevel(0);

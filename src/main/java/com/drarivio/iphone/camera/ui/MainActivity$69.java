@@ -15,7 +15,7 @@ final class MainActivity$69 implements Runnable {
         // Static state, timers and progress are reset even without a controller. Only the
         // controller reset and the button are skipped.
         if (this.this$0.cameraController != null) {
-            this.this$0.cameraController.reset();
+            this.this$0.cameraController.stopRecording();
             this.this$0.enableMoreButton();
         }
     }

@@ -13,8 +13,8 @@ final class MainActivity$72 implements Runnable {
     public final void run() {
         // Flash is turned off only when the mode is supported and a controller exists; otherwise
         // nothing changes.
-        if (this.this$0.cameraController != null && this.this$0.cameraController.isSupported("flash_off")) {
-            CameraController controller = this.this$0.cameraController.controller;
+        if (this.this$0.cameraController != null && this.this$0.cameraController.supportsFlashMode("flash_off")) {
+            CameraController controller = this.this$0.cameraController.engine;
             if (controller != null) {
                 controller.setFlashMode("flash_off");
             }

@@ -31,6 +31,6 @@ final class MainActivity$74 implements SceneSelectListener {
         this.this$0.sceneLabel.setText(displayName);
         this.this$0.hintText.setText(displayName);
         this.this$0.scheduleSeekBarHide(this.this$0.new HideHintTask());
-        this.this$0.cameraController.controller.applySceneParameters();
+        this.this$0.cameraController.engine.applySceneParameters();
     }
 }

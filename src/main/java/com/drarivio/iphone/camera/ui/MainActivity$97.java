@@ -110,7 +110,7 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
 
                     // With the front camera at an index other than 0 or 1, flash is made clickable
                     // again and starts as "front_flash_off".
-                    if (IndicatorState.getCurrentIndex() != 0 && IndicatorState.getCurrentIndex() != 1 && mainActivity.glRender.isFrontFacing) {
+                    if (IndicatorState.getCurrentIndex() != 0 && IndicatorState.getCurrentIndex() != 1 && mainActivity.glRender.isFrontCamera) {
                         mainActivity.flashButton2.setClickable(true);
                         mainActivity.flashButton2.setImageResource(R.drawable.ic_flash_off);
                         mainActivity.flashMode2 = "front_flash_off";

@@ -911,7 +911,7 @@ public class MainActivity extends AppCompatActivity
 										break;
 									case 2:
 										indicatorView.selectIndex(2);
-										if (cameraController.isRatioSupported("1x1")) {
+										if (cameraController.supportsRatio("1x1")) {
 											CameraApplication.is1x1Ratio = true;
 										} else {
 											CameraApplication.is1x1Ratio = false;
@@ -970,7 +970,7 @@ public class MainActivity extends AppCompatActivity
 					if (collageActive) {
 						collageIndicator.setVisibility(View.GONE);
 						stopCollage();
-						cameraController.setCollageMode(0);
+						cameraController.setCollageIndex(0);
 						enableCaptureButton();
 					}
 				} else if (action.equals("click_indicator_btn")) {
@@ -1194,7 +1194,7 @@ public class MainActivity extends AppCompatActivity
 					incrementProgress(MainActivity.this);
 					tickHandler.removeMessages(274);
 				} else {
-					CameraApplication.isLongPressActive = false;
+					CameraApplication.isRecording = false;
 					resetLongPressRecord();
 					resetCircleProgress();
 					resetRecordButton();
@@ -1208,7 +1208,7 @@ public class MainActivity extends AppCompatActivity
 				// Both flags are raised before MediaCodec support is checked, so the unsupported
 				// branch must clear them again.
 				CameraApplication.isSaveInProgress = true;
-				CameraApplication.isLongPressActive = true;
+				CameraApplication.isRecording = true;
 				if (isMediaCodecSupported) {
 					if (glRender != null) {
 						// The listener clears isSaveInProgress whether or not a file name comes
@@ -1244,7 +1244,7 @@ public class MainActivity extends AppCompatActivity
 				} else {
 					showMessage2(getString(com.senju.ios.camera.iphone.icamera.R.string.not_support_media_codec));
 					CameraApplication.isSaveInProgress = false;
-					CameraApplication.isLongPressActive = false;
+					CameraApplication.isRecording = false;
 					resetLongPressRecord();
 				}
 			}
@@ -1540,7 +1540,7 @@ public class MainActivity extends AppCompatActivity
 				countdownText.setVisibility(View.VISIBLE);
 			} else {
 				stopCountdown();
-				CameraApplication.isCountdownActive = false;
+				CameraApplication.burstShooting = false;
 				countdownText.setText("");
 				countdownText.setVisibility(View.GONE);
 				// Pending 0 messages are removed so a late message cannot restart a finished
@@ -1881,7 +1881,7 @@ public class MainActivity extends AppCompatActivity
     this.cameraSettings.set(8, "reduction_on");
     // Noise reduction is switched by adding a CompositeFilter to the chain. disableNoiseReduction
     // adds a MatrixFilter instead.
-    this.cameraController.filterChain.addFilter(
+    this.cameraController.glRender.filterChain.addFilter(
         new CompositeFilter(CameraApplication.getContext()));
     this.hideMoreMenu();
     if (this.stickerButton != null) {
@@ -1895,7 +1895,7 @@ public class MainActivity extends AppCompatActivity
   public final void disableNoiseReduction() {
     this.cameraReady = false;
     this.cameraSettings.set(8, "reduction_off");
-    this.cameraController.filterChain.addFilter(new MatrixFilter(CameraApplication.getContext()));
+    this.cameraController.glRender.filterChain.addFilter(new MatrixFilter(CameraApplication.getContext()));
     // The sticker button comes back only outside indicator modes 0 and 1.
     if (IndicatorState.getCurrentIndex() != 0
         && IndicatorState.getCurrentIndex() != 1
@@ -1912,7 +1912,7 @@ public class MainActivity extends AppCompatActivity
     boolean foodOn =
         PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("preference_open_torch_in_food", false);
-    com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
+    com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.engine;
     if (foodOn) {
       this.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
       // Without an engine, only the icon changes. flashMode keeps its previous value.
@@ -1987,7 +1987,7 @@ public class MainActivity extends AppCompatActivity
     // The whole body is guarded, so any exception silently skips the remaining steps. For example,
     // a null engine stops everything from setFlashMode onward.
     try {
-      com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
+      com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.engine;
       this.flashMode = "flash_off";
       // The torch preference is reset so the next food mode starts with the flash off.
       PreferenceManager.getDefaultSharedPreferences(this)
@@ -2204,7 +2204,7 @@ public class MainActivity extends AppCompatActivity
       this.showExposureControls();
     }
 
-    com.drarivio.iphone.camera.engine.CameraController.CameraConfig cameraConfig = this.cameraController.cameraEngine.getCameraConfig();
+    com.drarivio.iphone.camera.engine.CameraController.CameraConfig cameraConfig = this.cameraController.engine.getCameraConfig();
     if (cameraConfig != null) {
       // The seek bar runs opposite to the exposure value: an exposure of 2 becomes progress -2. A
       // missing config shows an error, but the rest of the reset still runs.
@@ -2509,7 +2509,7 @@ public class MainActivity extends AppCompatActivity
                                     // The frame must be drawn before it is read back. Filters are
                                     // applied to the read-back bitmap, not to the live preview.
                                     MainActivity.this.glRender.drawFrame();
-                                    Bitmap bitmap = MainActivity.this.glRender.captureFrame();
+                                    Bitmap bitmap = MainActivity.this.glRender.prepareSnapshot();
                                     Bitmap bitmap1 = MainActivity.this.glRender.applyFilters(bitmap);
                                     com.drarivio.iphone.camera.engine.CameraController camera = MainActivity.this.cameraController.engine;
                                     try {
@@ -2553,12 +2553,12 @@ public class MainActivity extends AppCompatActivity
                 return;
             }
             // Live capture needs live mode enabled and does nothing while GL capture is active.
-            if (!CameraApplication.liveModeEnabled || collageActive) {
+            if (!CameraApplication.isVideoMode || collageActive) {
                 return;
             }
             if (liveCapturing) {
-                if (CameraApplication.liveRecording) {
-                    CameraApplication.liveRecording = false;
+                if (CameraApplication.isRecording) {
+                    CameraApplication.isRecording = false;
                     if (takePhotoButton != null) {
                         if (aspectRatio > 1.8) {
                             takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
@@ -2697,7 +2697,7 @@ public class MainActivity extends AppCompatActivity
                         exposureSeekBar.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public final boolean onTouch(View view, MotionEvent event) {
-                                if (!MainActivity.this.glRender.frontCamera) {
+                                if (!MainActivity.this.glRender.isFrontCamera) {
                                     if (MainActivity.this.isFlashSelected()) {
                                         MainActivity.this.hideMoreMenu();
                                     }
@@ -2731,7 +2731,7 @@ public class MainActivity extends AppCompatActivity
             if (camera != null) {
                 // The screen flash is used only for the front camera with screen flash enabled. It
                 // is shown before takePicture so it lights the shot.
-                if (glRender != null && glRender.frontCamera && CameraApplication.screenFlashEnabled) {
+                if (glRender != null && glRender.isFrontCamera && CameraApplication.frontFlashOn) {
                     screenFlashView.setVisibility(0);
                     showScreenFlash();
                 }
@@ -2842,7 +2842,7 @@ public class MainActivity extends AppCompatActivity
             settingsButton.setVisibility(4);
             // Exposure controls are hidden only when the front camera is active and the exposure
             // tool is selected.
-            if (glRender != null && glRender.frontCamera && flashButton2 != null && flashButton2.isSelected()) {
+            if (glRender != null && glRender.isFrontCamera && flashButton2 != null && flashButton2.isSelected()) {
                 exposureSeekBar.setVisibility(4);
                 exposureButton2.setVisibility(4);
                 exposureMinIcon.setVisibility(4);
@@ -3456,24 +3456,24 @@ public class MainActivity extends AppCompatActivity
                     if(mainActivity.cameraController!=null) {
                         CameraController controller = mainActivity.cameraController;
                         controller.paused = false;
-                        if (controller.surfaceView != null) {
-                            controller.surfaceView.onResume();
+                        if (controller.glSurfaceView != null) {
+                            controller.glSurfaceView.onResume();
                         }
-                        if (controller.renderer != null) {
-                            GLRender renderer = controller.renderer;
+                        if (controller.glRender != null) {
+                            GLRender renderer = controller.glRender;
                             //reopen the camera and restart its preview
                             if (renderer.camera.opened) {
                                 renderer.camera.stopPreview();
                                 renderer.camera.release();
                             }
-                            renderer.camera.open(renderer.frontCamera);
+                            renderer.camera.open(renderer.isFrontCamera);
                             renderer.camera.startPreview();
                             // The third argument to configurePreview is true only for the rear
                             // camera.
-                            if (!renderer.frontCamera) {
-                                renderer.configurePreview(renderer.camera.previewSize, renderer.frontCamera, true);
+                            if (!renderer.isFrontCamera) {
+                                renderer.configurePreview(renderer.camera.previewSize, renderer.isFrontCamera, true);
                             } else {
-                                renderer.configurePreview(renderer.camera.previewSize, renderer.frontCamera, false);
+                                renderer.configurePreview(renderer.camera.previewSize, renderer.isFrontCamera, false);
                             }
                             // The renderer is unpaused before the broadcast, so listeners that
                             // show the preview see a running renderer.
@@ -3683,7 +3683,7 @@ public class MainActivity extends AppCompatActivity
 
         // The front camera list has no UHD entry, so uhdImage and uhdLabel are not touched on this
         // path.
-        if (this.glRender.frontCamera)
+        if (this.glRender.isFrontCamera)
         {
 
             String vSize;
@@ -3896,7 +3896,7 @@ public class MainActivity extends AppCompatActivity
         }
         //if zoom lens bar should be displayed
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_zoom_lens", true)) {
-            if (this.glRender.frontCamera) {
+            if (this.glRender.isFrontCamera) {
                 if (this.rearZoomLensBar != null) {
                     this.rearZoomLensBar.setVisibility(View.GONE);
                 }
@@ -4148,7 +4148,7 @@ public class MainActivity extends AppCompatActivity
         try {
             if (isFlashLocked) return;
             flashMode = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_flash", "flash_off");
-            if (cameraController != null && cameraController.supportsFlash(flashMode)) {
+            if (cameraController != null && cameraController.supportsFlashMode(flashMode)) {
                 Map<String, Integer> flashIcons = getFlashIcons();
                 if (flashButton != null) {
                     // A mode missing from the icon map throws when its null Integer is unboxed.
@@ -4161,7 +4161,7 @@ public class MainActivity extends AppCompatActivity
                     public void run() {
                         // Support is checked again because the controller may have changed in the
                         // 700 ms since the icon was set.
-                        if (cameraController != null && cameraController.supportsFlash(flashMode)) {
+                        if (cameraController != null && cameraController.supportsFlashMode(flashMode)) {
                             com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
                             if (engine != null) {
                                 engine.setFlashMode(flashMode);
@@ -4597,14 +4597,14 @@ public class MainActivity extends AppCompatActivity
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("preference_photo_night_scene", false).apply();
                     // A running recording or countdown is stopped before finishing so the timers
                     // and progress ring do not outlive the screen.
-                    if (CameraApplication.isRecording || CameraApplication.isCountingDown) {
+                    if (CameraApplication.isRecording || CameraApplication.burstShooting) {
                         CameraApplication.isRecording = false;
-                        CameraApplication.isCountingDown = false;
+                        CameraApplication.burstShooting = false;
                         stopTimers();
                         resetCircleProgress();
                         enableMoreButton();
                         if (cameraController != null) {
-                            cameraController.stop();
+                            cameraController.stopRecording();
                             enableMoreButton();
                         }
                     }
@@ -4653,7 +4653,7 @@ public class MainActivity extends AppCompatActivity
                     // press passes 0.01, not -0.02.
                     zoomOutOffset -= 0.01;
                     zoomInOffset = 0;
-                    cameraController.zoomHandler.adjustZoom(zoomOutOffset);
+                    cameraController.adjustZoom(zoomOutOffset);
                     showMessage("x " + FileUtil.formatZoom(cameraController.getZoomRatio()));
                 } else if (value.equals("volume_system_volume")) {
                     // The platform can refuse the volume change with a SecurityException. An error
@@ -4681,7 +4681,7 @@ public class MainActivity extends AppCompatActivity
                 } else if (value.equals("volume_zoom")) {
                     zoomInOffset += 0.01;
                     zoomOutOffset = 0;
-                    cameraController.zoomHandler.adjustZoom(zoomInOffset);
+                    cameraController.adjustZoom(zoomInOffset);
                     showMessage("x " + FileUtil.formatZoom(cameraController.getZoomRatio()));
                 } else if (value.equals("volume_system_volume")) {
                     try {
@@ -4803,7 +4803,7 @@ public class MainActivity extends AppCompatActivity
      */
     public final void updateGalleryThumbnail(final Bitmap cur_res) {
         if (glRender != null) {
-            if (glRender.isFrontCamera && CameraApplication.isScreenFlash) {
+            if (glRender.isFrontCamera && CameraApplication.frontFlashOn) {
                 galleryContainer.setVisibility(View.GONE);
                 setScreenBrightness(getScreenBrightness());
             }
@@ -5456,7 +5456,7 @@ public class MainActivity extends AppCompatActivity
         if (collageActive) {
             collageIndicator.setVisibility(View.GONE);
             collageActive = false;
-            cameraController.setCollageMode(0);
+            cameraController.setCollageIndex(0);
             if (autoCollageButton != null) {
                 autoCollageButton.setVisibility(View.INVISIBLE);
             }
@@ -5752,15 +5752,15 @@ public class MainActivity extends AppCompatActivity
 		} else {
 			previewContainerLayoutParams.topMargin = 0;
 			// Full screen always starts at the top. With a navigation bar and no immersive status
-			// bar, the height is the screen height plus the value from c.b().
+			// bar, the height is the screen height plus the value from getNavBarHeight().
 			if (ScreenUtil.hasNavigationBar(CameraApplication.getContext())) {
 				if (ScreenUtil.immersiveStatusBar) {
 					previewContainerLayoutParams.height = screenHeight;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-						com.blankj.utilcode.util.c.a(this, this.getResources().getColor(R.color.primary_background));
+						com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, this.getResources().getColor(R.color.primary_background));
 					}
 				} else {
-					previewContainerLayoutParams.height = screenHeight + com.blankj.utilcode.util.c.b();
+					previewContainerLayoutParams.height = screenHeight + com.blankj.utilcode.util.BarUtils.getNavBarHeight();
 				}
 			} else {
 				previewContainerLayoutParams.height = screenHeight;
@@ -5822,7 +5822,7 @@ public class MainActivity extends AppCompatActivity
 		try {
 			// The scenes effect is removed first whenever it is enabled, before any collage mode
 			// is applied.
-			if (CameraApplication.scenesEffectEnabled) {
+			if (CameraApplication.sceneOrFrameEffect) {
 				LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(
 						new Intent("remove_scenes_effect_when_not_full_mode"));
 			}
@@ -8261,7 +8261,7 @@ public class MainActivity extends AppCompatActivity
             activity.sideButton.setVisibility(View.INVISIBLE);
         } else if (activity.cameraSettings.get(7).equals("tilt_shift_on")) {
             MobclickAgent.onEvent(activity, "main_click_landscape_blur");
-            activity.cameraController.setRadialBlur(false);
+            activity.cameraController.setTiltShiftEnabled(false);
             // Records that color temperature was on when the linear blur was chosen.
             if (isColorTemperatureOn()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
@@ -8275,7 +8275,7 @@ public class MainActivity extends AppCompatActivity
                 activity.disableNoiseReduction();
             }
             activity.cameraSettings.set(7, "tilt_line_shift");
-            activity.cameraController.setLinearBlur(true);
+            activity.cameraController.setLineTiltShiftEnabled(true);
             activity.hidePanels();
             activity.hideMoreMenu();
             activity.controlFrame.setVisibility(View.INVISIBLE);
@@ -8421,7 +8421,7 @@ public class MainActivity extends AppCompatActivity
         if (activity.nightSceneSupported) {
             try {
                 if (activity.cameraController != null) {
-                    List<String> list = activity.cameraController.supportedIsoValues;
+                    List<String> list = activity.cameraController.supportedIsos;
                     if (list != null) {
                         for (String iso : list) {
                             activity.isoValues.add(iso);
@@ -8442,7 +8442,7 @@ public class MainActivity extends AppCompatActivity
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.cameraController.camera.applySettings();
+                    activity.cameraController.engine.applySettings();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -8461,7 +8461,7 @@ public class MainActivity extends AppCompatActivity
                             activity.isoValues.get(activity.isoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController.camera.applySettings();
+                    activity.cameraController.engine.applySettings();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -8555,7 +8555,7 @@ public class MainActivity extends AppCompatActivity
         activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
         // The flash button is only hidden here. When torch is supported, its visibility is left as
         // it was in photo mode.
-        if (!activity.cameraController.isFlashModeSupported("flash_torch")) {
+        if (!activity.cameraController.supportsFlashMode("flash_torch")) {
             activity.flashButton.setVisibility(View.INVISIBLE);
         }
         // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
@@ -8571,8 +8571,8 @@ public class MainActivity extends AppCompatActivity
      * on return, even when the actual stop is still waiting in the posted runnable.
      */
     static void stopVideoRecording(MainActivity activity) {
-        if (CameraApplication.isRecordingStarted) {
-            CameraApplication.isRecordingStarted = false;
+        if (CameraApplication.isRecording) {
+            CameraApplication.isRecording = false;
             if (activity.takePhotoButton != null) {
                 if (aspectRatio > 1.8) {
                     activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
@@ -9334,7 +9334,7 @@ public class MainActivity extends AppCompatActivity
      * cleared first.
      */
     static void restoreExposure(MainActivity activity) {
-        ExposureInfo range = activity.cameraController.camera.getExposureInfo();
+        ExposureInfo range = activity.cameraController.engine.getExposureInfo();
         if (activity.pendingReset) {
             activity.resetPreview();
             activity.pendingReset = false;
@@ -9356,7 +9356,7 @@ public class MainActivity extends AppCompatActivity
      */
     static void turnLedOn(MainActivity activity) {
         MobclickAgent.onEvent(activity, "main_click_led");
-        ExposureInfo range = activity.cameraController.camera.getExposureInfo();
+        ExposureInfo range = activity.cameraController.engine.getExposureInfo();
         if (range != null) {
             SeekBar bar = activity.exposureSeekBar;
             int offset = -range.min;
@@ -9579,8 +9579,8 @@ public class MainActivity extends AppCompatActivity
     static void showOriginal(MainActivity activity) {
         // The filter type is saved before being replaced with NONE, so restoreFilter can fall back
         // to it. beautyLevel and whiteningLevel are left untouched for the same reason.
-        activity.savedFilterType = activity.glRender.currentFilterType;
-        activity.glRender.setFilter(FilterType.NONE);
+        activity.savedFilterType = activity.glRender.filterType;
+        activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
         activity.glRender.setWhiteningLevel(0);
         // A passthrough effect is built and gets the listener even when there is no
@@ -9614,9 +9614,9 @@ public class MainActivity extends AppCompatActivity
         // A named filter wins over the type saved by showOriginal. Both the name and the type must
         // be set.
         if (activity.currentFilterName != null && activity.currentFilterType != null) {
-            activity.glRender.setFilter(activity.currentFilterName, activity.currentFilterType);
+            activity.glRender.setNamedFilter(activity.currentFilterName, activity.currentFilterType);
         } else {
-            activity.glRender.setFilter(activity.savedFilterType);
+            activity.glRender.setFilterType(activity.savedFilterType);
         }
         // Priority order: the custom shader, which is used only when a shader effect also exists,
         // then the shader, then the overlay, then the preset. effectApplied is true only if one of

@@ -34,7 +34,7 @@ final class ModeHandler extends Handler
 			// The flag is cleared before pausing and set again afterwards. The delayed task below
 			// acts only if the flag is still true after 350 ms.
 			IndicatorState.isTouchLocked = false;
-			activity.cameraController.preview.pause();
+			activity.cameraController.engine.pause();
 			activity.runOnUiThread(new ModeHandler$1(this));
             
 			IndicatorState.isTouchLocked = true;

@@ -16,9 +16,9 @@ final class SnapshotPrepTask implements Runnable {
     @Override
     public final void run() {
         if (!this.activity.snapshotTaken) {
-            this.activity.glRender.captureFrame();
-            this.activity.snapshotBitmap = this.activity.glRender.getFrameBitmap();
-            this.activity.blurredSnapshot = this.activity.glRender.processFrame(this.activity.snapshotBitmap);
+            this.activity.glRender.prepareSnapshot();
+            this.activity.snapshotBitmap = this.activity.glRender.readSnapshot();
+            this.activity.blurredSnapshot = this.activity.glRender.flipBitmap(this.activity.snapshotBitmap);
             Message obtain = Message.obtain();
             // The handler receives message 2 only after both bitmaps are stored.
             obtain.what = 2;

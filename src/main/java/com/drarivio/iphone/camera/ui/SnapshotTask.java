@@ -35,9 +35,9 @@ final class SnapshotTask implements Runnable {
     public final void run() {
         // The frame is captured before switchCamera is called, so the bitmap comes from the camera
         // in use before the switch.
-        this.activity.glRender.captureFrame();
-        Bitmap frame = this.activity.glRender.getFrameBitmap();
-        final Bitmap bitmap = this.activity.glRender.processFrame(frame);
+        this.activity.glRender.prepareSnapshot();
+        Bitmap frame = this.activity.glRender.readSnapshot();
+        final Bitmap bitmap = this.activity.glRender.flipBitmap(frame);
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
@@ -52,7 +52,7 @@ final class SnapshotTask implements Runnable {
                 GLRender render = SnapshotTask.this.activity.glRender;
                 // GLRender$7 is posted to taskQueue before switchCamera. afterSwitch is posted to
                 // the same queue after switchCamera has been called.
-                render.taskQueue.post(new GLRender$7(render));
+                render.postToRenderThread(new GLRender$7(render));
                 SnapshotTask.this.activity.cameraController.switchCamera();
                 render = SnapshotTask.this.activity.glRender;
                 // This runs from the render queue and hops back to the UI thread, because
@@ -98,7 +98,7 @@ final class SnapshotTask implements Runnable {
                                                             // This restore sequence repeats the one in the
                                                             // immediate branch below. Any change must be made to
                                                             // both.
-                                                            CameraController controller = SnapshotTask.this.activity.cameraController.controller;
+                                                            CameraController controller = SnapshotTask.this.activity.cameraController.engine;
                                                             if (controller != null) {
                                                                 controller.resume();
                                                             }
@@ -162,7 +162,7 @@ final class SnapshotTask implements Runnable {
                                         SnapshotTask.this.activity.runOnUiThread(new Runnable() {
                                             @Override
                                             public final void run() {
-                                                CameraController controller = SnapshotTask.this.activity.cameraController.controller;
+                                                CameraController controller = SnapshotTask.this.activity.cameraController.engine;
                                                 if (controller != null) {
                                                     controller.resume();
                                                 }
@@ -224,7 +224,7 @@ final class SnapshotTask implements Runnable {
                         });
                     }
                 };
-                render.taskQueue.post(afterSwitch);
+                render.postToRenderThread(afterSwitch);
             }
         });
     }
