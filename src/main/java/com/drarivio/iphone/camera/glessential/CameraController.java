@@ -2,9 +2,11 @@ package com.drarivio.iphone.camera.glessential;
 
 import android.content.Context;
 import android.graphics.Matrix;
-import android.graphics.Rect;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.drarivio.iphone.camera.util.CameraSettings;
@@ -13,7 +15,6 @@ import com.drarivio.iphone.camera.video.DualFilterHolder;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -23,6 +24,32 @@ import java.util.List;
  * clips, zooms, and maps a tap on the preview to a focus area.
  */
 public class CameraController {
+    /** A tap on the preview (focus there), or another gesture on it. */
+    public interface TapListener {
+        void onSingleTap(MotionEvent event);
+
+        void onGesture();
+    }
+
+    /** Flings on the preview: up/down switch the camera, sideways (fast or not) change the mode. */
+    public interface SwipeListener {
+        void onSwipeUp();
+
+        void onSwipeDown();
+
+        void onSwipeToNext();
+
+        void onFastSwipeToNext();
+
+        void onSwipeToPrevious();
+
+        void onFastSwipeToPrevious();
+    }
+
+    /** A photo is being processed; swipes don't switch the camera meanwhile. */
+    public static boolean isProcessing;
+    public TapListener tapListener;
+    public SwipeListener swipeListener;
     public final Context context;
     /** The camera device. */
     public final com.drarivio.iphone.camera.engine.CameraController engine;
@@ -71,6 +98,57 @@ public class CameraController {
         surfaceView.setEGLContextClientVersion(2);
         surfaceView.setRenderer(glRender);
         surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
+        final GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (tapListener != null) {
+                    tapListener.onSingleTap(e);
+                }
+                return true;
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (swipeListener == null || e1 == null) {
+                    return false;
+                }
+                float dx = e2.getX() - e1.getX();
+                float dy = e2.getY() - e1.getY();
+                boolean fast = Math.abs(velocityX) > 3000;
+                if (Math.abs(dy) > Math.abs(dx)) {
+                    if (dy < 0) {
+                        swipeListener.onSwipeUp();
+                    } else {
+                        swipeListener.onSwipeDown();
+                    }
+                } else if (dx < 0) {
+                    if (fast) {
+                        swipeListener.onFastSwipeToNext();
+                    } else {
+                        swipeListener.onSwipeToNext();
+                    }
+                } else if (fast) {
+                    swipeListener.onFastSwipeToPrevious();
+                } else {
+                    swipeListener.onSwipeToPrevious();
+                }
+                if (tapListener != null) {
+                    tapListener.onGesture();
+                }
+                return true;
+            }
+        });
+        surfaceView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                return detector.onTouchEvent(event);
+            }
+        });
     }
 
     /** Reads what the open camera supports; called once the camera is open. */
@@ -196,19 +274,11 @@ public class CameraController {
         cameraToPreviewMatrix.postTranslate(width / 2f, height / 2f);
     }
 
-    /** Focuses on a 200 x 200 area around the tap (in camera space), if one was set. */
+    /** The caller has set a focus area on the device: focus there. */
     public void onFocusAreaChanged() {
-        if (!hasFocusArea) {
-            return;
+        if (hasFocusArea && engine.camera != null) {
+            engine.camera.autoFocus(null);
         }
-        float[] point = {focusScreenX, focusScreenY};
-        updateCameraToPreviewMatrix();
-        cameraToPreviewMatrix.invert(previewToCameraMatrix);
-        previewToCameraMatrix.mapPoints(point);
-        int x = Math.max(-900, Math.min(900, (int) point[0]));
-        int y = Math.max(-900, Math.min(900, (int) point[1]));
-        hasFocusArea = engine.setFocusAreas(Collections.singletonList(
-                new Camera.Area(new Rect(x - 100, y - 100, x + 100, y + 100), 1000)));
     }
 
     public void setExposureCompensation(int value) {

@@ -31,8 +31,8 @@ final class BubbleProgressListener implements BubbleSeekBar.OnProgressChangedLis
                     if (valueOf.equals("0.0")) {
                         valueOf = "0";
                     }
-                    if (this.activity.exposureValue != null) {
-                        this.activity.exposureValue.setText(valueOf);
+                    if (this.activity.exposureLabel != null) {
+                        this.activity.exposureLabel.setText(valueOf);
                     }
                     if (this.activity.exposureLabel != null) {
                         this.activity.exposureLabel.setText(valueOf);

@@ -43,18 +43,18 @@ final class InitUiTask implements Runnable {
         String string3 = defaultSharedPreferences.getString("preference_color", "none");
         String string4 = defaultSharedPreferences.getString("preference_iso", "auto");
         String string5 = defaultSharedPreferences.getString("preference_focus_mode", "focus_mode_auto");
-        this.activity.sceneValue.setText(FileUtil.toDisplayName(string));
-        this.activity.whiteBalanceValue.setText(FileUtil.toDisplayName(string2));
+        this.activity.sceneLabel.setText(FileUtil.toDisplayName(string));
+        this.activity.whiteBalanceLabel.setText(FileUtil.toDisplayName(string2));
         // A stored color of "none" is displayed as "standard".
         if (string3.equals("none")) {
             string3 = "standard";
         }
-        this.activity.colorValue.setText(FileUtil.toDisplayName(string3));
-        this.activity.isoValue.setText(FileUtil.toDisplayName(string4));
-        this.activity.exposureValue.setText("0");
+        this.activity.colorLabel.setText(FileUtil.toDisplayName(string3));
+        this.activity.isoLabel.setText(FileUtil.toDisplayName(string4));
+        this.activity.exposureLabel.setText("0");
         // The first 11 characters, "focus_mode_", are cut off, so "focus_mode_auto" shows as
         // "auto". A stored value shorter than 11 characters throws.
-        this.activity.focusValue.setText(FileUtil.toDisplayName(string5.substring(11, string5.length())));
+        this.activity.focusLabel.setText(FileUtil.toDisplayName(string5.substring(11, string5.length())));
         // Any failure while reading ISO values hides the ISO item instead of aborting the rest of
         // the setup.
         try {
@@ -68,11 +68,11 @@ final class InitUiTask implements Runnable {
                         this.activity.isoAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    this.activity.isoItem.setVisibility(8);
+                    this.activity.isoLayout.setVisibility(8);
                 }
             }
         } catch (Exception e) {
-            this.activity.isoItem.setVisibility(8);
+            this.activity.isoLayout.setVisibility(8);
         }
         // From here on cameraHolder must be non-null. Only the ISO block above checks it.
         List<String> list = this.activity.cameraController.supportedScenes;
@@ -89,7 +89,7 @@ final class InitUiTask implements Runnable {
             }
         } else {
             // A null list means the camera does not support the setting, so its item is hidden.
-            this.activity.sceneItem.setVisibility(8);
+            this.activity.sceneLayout.setVisibility(8);
         }
         List<String> list2 = this.activity.cameraController.supportedWhiteBalances;
         if (list2 != null) {
@@ -102,7 +102,7 @@ final class InitUiTask implements Runnable {
                 this.activity.whiteBalanceAdapter.notifyDataSetChanged();
             }
         } else {
-            this.activity.whiteBalanceItem.setVisibility(8);
+            this.activity.whiteBalanceLayout.setVisibility(8);
         }
         list2 = this.activity.cameraController.supportedColorEffects;
         if (list2 != null) {
@@ -115,13 +115,13 @@ final class InitUiTask implements Runnable {
                 this.activity.colorAdapter.notifyDataSetChanged();
             }
         } else {
-            this.activity.colorItem.setVisibility(8);
+            this.activity.colorLayout.setVisibility(8);
         }
         if (this.activity.glRender != null) {
             if (this.activity.glRender.isFrontCamera) {
-                this.activity.exposureItem.setVisibility(8);
+                this.activity.exposureLayout.setVisibility(8);
             } else {
-                this.activity.exposureItem.setVisibility(0);
+                this.activity.exposureLayout.setVisibility(0);
             }
         }
         MainActivity.setupExposureSeekBar(this.activity);

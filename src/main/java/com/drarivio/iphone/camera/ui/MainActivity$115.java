@@ -80,7 +80,7 @@ final class MainActivity$115 implements CameraController.TapListener {
                         // ignored, so the panel hide below still runs.
                         this$0.cameraController.cancelAutoFocus();
                         CameraController controller = this$0.cameraController;
-                        if (controller.cameraDevice != null) {
+                        if (controller.engine != null) {
                             // hasFocusArea is cleared first and set again only if the device
                             // accepts the new area.
                             controller.hasFocusArea = false;
@@ -121,7 +121,7 @@ final class MainActivity$115 implements CameraController.TapListener {
                             ArrayList<Camera.Area> list = new ArrayList<>();
                             // One area at weight 1000, the top of Camera.Area's 1..1000 range.
                             list.add(new Camera.Area(rect, 1000));
-                            if (controller.cameraDevice.setFocusAreas(list)) {
+                            if (controller.engine.setFocusAreas(list)) {
                                 controller.hasFocusArea = true;
                                 // The raw tap position is kept in screen coordinates, not camera
                                 // coordinates.

@@ -35,7 +35,7 @@ final class MainActivity$71 implements MenuClickListener {
                     // glRender must be non-null here; the screen receives the camera facing and
                     // collage mode.
                     intent.putExtra("isCameraFacingFront", activity.glRender.isFrontCamera);
-                    intent.putExtra("isCollageMode", activity.isCollageMode);
+                    intent.putExtra("isCollageMode", activity.collageActive);
                     // Intent.FLAG_ACTIVITY_CLEAR_TOP, as in the other screen launches.
                     intent.setFlags(67108864);
                     activity.startActivity(intent);

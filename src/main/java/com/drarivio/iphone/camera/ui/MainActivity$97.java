@@ -28,10 +28,10 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
             // ratio by clicking its button.
             if (IndicatorState.getCurrentIndex() == 3) {
                 mainActivity.cameraSettings.set(9, "collage_off");
-                mainActivity.bottomAdapter.settingsAdapter.refresh();
+                mainActivity.filterPanel.settingsAdapter.refresh();
             } else {
                 mainActivity.cameraSettings.set(9, "collage_useless");
-                mainActivity.bottomAdapter.settingsAdapter.refresh();
+                mainActivity.filterPanel.settingsAdapter.refresh();
                 Fragment fragment = mainActivity.getFragmentManager().findFragmentById(R.id.fragment_collage);
                 if (fragment != null) {
                     View view = fragment.getView();
@@ -48,12 +48,12 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
                     MainActivity.resetNightMode(mainActivity);
                 }
                 mainActivity.cameraSettings.set(12, "night_useless");
-                mainActivity.bottomAdapter.settingsAdapter.refresh();
+                mainActivity.filterPanel.settingsAdapter.refresh();
                 mainActivity.isFilterVisible = false;
             } else {
                 if (!((String) mainActivity.cameraSettings.get(12)).equals("night_on")) {
                     mainActivity.cameraSettings.set(12, "night_off");
-                    mainActivity.bottomAdapter.settingsAdapter.refresh();
+                    mainActivity.filterPanel.settingsAdapter.refresh();
                 }
                 mainActivity.isFilterVisible = true;
             }
@@ -71,7 +71,7 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
             // HDR is marked unusable at indices 0, 4 and 5. Other indices leave slot 1 unchanged.
             if (IndicatorState.getCurrentIndex() == 0 || IndicatorState.getCurrentIndex() == 4 || IndicatorState.getCurrentIndex() == 5) {
                 mainActivity.cameraSettings.set(1, "hdr_useless");
-                mainActivity.bottomAdapter.settingsAdapter.refresh();
+                mainActivity.filterPanel.settingsAdapter.refresh();
             }
             // Runs 100 ms after the 350 ms task below has ended auto-scroll. The index is read
             // again at run time, so it reflects any later change.

@@ -1,5 +1,9 @@
 package com.drarivio.iphone.camera.ui;
 
+import android.os.Looper;
+import java.util.Arrays;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -466,6 +470,33 @@ public class MainActivity extends AppCompatActivity
      * Static handle to the live activity; it is cleared in onDestroy.
      */
     public static MainActivity instance;
+
+    /** Mode switches (message 1) and the blurred mask (message 2); see ModeHandler. */
+    ModeHandler modeHandler;
+    /** The settings slots' filter saved while another effect has the preview. */
+    CameraState savedFilter;
+    /** The frame read back for the camera switch and its blurred copy; the frame behind a mode switch. */
+    Bitmap snapshotBitmap;
+    Bitmap blurredSnapshot;
+    Bitmap previewBitmap;
+    boolean snapshotTaken;
+    boolean snapshotCapturing;
+    boolean captureFinished;
+    long switchStartTime;
+    View snapshotView;
+    View switchMask;
+    View proPanel;
+    View hdrView;
+    View modeList;
+    View livePhotoButton;
+    View filterContainer;
+    boolean exposureTabScrolled;
+    boolean whiteBalanceTabScrolled;
+    boolean pendingRefresh;
+    boolean pendingReset;
+    boolean proSettingsReady;
+    boolean randomFilterPicked;
+    long lastClickTime;
   /**
    * Starts above the 10 MB threshold checked in startCapture, so capture is allowed before any
    * measurement.
@@ -1066,7 +1097,7 @@ public class MainActivity extends AppCompatActivity
 							} else {
 								cameraSettings.set(1, "hdr_useless");
 							}
-							bottomAdapter.settingsAdapter.refresh();
+							filterPanel.settingsAdapter.refresh();
 						}
 					} catch (Exception e) {
 					}
@@ -1468,7 +1499,6 @@ public class MainActivity extends AppCompatActivity
     }
 
 	public static float screenScale;
-	public com.drarivio.iphone.camera.ui.panel.FilterPanel bottomAdapter;
 	public boolean busy = false;
 	RelativeLayout bottomBar;
     /**
@@ -1856,7 +1886,7 @@ public class MainActivity extends AppCompatActivity
     this.cameraSettings.set(6, "vignette_off");
     this.glRender.setVignetteEnabled(false);
     this.vignetteSeekBar.setVisibility(View.GONE);
-    this.bottomAdapter.settingsAdapter.refresh();
+    this.filterPanel.settingsAdapter.refresh();
   }
 
   /**
@@ -2054,6 +2084,252 @@ public class MainActivity extends AppCompatActivity
     }
   }
 
+  /**
+   * Builds the camera screen: looks up its views, makes the camera holder (which owns the GL
+   * renderer) on the preview surface, fills the settings menu and the pro-mode lists, attaches the
+   * listeners to the views they serve, registers the broadcast receiver and starts the background
+   * loaders and billing.
+   */
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    instance = this;
+    setContentView(R.layout.activity_main);
+    autoCollageButton = (ImageButton) findViewById(R.id.auto_collage_button);
+    beautyContainer = (FrameLayout) findViewById(R.id.beauty_container);
+    beautyIndicator = (ImageButton) findViewById(R.id.beauty_indicator);
+    blurContainer = (FrameLayout) findViewById(R.id.blur_container);
+    blurImage = (ImageView) findViewById(R.id.blur_image);
+    blurView = (ImageView) findViewById(R.id.blur_view);
+    bottomIcon = (ImageView) findViewById(R.id.bottom_icon);
+    bubbleExposureLayout = (LinearLayout) findViewById(R.id.bubble_exposure_layout);
+    bubbleExposureSeekBar = (BubbleSeekBar) findViewById(R.id.bubble_exposure_seek_bar);
+    cameraPanel = (FrameLayout) findViewById(R.id.camera_panel);
+    cancelProModeView = (LinearLayout) findViewById(R.id.cancel_pro_mode_view);
+    captureLayout = (FrameLayout) findViewById(R.id.capture_layout);
+    collageIndicator = (CollageIndicatorView) findViewById(R.id.collage_indicator);
+    colorButton = (ImageButton) findViewById(R.id.color_button);
+    colorLabel = (MarqueeTextView) findViewById(R.id.color_label);
+    colorLayout = (LinearLayout) findViewById(R.id.color_layout);
+    colorList = (RecyclerView) findViewById(R.id.color_list);
+    colorTemperatureButton = (ImageButton) findViewById(R.id.color_temperature_button);
+    controlFrame = (FrameLayout) findViewById(R.id.control_frame);
+    controlsLayout = (RelativeLayout) findViewById(R.id.controls_layout);
+    countdownText = (TextView) findViewById(R.id.countdown_text);
+    effectButton = (ImageButton) findViewById(R.id.effect_button);
+    exposureButton = (ImageButton) findViewById(R.id.exposure_button);
+    exposureButton2 = (ImageButton) findViewById(R.id.exposure_button_2);
+    exposureLabel = (MarqueeTextView) findViewById(R.id.exposure_label);
+    exposureLayout = (LinearLayout) findViewById(R.id.exposure_layout);
+    exposureMinIcon = (ImageView) findViewById(R.id.exposure_min_icon);
+    exposureSeekBar = (SeekBar) findViewById(R.id.exposure_seek_bar);
+    extraButton = (ImageButton) findViewById(R.id.extra_button);
+    fhdImage = (ImageView) findViewById(R.id.fhd_image);
+    fhdLabel = (TextView) findViewById(R.id.fhd_label);
+    filterButton = (ImageButton) findViewById(R.id.filter_button);
+    flashButton = (ImageButton) findViewById(R.id.flash_button);
+    flashButton2 = (ImageButton) findViewById(R.id.flash_button_2);
+    floatingCameraButton = (FloatingCameraButton) findViewById(R.id.floating_camera_button);
+    focusButton = (ImageButton) findViewById(R.id.focus_button);
+    focusLabel = (MarqueeTextView) findViewById(R.id.focus_label);
+    focusLayout = (LinearLayout) findViewById(R.id.focus_layout);
+    focusList = (RecyclerView) findViewById(R.id.focus_list);
+    frontZoom1xImage = (ImageView) findViewById(R.id.front_zoom_1x_image);
+    frontZoom2xImage = (ImageView) findViewById(R.id.front_zoom_2x_image);
+    frontZoomLayout = (LinearLayout) findViewById(R.id.front_zoom_layout);
+    galleryContainer = (FrameLayout) findViewById(R.id.gallery_container);
+    glRootView = (GLRootView) findViewById(R.id.gl_root_view);
+    hdImage = (ImageView) findViewById(R.id.hd_image);
+    hdLabel = (TextView) findViewById(R.id.hd_label);
+    hintIcon = (ImageView) findViewById(R.id.hint_icon);
+    hintText = (TextView) findViewById(R.id.hint_text);
+    hintTextView2 = (TextView) findViewById(R.id.hint_text_view_2);
+    hintView = findViewById(R.id.hint_view);
+    horizontalScrollLayout = (LinearLayout) findViewById(R.id.horizontal_scroll_layout);
+    horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontal_scroll_view);
+    indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+    isoButton = (ImageButton) findViewById(R.id.iso_button);
+    isoLabel = (MarqueeTextView) findViewById(R.id.iso_label);
+    isoLayout = (LinearLayout) findViewById(R.id.iso_layout);
+    isoList = (RecyclerView) findViewById(R.id.iso_list);
+    loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+    modeButton = (ImageButton) findViewById(R.id.mode_button);
+    moreButton = (ImageButton) findViewById(R.id.more_button);
+    oneToOneItemIcon = (ImageView) findViewById(R.id.one_to_one_item_icon);
+    oneToOneLabel = (TextView) findViewById(R.id.one_to_one_label);
+    overlayFrame = (FrameLayout) findViewById(R.id.overlay_frame);
+    overlayView = findViewById(R.id.overlay_view);
+    previewContainer = (FrameLayout) findViewById(R.id.preview_container);
+    proModeHint = (ImageView) findViewById(R.id.pro_mode_hint);
+    proModeToggleLayout = (LinearLayout) findViewById(R.id.pro_mode_toggle_layout);
+    ratioButton = (ImageButton) findViewById(R.id.ratio_button);
+    rearZoom1xImage = (ImageView) findViewById(R.id.rear_zoom_1x_image);
+    rearZoom2xImage = (ImageView) findViewById(R.id.rear_zoom_2x_image);
+    rearZoom3xImage = (ImageView) findViewById(R.id.rear_zoom_3x_image);
+    rearZoomLensBar = (LinearLayout) findViewById(R.id.rear_zoom_lens_bar);
+    root = (RelativeLayout) findViewById(R.id.root);
+    rotateLoading = (RotateLoading) findViewById(R.id.rotate_loading);
+    sceneButton = (ImageButton) findViewById(R.id.scene_button);
+    sceneLabel = (MarqueeTextView) findViewById(R.id.scene_label);
+    sceneLayout = (LinearLayout) findViewById(R.id.scene_layout);
+    sceneList = (RecyclerView) findViewById(R.id.scene_list);
+    screenFlashView = (FrameLayout) findViewById(R.id.screen_flash_view);
+    settingsButton = (ImageButton) findViewById(R.id.settings_button);
+    settingsPanel = (LinearLayout) findViewById(R.id.settings_panel);
+    sideButton = (ImageButton) findViewById(R.id.side_button);
+    sleepHintView = (TextView) findViewById(R.id.sleep_hint_view);
+    squareLayout = (LinearLayout) findViewById(R.id.square_layout);
+    stickerButton = (ImageButton) findViewById(R.id.sticker_button);
+    switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
+    takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
+    thumbnailView = (CircleImageView) findViewById(R.id.civ_gallery);
+    timerButton = (ImageButton) findViewById(R.id.timer_button);
+    topBarLayout = (RelativeLayout) findViewById(R.id.top_bar);
+    uhdImage = (ImageView) findViewById(R.id.uhd_image);
+    uhdLabel = (TextView) findViewById(R.id.uhd_label);
+    uhdLayout = (LinearLayout) findViewById(R.id.uhd_layout);
+    vgaImage = (ImageView) findViewById(R.id.vga_image);
+    vgaLabel = (TextView) findViewById(R.id.vga_label);
+    videoModeButton = (ImageButton) findViewById(R.id.video_mode_button);
+    videoSizeButton = (ImageButton) findViewById(R.id.video_size_button);
+    vignetteSeekBar = (SeekBar) findViewById(R.id.vignette_seek_bar);
+    whiteBalanceButton = (ImageButton) findViewById(R.id.white_balance_button);
+    whiteBalanceLabel = (MarqueeTextView) findViewById(R.id.white_balance_label);
+    whiteBalanceLayout = (LinearLayout) findViewById(R.id.white_balance_layout);
+    whiteBalanceList = (RecyclerView) findViewById(R.id.white_balance_list);
+    beautyButton = (ImageButton) findViewById(R.id.ib_beauty);
+    bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
+    contentView = findViewById(R.id.content_view);
+    indicatorLayout = (RelativeLayout) findViewById(R.id.indicator_layout);
+    proModeLayout = (LinearLayout) findViewById(R.id.pro_mode_layout);
+    progressBar = (CircleProgressBar) findViewById(R.id.progress_bar);
+    stickerView = (StickerView) findViewById(R.id.sticker_view);
+
+    snapshotView = findViewById(R.id.snapshot_view);
+    switchMask = findViewById(R.id.switch_mask);
+    proPanel = findViewById(R.id.pro_panel);
+    hdrView = findViewById(R.id.hdr_view);
+    modeList = findViewById(R.id.mode_list);
+    livePhotoButton = findViewById(R.id.live_photo_button);
+    filterContainer = findViewById(R.id.filter_container);
+    cameraController = new com.drarivio.iphone.camera.glessential.CameraController(this, glRootView);
+    glRender = cameraController.glRender;
+    filterSelector = new com.drarivio.iphone.camera.ui.filter.FilterSelector(glRender);
+    glRootView.setOnOffsetChangedListener(new OffsetListener(this));
+    cameraController.tapListener = new MainActivity$115(this);
+    cameraController.swipeListener = new MainActivity$116(this);
+    modeHandler = new ModeHandler(this, Looper.getMainLooper());
+    vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+    // The settings menu: one slot per item, read back from the preferences.
+    cameraSettings = new ArrayList<>(Arrays.asList("settings", "hdr_off", "grid_none", "touch_off", "timer_0s",
+        "sound_off", "vignette_off", "tilt_shift_off", "reduction_off", "collage_off", "straighten_off",
+        "zoom_lens_off", "night_off"));
+    filterPanel = (com.drarivio.iphone.camera.ui.panel.FilterPanel) findViewById(R.id.filter_panel);
+    filterPanel.setItems(cameraSettings, new MainActivity$71(this));
+    refreshSettingsItems(this);
+
+    // The pro-mode lists, filled by InitUiTask from what the camera supports.
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+    SharedPreferences.Editor editor = preferences.edit();
+    sceneItems = new ArrayList<>();
+    whiteBalanceItems = new ArrayList<>();
+    colorItems = new ArrayList<>();
+    isoItems = new ArrayList<>();
+    focusItems = new ArrayList<>();
+    sceneAdapter = new com.drarivio.iphone.camera.ui.adapter.SceneAdapter(this, sceneItems, new MainActivity$74(this, editor));
+    whiteBalanceAdapter = new com.drarivio.iphone.camera.ui.adapter.WhiteBalanceAdapter(this, whiteBalanceItems, new MainActivity$76(this, editor));
+    colorAdapter = new com.drarivio.iphone.camera.ui.adapter.ColorAdapter(this, colorItems, new MainActivity$78(this, editor));
+    isoAdapter = new com.drarivio.iphone.camera.ui.adapter.IsoAdapter(this, isoItems, new MainActivity$80(this, editor));
+    focusAdapter = new com.drarivio.iphone.camera.ui.adapter.FocusAdapter(this, focusItems, new MainActivity$82(this, editor));
+    RecyclerView[] proLists = {sceneList, whiteBalanceList, colorList, isoList, focusList};
+    RecyclerView.Adapter[] proAdapters = {sceneAdapter, whiteBalanceAdapter, colorAdapter, isoAdapter, focusAdapter};
+    for (int i = 0; i < proLists.length; i++) {
+      proLists[i].setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+      proLists[i].setAdapter(proAdapters[i]);
+    }
+    sceneList.setOnTouchListener(new MainActivity$75(this));
+    whiteBalanceList.setOnTouchListener(new MainActivity$77(this));
+    colorList.setOnTouchListener(new MainActivity$79(this));
+    isoList.setOnTouchListener(new MainActivity$81(this));
+    focusList.setOnTouchListener(new MainActivity$83(this));
+    sceneLayout.setOnClickListener(new MainActivity$85(this, preferences));
+    whiteBalanceLayout.setOnClickListener(new MainActivity$86(this, preferences));
+    colorLayout.setOnClickListener(new MainActivity$87(this, preferences));
+    isoLayout.setOnClickListener(new MainActivity$88(this, preferences));
+    exposureLayout.setOnClickListener(new MainActivity$89(this));
+    focusLayout.setOnClickListener(new MainActivity$90(this, preferences));
+    hintIcon.setOnClickListener(new MainActivity$91(this));
+    proModeHint.setOnClickListener(new MainActivity$92(this));
+    vignetteSeekBar.setOnSeekBarChangeListener(new MainActivity$93(this));
+
+    // The mode indicator.
+    indicatorView.addIndicatorSelectionListener(new MainActivity$96(this));
+    indicatorView.addIndicatorSelectionListener(new IndicatorScrollListener(this));
+    indicatorScroller = indicatorView.getIndicatorScroller();
+    indicatorScroller.setScrollerStatusListener(new MainActivity$97(this));
+
+    // The shutter and the buttons around it.
+    takePhotoButton.setOnShutterListener(new MainActivity$125(this));
+    takePhotoButton.setOnZoomListener(new MainActivity$126(this));
+    takePhotoButton.setTakePhotoListener(new MainActivity$127(this));
+    takePhotoButton.setRecordPressListener(new MainActivity$129(this));
+    floatingCameraButton.setOnFloatingCBClickListener(new MainActivity$135(this));
+    thumbnailView.setOnClickListener(new MainActivity$130(this));
+    switchCameraButton.setOnClickListener(new MainActivity$114(this));
+    flashButton.setOnClickListener(new MainActivity$118(this));
+    flashButton2.setOnClickListener(new MainActivity$119(this));
+    settingsButton.setOnClickListener(new MainActivity$120(this));
+    ratioButton.setOnClickListener(new MainActivity$121(this));
+    videoSizeButton.setOnClickListener(new MainActivity$122(this));
+    moreButton.setOnClickListener(new MainActivity$123(this));
+    modeButton.setOnClickListener(new MainActivity$124(this));
+    exposureButton2.setOnClickListener(new MainActivity$136(this));
+    beautyButton.setOnClickListener(new MainActivity$109(this));
+    filterButton.setOnClickListener(new MainActivity$110(this));
+    colorTemperatureButton.setOnClickListener(new MainActivity$111(this));
+    autoCollageButton.setOnClickListener(new MainActivity$112(this));
+    stickerButton.setOnClickListener(new MainActivity$113(this));
+    beautyIndicator.setOnTouchListener(new MainActivity$133(this));
+    sleepHintView.setOnClickListener(new MainActivity$108(this));
+    uhdImage.setOnClickListener(new MainActivity$101(this));
+    fhdImage.setOnClickListener(new MainActivity$102(this));
+    hdImage.setOnClickListener(new MainActivity$103(this));
+    oneToOneItemIcon.setOnClickListener(new MainActivity$104(this));
+    vgaImage.setOnClickListener(new MainActivity$105(this));
+    rearZoom1xImage.setOnClickListener(new MainActivity$34(this));
+    rearZoom2xImage.setOnClickListener(new MainActivity$45(this));
+    rearZoom3xImage.setOnClickListener(new MainActivity$56(this));
+    frontZoom1xImage.setOnClickListener(new MainActivity$67(this));
+    frontZoom2xImage.setOnClickListener(new MainActivity$70(this));
+    ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setColorTemperatureListener(new MainActivity$38(this));
+    overlayView.setOnTouchListener(new MainActivity$99(this));
+    settingsPanel.setOnTouchListener(new MainActivity$100(this));
+    horizontalScrollLayout.setOnTouchListener(new MainActivity$98(this));
+    cameraPanel.setOnTouchListener(new MainActivity$13(this));
+    stickerView.setOnHideListener(new StickerHideListener(this));
+    initViews();
+
+    IntentFilter filter = new IntentFilter();
+    for (String action : new String[]{"ad_close", "all_download_successful", "cancel_collage_mode",
+        "click_indicator_btn", "close_gallery_animation", "enable_pause_record_video", "end_record_video",
+        "face_detector_failed", "is_not_support_flash", "remove_scenes_effect_when_not_full_mode",
+        "reset_enter_production_activity_count", "restart_main_activity", "send_email",
+        "show_camera_exposure", "show_camera_preview", "show_goto_filter_first_item_layout",
+        "show_online_sticker", "show_prime_full_dialog_view", "show_prime_view", "show_review_picture",
+        "start_sleep_timer", "stop_sleep_timer", "update_hdr_state", "update_sticker_state"}) {
+      filter.addAction(action);
+    }
+    LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
+
+    billingManager = new BillingHelper(this, this);
+    new Thread(new MainActivity$139(this)).start();
+    new Thread(new MainActivity$14(this)).start();
+    getWindow().getDecorView().post(new InitUiTask(this));
+    getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
+  }
+
   @Override
   protected void onRestart() {
     super.onRestart();
@@ -2243,8 +2519,8 @@ public class MainActivity extends AppCompatActivity
       this.cameraSettings.set(1, "hdr_useless");
     }
 
-    if (this.bottomAdapter != null) {
-      this.bottomAdapter.settingsAdapter.refresh();
+    if (this.filterPanel != null) {
+      this.filterPanel.settingsAdapter.refresh();
     }
   }
 
@@ -2851,10 +3127,10 @@ public class MainActivity extends AppCompatActivity
             // Offset that lifts the shutter controls above the panel, by screen aspect ratio and notch.
             float offset;
             // Buckets by screenRatio: above 2.05, (1.9, 2.05], (1.8, 1.9], (1.6, 1.8], (1.52,
-            // 1.6], and 1.52 or less. In every bucket, the argument with filterScroll visible is
+            // 1.6], and 1.52 or less. In every bucket, the argument with beautyScroll visible is
             // 80 larger than without. The two top buckets add 10 when the device has a notch and
             // notches are enabled. The (1.8, 1.9] bucket adds 46 whenever notches are enabled.
-            if (filterScroll != null && filterScroll.getVisibility() == 0) {
+            if (beautyScroll != null && beautyScroll.getVisibility() == 0) {
                 if (aspectRatio > 2.05) {
                     if (ScreenUtil.hasNotch(this) && ScreenUtil.notchEnabled) {
                         offset = -com.blankj.utilcode.util.SizeUtils.dp2px(247.0F);
@@ -2908,10 +3184,10 @@ public class MainActivity extends AppCompatActivity
             // Cancels any running move first, so an earlier animation cannot override the new
             // offset.
             takePhotoButton.animate().cancel();
-            takePhotoButton.animate().setListener(shutterAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+            takePhotoButton.animate().setListener(shutterDisableListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
                     .setDuration(250L).start();
             takePhotoButton.setExpanded(false);
-            progressBar.animate().setListener(shutterAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+            progressBar.animate().setListener(shutterDisableListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
                     .setDuration(250L).start();
             countdownText.animate().translationY(offset).setDuration(250L).start();
             if (moreButton.getVisibility() == 0) {
@@ -5006,7 +5282,6 @@ public class MainActivity extends AppCompatActivity
     public static float sharpnessLevel;
     public double pinchScale;
     public boolean captureDone, reviewPending;
-    public com.drarivio.iphone.camera.ui.panel.FilterPanel filterPanelHelper;
     public ControlPanel controlPanel;
     String currentModeName;
 
@@ -5319,7 +5594,7 @@ public class MainActivity extends AppCompatActivity
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         cancelProModeView.setVisibility(View.GONE);
-        filterPanelHelper.reset();
+        filterPanel.reset();
         beautyButton.setVisibility(View.VISIBLE);
         filterButton.setVisibility(View.VISIBLE);
         stickerButton.setVisibility(View.VISIBLE);
@@ -5841,7 +6116,7 @@ public class MainActivity extends AppCompatActivity
 				case "1x2":
 					if (collageActive) {
 						cameraController
-								.setCollageMode(1);
+								.setCollageIndex(1);
 					}
 					captureTimer.setCollageMode(1);
 					break;
@@ -5849,7 +6124,7 @@ public class MainActivity extends AppCompatActivity
 
 					if (collageActive) {
 						cameraController
-								.setCollageMode(2);
+								.setCollageIndex(2);
 					}
 					captureTimer.setCollageMode(2);
 					break;
@@ -5857,21 +6132,21 @@ public class MainActivity extends AppCompatActivity
 
 					if (collageActive) {
 						cameraController
-								.setCollageMode(3);
+								.setCollageIndex(3);
 					}
 					captureTimer.setCollageMode(3);
 					break;
 				case "1x3":
 					if (collageActive) {
 						cameraController
-								.setCollageMode(4);
+								.setCollageIndex(4);
 					}
 					captureTimer.setCollageMode(4);
 					break;
 				case "3x1":
 					if (collageActive) {
 						cameraController
-								.setCollageMode(5);
+								.setCollageIndex(5);
 					}
 					captureTimer.setCollageMode(5);
 					break;
@@ -5879,7 +6154,7 @@ public class MainActivity extends AppCompatActivity
 
 					if (collageActive) {
 						cameraController
-								.setCollageMode(6);
+								.setCollageIndex(6);
 					}
 					captureTimer.setCollageMode(6);
 					break;
@@ -7036,7 +7311,7 @@ public class MainActivity extends AppCompatActivity
                 onEffectApplied();
                 // Only the scenes handler triggers this extra refresh of the bottom panel before
                 // updating the sticker button.
-                bottomAdapter.notifyDataSetChanged();
+                filterPanel.notifyDataSetChanged();
                 stickerButton.setImageResource(R.drawable.selector_sticker_slt);
                 effectLoader.clearSelection();
                 effectAdapter.clearSelection();
@@ -8073,7 +8348,7 @@ public class MainActivity extends AppCompatActivity
                 // The new state is written only after every conflicting feature has been turned
                 // off.
                 activity.cameraSettings.set(1, "hdr_on");
-                activity.bottomAdapter.notifyDataSetChanged();
+                activity.filterPanel.notifyDataSetChanged();
                 return;
             }
             activity.updateHdrMode();
@@ -8110,7 +8385,7 @@ public class MainActivity extends AppCompatActivity
         editor.apply();
         // Drop the "preference_" prefix
         activity.cameraSettings.set(2, string.substring(11, string.length()));
-        activity.bottomAdapter.notifyDataSetChanged();
+        activity.filterPanel.notifyDataSetChanged();
     }
 
     public static float saturation;
@@ -8145,7 +8420,7 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(3, "touch_off");
             MobclickAgent.onEvent(activity, "main_click_touch_off");
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     static void cycleTimer(MainActivity activity) {
@@ -8185,7 +8460,7 @@ public class MainActivity extends AppCompatActivity
         // The event name is built from the new value, for example "main_click_timer_10s".
         MobclickAgent.onEvent(activity, "main_click_timer_" + next + "s");
         activity.cameraSettings.set(4, "timer_" + next + "s");
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     static void toggleShutterSound(MainActivity activity) {
@@ -8201,7 +8476,7 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(5, "sound_on");
             MobclickAgent.onEvent(activity, "main_click_sound_on");
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         editor.putBoolean("preference_shutter_sound", !enabled);
         editor.apply();
     }
@@ -8219,7 +8494,7 @@ public class MainActivity extends AppCompatActivity
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             // New vignettes start at progress 5.
             activity.vignetteSeekBar.setProgress(5);
-            activity.bottomAdapter.settingsAdapter.refresh();
+            activity.filterPanel.settingsAdapter.refresh();
             activity.hidePanels();
             return;
         }
@@ -8288,7 +8563,7 @@ public class MainActivity extends AppCompatActivity
                 activity.effectLoader.start();
             }
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     static void toggleReduction(MainActivity activity) {
@@ -8298,7 +8573,7 @@ public class MainActivity extends AppCompatActivity
         } else {
             activity.disableNoiseReduction();
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     /**
@@ -8385,7 +8660,7 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(10, "straighten_on");
             MobclickAgent.onEvent(activity, "main_click_straighten_on");
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         editor.putBoolean("preference_straighten", !enabled);
         editor.apply();
     }
@@ -8405,7 +8680,7 @@ public class MainActivity extends AppCompatActivity
                 activity.closeZoomPanel();
             }
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         // apply() updates the in-memory preferences at once, so updateZoomLens runs after the new
         // value is readable, even before it reaches disk.
         editor.putBoolean("preference_photo_zoom_lens", !enabled);
@@ -8442,7 +8717,7 @@ public class MainActivity extends AppCompatActivity
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.cameraController.engine.applySettings();
+                    activity.cameraController.engine.applyParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -8461,7 +8736,7 @@ public class MainActivity extends AppCompatActivity
                             activity.isoValues.get(activity.isoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController.engine.applySettings();
+                    activity.cameraController.engine.applyParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -8472,7 +8747,7 @@ public class MainActivity extends AppCompatActivity
                         .getString(com.senju.ios.camera.iphone.icamera.R.string.more_night_scene));
                 activity.proModeLayout.setVisibility(View.VISIBLE);
             }
-            activity.bottomAdapter.settingsAdapter.refresh();
+            activity.filterPanel.settingsAdapter.refresh();
         }
     }
 
@@ -8535,7 +8810,7 @@ public class MainActivity extends AppCompatActivity
                 activity.cameraSettings.set(1, "hdr_useless");
             }
             activity.cameraSettings.set(9, "collage_off");
-            activity.bottomAdapter.settingsAdapter.refresh();
+            activity.filterPanel.settingsAdapter.refresh();
             activity.videoModeButton.setVisibility(View.GONE);
             return;
         }
@@ -8561,7 +8836,7 @@ public class MainActivity extends AppCompatActivity
         // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
         // and slot 1 to hdr_off or hdr_useless.
         activity.cameraSettings.set(9, "collage_useless");
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         activity.videoModeButton.setVisibility(View.VISIBLE);
         activity.onVideoModeEntered();
     }
@@ -8990,7 +9265,7 @@ public class MainActivity extends AppCompatActivity
         activity.effectList.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.effect_top_divider).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
-        activity.filterPanelHelper.hide();
+        activity.filterPanel.hide();
         activity.refreshEffectPanel();
     }
 
@@ -10005,8 +10280,8 @@ public class MainActivity extends AppCompatActivity
                     || com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 5) {
                 activity.cameraSettings.set(1, "hdr_useless");
             }
-            // bottomAdapter must already exist whenever cameraSettings is non-empty.
-            activity.bottomAdapter.settingsAdapter.refresh();
+            // filterPanel must already exist whenever cameraSettings is non-empty.
+            activity.filterPanel.settingsAdapter.refresh();
         }
     }
 

@@ -28,11 +28,11 @@ final class ModeHandler$2 implements Runnable
 			if(IndicatorState.getCurrentIndex() == 3)
 			{
 				handler.activity.cameraSettings.set(9, "collage_off");
-				handler.activity.bottomAdapter.settingsAdapter.refresh();
+				handler.activity.filterPanel.settingsAdapter.refresh();
 			} else
 			{
 				handler.activity.cameraSettings.set(9, "collage_useless");
-				handler.activity.bottomAdapter.settingsAdapter.refresh();
+				handler.activity.filterPanel.settingsAdapter.refresh();
 				// Outside index 3, collage is marked unusable and the 1x1 ratio button is clicked
 				// to reset the collage fragment's ratio.
 				Fragment fragment = handler.activity.getFragmentManager().findFragmentById(R.id.fragment_collage);
@@ -53,7 +53,7 @@ final class ModeHandler$2 implements Runnable
 				if(((String)handler.activity.cameraSettings.get(12)).equals("night_on"))
 					MainActivity.disableNightMode(handler.activity);
 				handler.activity.cameraSettings.set(12, "night_useless");
-				handler.activity.bottomAdapter.settingsAdapter.refresh();
+				handler.activity.filterPanel.settingsAdapter.refresh();
 				handler.activity.isFilterVisible = false;
 			} else
 			{
@@ -61,7 +61,7 @@ final class ModeHandler$2 implements Runnable
 				if(!((String)handler.activity.cameraSettings.get(12)).equals("night_on"))
 				{
 					handler.activity.cameraSettings.set(12, "night_off");
-					handler.activity.bottomAdapter.settingsAdapter.refresh();
+					handler.activity.filterPanel.settingsAdapter.refresh();
 				}
 				handler.activity.isFilterVisible = true;
 			}
@@ -79,7 +79,7 @@ final class ModeHandler$2 implements Runnable
 			if(IndicatorState.getCurrentIndex() == 0 || IndicatorState.getCurrentIndex() == 4 || IndicatorState.getCurrentIndex() == 5)
 			{
 				handler.activity.cameraSettings.set(1, "hdr_useless");
-				handler.activity.bottomAdapter.settingsAdapter.refresh();
+				handler.activity.filterPanel.settingsAdapter.refresh();
 			}
 			handler.activity.indicatorScroller.postDelayed(new ModeHandler$2$1(this), 100L);
 			// This runs at 50 ms, before the task above at 100 ms, even though it is posted

@@ -22,7 +22,7 @@ final class SnapshotPrepTask implements Runnable {
             Message obtain = Message.obtain();
             // The handler receives message 2 only after both bitmaps are stored.
             obtain.what = 2;
-            this.activity.handler.sendMessage(obtain);
+            this.activity.modeHandler.sendMessage(obtain);
             this.activity.snapshotTaken = true;
         }
         this.activity.runOnUiThread(new Runnable() {

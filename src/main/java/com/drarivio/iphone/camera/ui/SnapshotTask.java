@@ -71,9 +71,9 @@ final class SnapshotTask implements Runnable {
                                     // The exposure control is hidden for the front camera, the
                                     // same rule InitUiTask applies.
                                     if (SnapshotTask.this.activity.glRender.isFrontCamera) {
-                                        SnapshotTask.this.activity.exposureItem.setVisibility(View.GONE);
+                                        SnapshotTask.this.activity.exposureLayout.setVisibility(View.GONE);
                                     } else {
-                                        SnapshotTask.this.activity.exposureItem.setVisibility(View.VISIBLE);
+                                        SnapshotTask.this.activity.exposureLayout.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 if (!SnapshotTask.this.activity.isProModeVisible()) {
