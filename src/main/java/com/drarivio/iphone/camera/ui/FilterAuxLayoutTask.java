@@ -12,7 +12,7 @@ final class FilterAuxLayoutTask implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.filterAdapter.a_4.a();
+        this.activity.filterAdapter.notifyDataSetChanged();
         // Above a ratio of 1.9, both ranges lift the layout by 2.7 bottom-bar heights. A 100 px
         // bar gives -270. Lower ratios use a fixed 180 dp.
         if (MainActivity.aspectRatio > 2.05d) {

@@ -1,7 +1,7 @@
 package com.drarivio.iphone.camera.ui;
 
 import android.preference.PreferenceManager;
-import android.support.v7.app.a;
+import android.support.v7.app.AlertDialog;
 
 import com.senju.ios.camera.iphone.icamera.R;
 
@@ -42,12 +42,12 @@ final class MainActivity$110$1 implements Runnable {
 
       // First opening of the filters shows a one-time hint dialog.
       if (PreferenceManager.getDefaultSharedPreferences(this.parent.activity).getBoolean("preference_first_open_filter", true)) {
-         a.a_2 builder = new a.a_2(this.parent.activity);
-         builder.a(this.parent.activity.getResources().getString(R.string.filter_favorite_title));
-         builder.b(this.parent.activity.getResources().getString(R.string.filter_favorite_msg));
-         builder.c(this.parent.activity.getResources().getString(R.string.hdr_dialog_positive));
+         AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.activity);
+         builder.setTitle(this.parent.activity.getResources().getString(R.string.filter_favorite_title));
+         builder.setMessage(this.parent.activity.getResources().getString(R.string.filter_favorite_msg));
+         builder.setPositiveButton(this.parent.activity.getResources().getString(R.string.hdr_dialog_positive), null);
          // The dialog is cancelable by back but not by touching outside it.
-         a dialog = builder.c();
+         AlertDialog dialog = builder.create();
          dialog.setOnShowListener(new MainActivity$110$1$1(this, dialog));
          dialog.setCancelable(true);
          dialog.setCanceledOnTouchOutside(false);

@@ -23,7 +23,7 @@ final class MainActivity$119 implements View.OnClickListener {
         this$0.cancelToast();
         this$0.hideTextView();
         // Drops fast clicks, clicks while unavailable, and clicks while pro mode is visible.
-        if (ClickGuard.isFastClick(R.id.flash_button2)) {
+        if (ClickGuard.isFastClick(R.id.flash_button_2)) {
             return;
         }
         if (!MainActivity.isAvailable) {

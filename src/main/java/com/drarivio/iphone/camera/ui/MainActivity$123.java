@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.Utils;
 import com.drarivio.iphone.camera.util.GuardUtils;
 import com.drarivio.iphone.camera.util.FileUtil;
 
@@ -24,7 +24,7 @@ final class MainActivity$123 implements View.OnClickListener {
         this$0.showInterstitial();
         val$activity.cancelToast();
         val$activity.hideTextView();
-        if (GuardUtils.isBlocked(b.a())) {
+        if (GuardUtils.isBlocked(Utils.getApp())) {
             return;
         }
         if (!val$activity.moreButton.isSelected()) {

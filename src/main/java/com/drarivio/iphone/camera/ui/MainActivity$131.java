@@ -27,8 +27,8 @@ final class MainActivity$131 implements View.OnClickListener {
         // The flag is cleared here, so the list is reset only once per random pick.
         if (this.this$0.randomFilterPicked) {
             this.this$0.randomFilterPicked = false;
-            this.this$0.filterList.b_(6);
-            this.this$0.filterList.c(0);
+            this.this$0.filterList.scrollToPosition(6);
+            this.this$0.filterList.smoothScrollToPosition(0);
         }
     }
 }

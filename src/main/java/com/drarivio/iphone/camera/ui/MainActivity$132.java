@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui;
 
 import android.view.View;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.Utils;
 import com.drarivio.iphone.camera.util.FileUtil;
 
 final class MainActivity$132 implements View.OnClickListener {
@@ -15,7 +15,7 @@ final class MainActivity$132 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Does nothing while storage is unavailable.
-        if (!FileUtil.isStorageUnavailable(b.a())) {
+        if (!FileUtil.isStorageUnavailable(Utils.getApp())) {
             this.this$0.resetEffects();
             this.this$0.cameraPanel.setVisibility(4);
             this.this$0.beautyIndicator.setVisibility(4);

@@ -34,8 +34,8 @@ final class MainActivity$134 implements View.OnClickListener {
             if (PreferenceManager.getDefaultSharedPreferences(this.this$0).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(this.this$0).getBoolean("is_prime_month", false)) {
                 this.this$0.glRender.setFilterType(FilterType.values()[nextInt]);
                 this.this$0.showMessage(FilterHelper.getName(FilterType.values()[nextInt]));
-                this.this$0.filterList.c(nextInt);
-                this.this$0.filterAdapter.c(nextInt);
+                this.this$0.filterList.smoothScrollToPosition(nextInt);
+                this.this$0.filterAdapter.setSelectedPosition(nextInt);
                 this.this$0.filterActive = true;
                 this.this$0.beautyContainer.setVisibility(0);
                 this.this$0.cameraPanel.setVisibility(4);
@@ -58,8 +58,8 @@ final class MainActivity$134 implements View.OnClickListener {
             // both.
             this.this$0.glRender.setFilterType(FilterType.values()[nextInt]);
             this.this$0.showMessage(FilterHelper.getName(FilterType.values()[nextInt]));
-            this.this$0.filterList.c(nextInt);
-            this.this$0.filterAdapter.c(nextInt);
+            this.this$0.filterList.smoothScrollToPosition(nextInt);
+            this.this$0.filterAdapter.setSelectedPosition(nextInt);
             this.this$0.filterActive = true;
             this.this$0.beautyContainer.setVisibility(0);
             this.this$0.cameraPanel.setVisibility(4);

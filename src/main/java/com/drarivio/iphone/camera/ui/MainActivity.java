@@ -916,7 +916,7 @@ public class MainActivity extends AppCompatActivity
 						FilterAdapter.favoriteCount = 0;
 					}
 					filterAdapter.loadFilters();
-					filterAdapter.adapter.refresh();
+					filterAdapter.notifyDataSetChanged();
 				} else if (action.equals("remove_scenes_effect_when_not_full_mode")) {
 					// No action needed here.
 				} else if (action.equals("start_sleep_timer")) {
@@ -2424,7 +2424,7 @@ public class MainActivity extends AppCompatActivity
       }
 
       this.filterAdapter.filterList = filterTypes;
-      this.filterAdapter.adapter.refresh();
+      this.filterAdapter.notifyDataSetChanged();
     } catch (Exception e) {
       return;
     }
@@ -3309,7 +3309,7 @@ public class MainActivity extends AppCompatActivity
             // This runs even when the write above threw, so the dirty flag is cleared and
             // listeners are told either way.
             this.filterDirty = false;
-            this.filterAdapter.favoritesListener.onFavoritesChanged();
+            this.filterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -3809,7 +3809,7 @@ public class MainActivity extends AppCompatActivity
                     //display video size icon
                     updateVideoSizeIcons();
                     if (filterAdapter != null) {
-                        filterAdapter.listAdapter.refresh();
+                        filterAdapter.notifyDataSetChanged();
                     }
 
                     if (effectLoader != null) {
@@ -4364,9 +4364,9 @@ public class MainActivity extends AppCompatActivity
                         FilterCamShopActivity.m = "";
                         filterAdapter.loadFilters();
                         filterAdapter.setSelectedPosition(favPos);
-                        filterAdapter.notifier.notifyChanged();
+                        filterAdapter.notifyDataSetChanged();
 
-                        filterList.b_(favPos);
+                        filterList.scrollToPosition(favPos);
                         // Names are indexed 95 below adapter positions, while types use the
                         // position itself. For example, position 100 takes name 5 and type 100.
                         glRender.setNamedFilter(filterAdapter.getFilterName(favPos - 95), filterAdapter.getFilterType(favPos));
@@ -5271,7 +5271,7 @@ public class MainActivity extends AppCompatActivity
     public final void resetFilter() {
         FilterAdapter filterAdapter = this.filterAdapter;
         filterAdapter.selectedPosition = 1;
-        filterAdapter.listAdapter.refresh();
+        filterAdapter.notifyDataSetChanged();
         glRender.setFilterType(FilterType.NONE);
         filterActive = false;
         filterButton.setImageResource(R.drawable.selector_filter);
@@ -7311,7 +7311,7 @@ public class MainActivity extends AppCompatActivity
                 onEffectApplied();
                 // Only the scenes handler triggers this extra refresh of the bottom panel before
                 // updating the sticker button.
-                filterPanel.notifyDataSetChanged();
+                filterPanel.refresh();
                 stickerButton.setImageResource(R.drawable.selector_sticker_slt);
                 effectLoader.clearSelection();
                 effectAdapter.clearSelection();
@@ -7938,7 +7938,7 @@ public class MainActivity extends AppCompatActivity
             this.filterAdapter.loadFilters();
             this.filterAdapter.setSelectedPosition(groupStart);
             this.filterAdapter.notifyDataSetChanged();
-            this.filterList.b_(groupStart);
+            this.filterList.scrollToPosition(groupStart);
             this.glRender.setNamedFilter(this.filterAdapter.getFilterName(groupStart - 95), this.filterAdapter.getFilterType(groupStart));
             this.currentFilterName = this.filterAdapter.getFilterName(groupStart - 95);
             this.currentFilterType = this.filterAdapter.getFilterType(groupStart);
@@ -8348,7 +8348,7 @@ public class MainActivity extends AppCompatActivity
                 // The new state is written only after every conflicting feature has been turned
                 // off.
                 activity.cameraSettings.set(1, "hdr_on");
-                activity.filterPanel.notifyDataSetChanged();
+                activity.filterPanel.refresh();
                 return;
             }
             activity.updateHdrMode();
@@ -8385,7 +8385,7 @@ public class MainActivity extends AppCompatActivity
         editor.apply();
         // Drop the "preference_" prefix
         activity.cameraSettings.set(2, string.substring(11, string.length()));
-        activity.filterPanel.notifyDataSetChanged();
+        activity.filterPanel.refresh();
     }
 
     public static float saturation;
