@@ -306,8 +306,8 @@ public class CameraController {
     }
 
     /** Zooms by offset steps (a pinch or the volume keys). */
-    public void adjustZoom(int offset) {
-        zoomLevel = Math.max(0, zoomLevel + offset);
+    public void adjustZoom(double offset) {
+        zoomLevel = Math.max(0, zoomLevel + (int) Math.round(offset));
         Camera camera = engine.camera;
         if (camera != null && camera.getParameters().isZoomSupported()) {
             zoomLevel = Math.min(zoomLevel, camera.getParameters().getMaxZoom());

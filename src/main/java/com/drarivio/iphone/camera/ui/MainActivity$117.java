@@ -17,7 +17,7 @@ final class MainActivity$117 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this$0.onDialogConfirmed();
+        this$0.requestCameraPermissions();
         val$dialog.dismiss();
     }
 }

@@ -8,7 +8,7 @@ final class MainActivity$135 implements FloatingCameraButton.FloatingButtonListe
     }
 
     @Override
-    public final void onFloatingTap() {
+    public final void onFloatingClick() {
         // Calls startCapture directly, with no mode or state checks.
         this.this$0.startCapture();
     }

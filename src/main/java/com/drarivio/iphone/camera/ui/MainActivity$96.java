@@ -203,7 +203,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         }
 
                         MainActivity.pauseCamera(mainActivity);
-                        MainActivity.resumeCamera(mainActivity);
+                        mainActivity.hideFilterPanel();
 
                         MainActivity.resetRecordingUi(mainActivity);
                     }

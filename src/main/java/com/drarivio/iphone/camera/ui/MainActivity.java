@@ -2779,14 +2779,15 @@ public class MainActivity extends AppCompatActivity
                         // and 3 wait 125, 500 and 2000 ms. Any other value returns without
                         // capturing.
                         if (captureMode == 0) {
-                            glRender.queueEvent(new Runnable() {
+                            cameraController.glSurfaceView.queueEvent(new Runnable() {
                                 @Override
                                 public final void run() {
                                     // The frame must be drawn before it is read back. Filters are
                                     // applied to the read-back bitmap, not to the live preview.
-                                    MainActivity.this.glRender.drawFrame();
-                                    Bitmap bitmap = MainActivity.this.glRender.prepareSnapshot();
-                                    Bitmap bitmap1 = MainActivity.this.glRender.applyFilters(bitmap);
+                                    MainActivity.this.glRender.onDrawFrame(null);
+                                    MainActivity.this.glRender.prepareSnapshot();
+                                    Bitmap bitmap = MainActivity.this.glRender.readSnapshot();
+                                    Bitmap bitmap1 = MainActivity.this.glRender.flipBitmap(bitmap);
                                     com.drarivio.iphone.camera.engine.CameraController camera = MainActivity.this.cameraController.engine;
                                     try {
                                         // The shutter effect plays only when the engine is not
@@ -3738,18 +3739,18 @@ public class MainActivity extends AppCompatActivity
                         if (controller.glRender != null) {
                             GLRender renderer = controller.glRender;
                             //reopen the camera and restart its preview
-                            if (renderer.camera.opened) {
-                                renderer.camera.stopPreview();
-                                renderer.camera.release();
+                            if (renderer.cameraController.isOpened) {
+                                renderer.cameraController.stopPreview();
+                                renderer.cameraController.releaseCamera();
                             }
-                            renderer.camera.open(renderer.isFrontCamera);
-                            renderer.camera.startPreview();
-                            // The third argument to configurePreview is true only for the rear
+                            renderer.cameraController.openCamera(renderer.isFrontCamera);
+                            renderer.cameraController.startPreview();
+                            // The vertical flip (second argument) is true only for the rear
                             // camera.
                             if (!renderer.isFrontCamera) {
-                                renderer.configurePreview(renderer.camera.previewSize, renderer.isFrontCamera, true);
+                                renderer.setRotation(renderer.cameraController.getDisplayRotation(), true, renderer.isFrontCamera);
                             } else {
-                                renderer.configurePreview(renderer.camera.previewSize, renderer.isFrontCamera, false);
+                                renderer.setRotation(renderer.cameraController.getDisplayRotation(), false, renderer.isFrontCamera);
                             }
                             // The renderer is unpaused before the broadcast, so listeners that
                             // show the preview see a running renderer.
@@ -7009,7 +7010,7 @@ public class MainActivity extends AppCompatActivity
         filterList = (RecyclerView) findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager();
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
         // 设置布局管理器
         filterList.setLayoutManager(linearLayoutManager);
 
@@ -8538,7 +8539,7 @@ public class MainActivity extends AppCompatActivity
             MobclickAgent.onEvent(activity, "main_click_landscape_blur");
             activity.cameraController.setTiltShiftEnabled(false);
             // Records that color temperature was on when the linear blur was chosen.
-            if (isColorTemperatureOn()) {
+            if (colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
@@ -8894,8 +8895,8 @@ public class MainActivity extends AppCompatActivity
      */
     static void openProMode(MainActivity activity) {
         MobclickAgent.onEvent(activity, "main_click_pro");
-        if (activity.isExposurePanelShown()) {
-            activity.hideExposurePanel();
+        if (activity.exposureButton2.isSelected()) {
+            activity.showExposureControls();
         }
         if (activity.zoomPanelShown) {
             activity.closeZoomPanel();
@@ -8903,7 +8904,7 @@ public class MainActivity extends AppCompatActivity
         if (activity.effectButton.isSelected()) {
             activity.closeEffectPanel();
         }
-        if (isColorTemperatureOn()) {
+        if (colorTemperatureButton.isSelected()) {
             activity.hideColorTemperature();
         }
         activity.proModelCommandSend = false;
@@ -9557,7 +9558,7 @@ public class MainActivity extends AppCompatActivity
                 activity.turnLedOff();
             }
             if (activity.exposureButton2.isSelected()) {
-                activity.hideExposurePanel();
+                activity.showExposureControls();
             }
             // isFrontCamera still describes the camera in use before the switch, so this branch
             // handles front to rear.

@@ -39,7 +39,7 @@ final class ModeHandler$3 implements Runnable
 
 			switch(i){
 				case 0:
-					MainActivity.clearModeIndicators(handler.activity);
+					MainActivity.resetCaptureState(handler.activity);
 					// Visibility values: 0 is VISIBLE, 4 is INVISIBLE, 8 is GONE. Both the ratio
 					// button and the controls layout may be null and are checked first.
 					if(handler.activity.ratioButton != null)
@@ -47,20 +47,20 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.controlsLayout != null)
 						handler.activity.controlsLayout.setVisibility(4);
 					if(handler.activity.isRecording)
-						MainActivity.showControlsIfNeeded(handler.activity);
+						MainActivity.resetRecordingUi(handler.activity);
 					break;
 				case 1:
-					MainActivity.clearModeIndicators(handler.activity);
+					MainActivity.resetCaptureState(handler.activity);
 					handler.activity.updateModeControls();
 					if(handler.activity.ratioButton != null)
 						handler.activity.ratioButton.setVisibility(8);
 					if(handler.activity.controlsLayout != null)
 						handler.activity.controlsLayout.setVisibility(4);
 					if(handler.activity.isRecording)
-						MainActivity.showControlsIfNeeded(handler.activity);
+						MainActivity.resetRecordingUi(handler.activity);
 					break;
 				case 2:
-					MainActivity.clearModeIndicators(handler.activity);
+					MainActivity.resetCaptureState(handler.activity);
 					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					handler.activity.updateModeControls();
@@ -75,10 +75,10 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.frontZoomLayout != null)
 						handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					if(handler.activity.isRecording)
-						MainActivity.showControlsIfNeeded(handler.activity);
+						MainActivity.resetRecordingUi(handler.activity);
 					break;
 				case 3:
-					MainActivity.clearModeIndicators(handler.activity);
+					MainActivity.resetCaptureState(handler.activity);
 					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					if(handler.activity.ratioButton != null)
@@ -90,13 +90,13 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.frontZoomLayout != null)
 						handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 					if(handler.activity.isRecording)
-						MainActivity.showControlsIfNeeded(handler.activity);
+						MainActivity.resetRecordingUi(handler.activity);
 					// A long press that was in progress continues after the switch to this mode.
 					if(handler.activity.isLongPressing)
-						MainActivity.resumeLongPressAction(handler.activity);
+						MainActivity.stopLongPressAction(handler.activity);
 					break;
 				case 4:
-					MainActivity.clearModeIndicators(handler.activity);
+					MainActivity.resetCaptureState(handler.activity);
 					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					if(handler.activity.ratioButton != null)
@@ -121,20 +121,20 @@ final class ModeHandler$3 implements Runnable
 					}
 					// Unlike indices 0 to 3, the controls are shown here only when not recording.
 					if(!handler.activity.isRecording)
-						MainActivity.showControlsIfNeeded(handler.activity);
+						MainActivity.resetRecordingUi(handler.activity);
 					// Leaving collage resets its indicator, its state and the controller's collage
 					// index to 0.
 					if(handler.activity.collageActive)
 					{
 						handler.activity.collageIndicator.setVisibility(8);
-						MainActivity.resetCollageState(handler.activity);
+						MainActivity.refreshCollageView(handler.activity);
 						handler.activity.cameraController.setCollageIndex(0);
 					}
 					if(handler.activity.isLongPressing)
-						MainActivity.resumeLongPressAction(handler.activity);
+						MainActivity.stopLongPressAction(handler.activity);
 					break;
 				case 5:
-					MainActivity.clearModeIndicators(handler.activity);
+					MainActivity.resetCaptureState(handler.activity);
 					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
 					if(handler.activity.ratioButton != null)
@@ -155,11 +155,11 @@ final class ModeHandler$3 implements Runnable
 							handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					}
 					if(!handler.activity.isRecording)
-						MainActivity.showControlsIfNeeded(handler.activity);
+						MainActivity.resetRecordingUi(handler.activity);
 					if(handler.activity.collageActive)
 					{
 						handler.activity.collageIndicator.setVisibility(8);
-						MainActivity.resetCollageState(handler.activity);
+						MainActivity.refreshCollageView(handler.activity);
 						handler.activity.cameraController.setCollageIndex(0);
 					}
 					// With billing ready, the render effects are cleared and the beauty and filter
@@ -172,8 +172,8 @@ final class ModeHandler$3 implements Runnable
 							handler.activity.enableMoreButton();
 						}
 						MainActivity.hideBeautyPanel(handler.activity);
-						MainActivity.hideFilterPanel(handler.activity);
-						MainActivity.showControlsIfNeeded(handler.activity);
+						handler.activity.hideFilterPanel();
+						MainActivity.resetRecordingUi(handler.activity);
 					}
 					break;
 			}
