@@ -478,7 +478,6 @@ public class MainActivity extends AppCompatActivity
     /** The frame read back for the camera switch and its blurred copy; the frame behind a mode switch. */
     Bitmap snapshotBitmap;
     Bitmap blurredSnapshot;
-    Bitmap previewBitmap;
     boolean snapshotTaken;
     boolean snapshotCapturing;
     boolean captureFinished;
@@ -2220,6 +2219,13 @@ public class MainActivity extends AppCompatActivity
     cameraController.swipeListener = new MainActivity$116(this);
     modeHandler = new ModeHandler(this, Looper.getMainLooper());
     vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+    sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+    timerHandler = new Handler();
+    delayHandler = new Handler();
+    uiHandler = new Handler();
+    downloadedEffectNames = new ArrayList<>();
+    galleryPaths = new ArrayList<>();
     audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 
     // The settings menu: one slot per item, read back from the preferences.
@@ -2269,6 +2275,8 @@ public class MainActivity extends AppCompatActivity
     indicatorView.addIndicatorSelectionListener(new IndicatorScrollListener(this));
     indicatorScroller = indicatorView.getIndicatorScroller();
     indicatorScroller.setScrollerStatusListener(new MainActivity$97(this));
+    gestureDetector = new GestureDetector(this, new IndicatorGestureListener());
+    findViewById(R.id.indicator_layout).setOnTouchListener(this);
 
     // The shutter and the buttons around it.
     takePhotoButton.setOnShutterListener(new MainActivity$125(this));

@@ -49,7 +49,7 @@ final class ModeHandler extends Handler
 			// Quarter scale: for example, a 1920x1080 preview becomes 480x270 before the radius-20
 			// blur.
 			matrix.postScale(0.25F, 0.25F);
-			Bitmap bitmap = Bitmap.createBitmap(activity.previewBitmap, 0, 0, activity.previewBitmap.getWidth(), activity.previewBitmap.getHeight(), matrix, false);
+			Bitmap bitmap = Bitmap.createBitmap(activity.blurredSnapshot, 0, 0, activity.blurredSnapshot.getWidth(), activity.blurredSnapshot.getHeight(), matrix, false);
 			Bitmap bitmap1 = BlurUtil.blur(bitmap, 20);
 			Runnable runnable = new ModeHandler$3(this, imgView, bitmap1);
 			activity.timerHandler.post(runnable);
