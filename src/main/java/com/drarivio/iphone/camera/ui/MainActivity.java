@@ -2338,6 +2338,82 @@ public class MainActivity extends AppCompatActivity
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
   }
 
+  /** Ends a burst: the counter starts again at 0 and no queued shot follows. */
+  void stopCountdown() {
+    countdownValue = 0;
+    cleanupHandler.removeMessages(0);
+  }
+
+  /** The hold-to-record clip has ended: its preference flag goes down. */
+  void resetLongPressRecord() {
+    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_long_press_record", false).apply();
+  }
+
+  /** The shutter row comes back and the shutter shows its photo icon again. */
+  void resetRecordButton() {
+    captureLayout.setVisibility(View.VISIBLE);
+    takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_take_photo_s8 : R.drawable.ic_take_photo);
+  }
+
+  /** First step of starting or stopping a hold-to-record clip: no clip counts as running. */
+  static void resetRecordState() {
+    CameraApplication.isRecording = false;
+  }
+
+  /** A clip has ended (saved or not): the ring, the shutter and the more button are reset. */
+  void resetRecordingUi() {
+    resetCircleProgress();
+    resetRecordButton();
+    enableMoreButton();
+  }
+
+  static void resetRecordingUi(MainActivity activity) {
+    activity.resetRecordingUi();
+  }
+
+  /** A photo could not be saved: no photo counts as being captured any more. */
+  void resetCaptureIndicators() {
+    photoCapturing = false;
+    CameraApplication.isSaveInProgress = false;
+  }
+
+  void setCapturing(boolean capturing) {
+    photoCapturing = capturing;
+  }
+
+  /** The controls timer has fired: it no longer counts as running. */
+  void onControlsTimeout() {
+    controlsTimerState = 0;
+  }
+
+  /** The front "flash": the white screen cover fades out after the shot. */
+  void showScreenFlash() {
+    screenFlashView.setAlpha(1.0f);
+    screenFlashView.animate().alpha(0.0f).setDuration(300L).withEndAction(new Runnable() {
+      @Override
+      public void run() {
+        screenFlashView.setVisibility(View.GONE);
+      }
+    }).start();
+  }
+
+  /** Leaves collage shooting. */
+  void stopCollage() {
+    collageActive = false;
+  }
+
+  /** Undoes turnLedOn: the exposure goes back to 0 and the exposure bar is hidden again. */
+  void turnLedOff() {
+    if (cameraController != null) {
+      cameraController.setExposureCompensation(0);
+    }
+    flashButton2.setSelected(false);
+    exposureSeekBar.setVisibility(View.INVISIBLE);
+    exposureMinIcon.setVisibility(View.INVISIBLE);
+    bottomIcon.setVisibility(View.INVISIBLE);
+    exposureButton2.setVisibility(View.VISIBLE);
+  }
+
   @Override
   protected void onRestart() {
     super.onRestart();
@@ -9609,7 +9685,7 @@ public class MainActivity extends AppCompatActivity
             }
             // The switch itself comes last, after menus, LED, exposure panel, filter and popup
             // state have been reset.
-            activity.glRender.switchCamera(new SnapshotTask(activity, target));
+            activity.glRender.postToRenderThread(new SnapshotTask(activity, target));
         }
     }
 
