@@ -175,6 +175,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
      */
     public final Object lock = new Object();
     public int frameId = 0;
+    private int framesUntilCallback;
+    private Runnable afterFramesCallback;
     int frameRate = 30;
     long recordStartTime = -1L;
     long pauseOffset = 0L;
@@ -976,6 +978,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             // frame's finished image and before the next frame overwrites it. That ordering is why
             // capture code reads renderTarget through this queue and not directly.
             drainQueue(captureQueue);
+            countFrameForCallback();
         } catch (Exception e) {
         }
     }
@@ -2789,6 +2792,28 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
      */
     public Bitmap flipBitmap(Bitmap origin) {
         return Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), flipMatrix, true);
+    }
+
+    /** Runs callback on the GL thread once count more frames have been drawn. */
+    public final void runAfterFrames(int count, Runnable callback) {
+        synchronized (lock) {
+            framesUntilCallback = count;
+            afterFramesCallback = callback;
+        }
+    }
+
+    /** Runs the callback of runAfterFrames once its frames are drawn; called at the end of each frame. */
+    private void countFrameForCallback() {
+        Runnable callback = null;
+        synchronized (lock) {
+            if (afterFramesCallback != null && --framesUntilCallback <= 0) {
+                callback = afterFramesCallback;
+                afterFramesCallback = null;
+            }
+        }
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     /**

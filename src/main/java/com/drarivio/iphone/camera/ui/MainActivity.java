@@ -479,7 +479,6 @@ public class MainActivity extends AppCompatActivity
     Bitmap snapshotBitmap;
     Bitmap blurredSnapshot;
     boolean snapshotTaken;
-    boolean snapshotCapturing;
     boolean captureFinished;
     long switchStartTime;
     View snapshotView;
@@ -2338,6 +2337,21 @@ public class MainActivity extends AppCompatActivity
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
   }
 
+  /** A mode switch took the preview while a photo was being captured: that capture is over. */
+  void finishCapture() {
+    photoCapturing = false;
+  }
+
+  /** The rear torch is the flash setting now. */
+  boolean isTorchOn() {
+    return "flash_torch".equals(flashMode);
+  }
+
+  /** The front camera's preview is mirrored (settings). */
+  boolean isMirrorOn() {
+    return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_f_camera_mirror", true);
+  }
+
   /** Ends a burst: the counter starts again at 0 and no queued shot follows. */
   void stopCountdown() {
     countdownValue = 0;
@@ -2361,7 +2375,7 @@ public class MainActivity extends AppCompatActivity
   }
 
   /** A clip has ended (saved or not): the ring, the shutter and the more button are reset. */
-  void resetRecordingUi() {
+  public void resetRecordingUi() {
     resetCircleProgress();
     resetRecordButton();
     enableMoreButton();
@@ -2372,7 +2386,7 @@ public class MainActivity extends AppCompatActivity
   }
 
   /** A photo could not be saved: no photo counts as being captured any more. */
-  void resetCaptureIndicators() {
+  public void resetCaptureIndicators() {
     photoCapturing = false;
     CameraApplication.isSaveInProgress = false;
   }

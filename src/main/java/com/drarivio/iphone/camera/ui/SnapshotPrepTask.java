@@ -29,7 +29,7 @@ final class SnapshotPrepTask implements Runnable {
             @Override
             public final void run() {
                 // A capture in progress is marked finished before the snapshot view is shown.
-                if (SnapshotPrepTask.this.activity.snapshotCapturing) {
+                if (SnapshotPrepTask.this.activity.photoCapturing) {
                     SnapshotPrepTask.this.activity.captureFinished = true;
                     SnapshotPrepTask.this.activity.finishCapture();
                 }

@@ -210,7 +210,7 @@ final class SnapshotTask implements Runnable {
                                             }
                                         });
                                     }
-                                }, null);
+                                });
                                 // These run right after runAfterFrames registers its callback, not
                                 // after the five frames. The mask is still up at this point.
                                 MainActivity.applyVideoRatio(SnapshotTask.this.activity);
