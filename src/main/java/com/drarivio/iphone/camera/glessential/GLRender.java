@@ -336,7 +336,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     private Matrix flipMatrix;
     private MatrixFilter outputFilter;
     public boolean isFrontCamera;
-    CameraResult renderer;
+    public CameraResult renderer;
     /**
      * 缓冲队列
      */
@@ -1234,6 +1234,16 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             default:
                 break;
         }
+    }
+
+    /** Back to the plain preview: no filter, beauty, tone, vignette or tilt shift. */
+    public void reset() {
+        setFilterType(FilterType.NONE);
+        setBeautyLevel(context, 0);
+        setToneLevel(0);
+        setVignetteEnabled(false);
+        setTiltShiftEnabled(false);
+        setLineTiltShiftEnabled(false);
     }
 
     /**

@@ -28,10 +28,10 @@ final class MainActivity$93 implements SeekBar.OnSeekBarChangeListener {
         // The strength is stored on the renderer even when the vignette is not applied.
         render.vignetteStrength = strength;
         // only swap the filter in when the vignette is part of the active chain
-        int position = render.filterItems.indexOf(render.vignetteItem);
+        int position = render.groupTags.indexOf(render.vignetteGroupTag);
         // indexOf returns -1 when the vignette item is absent, so the chain is left untouched.
         if (position != -1) {
-            render.filterGroup.replaceFilter(vignetteFilter, position);
+            render.filterChain.replaceFilter(vignetteFilter, position);
         }
     }
 

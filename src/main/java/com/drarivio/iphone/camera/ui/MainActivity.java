@@ -3509,9 +3509,9 @@ public class MainActivity extends AppCompatActivity
                         GLRender render = controller.glRender;
                         // The encoder is stopped and released only while it is running. An encoder
                         // that is not running is left as is.
-                        if (render.videoEncoder.isRunning) {
-                            render.videoEncoder.stop();
-                            render.videoEncoder.release();
+                        if (render.recordingSession != null) {
+                            render.recordingSession.stopSession();
+                            render.recordingSession = null;
                         }
                     }
                     if (controller.canvasView != null) {
@@ -3852,7 +3852,7 @@ public class MainActivity extends AppCompatActivity
                             }
                             // The renderer is unpaused before the broadcast, so listeners that
                             // show the preview see a running renderer.
-                            renderer.paused = false;
+                            controller.paused = false;
                             LocalBroadcastManager.getInstance(CameraApplication.getContext()).sendBroadcast(new Intent("show_camera_preview"));
                         }
                         if (controller.resumeHandler != null) {
@@ -4564,8 +4564,8 @@ public class MainActivity extends AppCompatActivity
         if (cameraController != null) {
             GLRender renderer = cameraController.glRender;
             // Recording is stopped before the camera is released below.
-            if (renderer.videoRecorder != null && renderer.videoRecorder.recording) {
-                renderer.videoRecorder.stopRecording();
+            if (renderer.recordingSession != null) {
+                renderer.stopRecording();
             }
             cameraController.releaseCamera();
             CameraController controller = cameraController;
@@ -4601,7 +4601,7 @@ public class MainActivity extends AppCompatActivity
                 com.drarivio.iphone.camera.engine.CameraController.previewHeight = 0;
             }
             if (controller.glRender != null) {
-                controller.glRender.destroy();
+                controller.glRender.release();
             }
             if (controller.captureCallback != null) {
                 controller.captureCallback = null;
@@ -4653,12 +4653,12 @@ public class MainActivity extends AppCompatActivity
         if (filterSelector != null) {
             FilterSelector selector = filterSelector;
             GLRender render = selector.glRender;
-            // The effect filter is destroyed and cleared under effectLock, so no other holder of
+            // The effect filter is destroyed and cleared under the renderer's lock, so no other holder of
             // that lock sees it half torn down.
-            synchronized (render.effectLock) {
-                if (render.effectFilter != null) {
-                    render.effectFilter.destroy();
-                    render.effectFilter = null;
+            synchronized (render.lock) {
+                if (render.renderer != null) {
+                    render.renderer.onDestroy();
+                    render.renderer = null;
                 }
             }
             selector.faceTracker.release();
@@ -8321,7 +8321,7 @@ public class MainActivity extends AppCompatActivity
         // exception here is ignored.
         if (IndicatorState.getCurrentIndex() == 0) {
             try {
-                if (activity.glRender.flashSupported) {
+                if (activity.cameraController.supportsFlashMode("flash_on")) {
                     activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
                 }
             } catch (Exception unused) {
@@ -9956,12 +9956,12 @@ public class MainActivity extends AppCompatActivity
         activity.savedFilterType = activity.glRender.filterType;
         activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
-        activity.glRender.setWhiteningLevel(0);
+        activity.glRender.setToneLevel(0);
         // A passthrough effect is built and gets the listener even when there is no
         // filterSelector. In that case currentEffect keeps its old value.
         CameraState noneEffect = new CameraState("none", -1, "none", "passthrough");
         CameraResult filter = createFilter(noneEffect.filterId, StoragePaths.getLutDirectory() + "/" + noneEffect.fileName);
-        filter.setListener(activity);
+        filter.setResultListener(activity);
         if (activity.filterSelector != null) {
             activity.currentEffect = filter;
             // filterConfig must be non-null whenever filterSelector is.
@@ -10017,7 +10017,7 @@ public class MainActivity extends AppCompatActivity
             activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
         if (activity.whiteningLevel != 0) {
-            activity.glRender.setWhiteningLevel(activity.whiteningLevel);
+            activity.glRender.setToneLevel(activity.whiteningLevel);
         }
     }
 

@@ -168,7 +168,7 @@ final class ModeHandler$3 implements Runnable
 					{
 						if(handler.activity.isBillingReady)
 						{
-							handler.activity.glRender.clear();
+							handler.activity.glRender.reset();
 							handler.activity.enableMoreButton();
 						}
 						MainActivity.hideBeautyPanel(handler.activity);
