@@ -77,7 +77,7 @@ final class MainActivity$127 implements TakePhotoButton.TakePhotoListener {
         if (!CameraApplication.isVideoMode || this.this$0.collageActive) {
             if (!this.this$0.isRecording && !((String) this.this$0.cameraSettings.get(1)).equals("hdr_on") && !this.this$0.collageActive) {
                 this.this$0.isBusySaving = false;
-                MainActivity.clearCaptureState(this.this$0);
+                this.this$0.stopCountdown();
                 CameraApplication.burstShooting = false;
                 this.this$0.countdownText.setText("");
                 this.this$0.countdownText.setVisibility(8);

@@ -2337,6 +2337,21 @@ public class MainActivity extends AppCompatActivity
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
   }
 
+  /** The flash button's selection flips (InitUiTask turns a selected flash off on the front camera). */
+  void toggleFlash() {
+    flashButton.setSelected(!flashButton.isSelected());
+  }
+
+  /** The pro tab strip has been scrolled for the exposure tab; it is not scrolled for it again. */
+  void updateExposureTabState() {
+    exposureTabScrolled = true;
+  }
+
+  /** The pro tab strip has been scrolled for the white balance tab; it is not scrolled for it again. */
+  void updateWhiteBalanceTabState() {
+    whiteBalanceTabScrolled = true;
+  }
+
   /** A mode switch took the preview while a photo was being captured: that capture is over. */
   void finishCapture() {
     photoCapturing = false;
