@@ -147,7 +147,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     if (mainActivity.collageActive) {
                         mainActivity.collageIndicator.setVisibility(View.GONE);
 
-                        MainActivity.refreshCollageView(mainActivity);
+                        mainActivity.stopCollage();
                         mainActivity.cameraController.setCollageIndex(0);
                     }
                     if (mainActivity.isLongPressing) {
@@ -190,7 +190,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     if (mainActivity.collageActive) {
                         mainActivity.collageIndicator.setVisibility(View.GONE);
 
-                        MainActivity.refreshCollageView(mainActivity);
+                        mainActivity.stopCollage();
                         mainActivity.cameraController.setCollageIndex(0);
                     }
 

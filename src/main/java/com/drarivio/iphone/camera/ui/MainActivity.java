@@ -2337,6 +2337,25 @@ public class MainActivity extends AppCompatActivity
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
   }
 
+  /** On a mode switch: a running self-timer or burst is ended, so no capture carries over. */
+  static void resetCaptureState(MainActivity activity) {
+    if (activity.isGalleryTimerActive()) {
+      activity.cancelGalleryTimer();
+    }
+    activity.stopCountdown();
+  }
+
+  /** On a mode switch: a long press that was about to start a clip does not. */
+  static void stopLongPressAction(MainActivity activity) {
+    activity.isLongPressing = false;
+    activity.tickHandler.removeMessages(275);
+  }
+
+  /** The flash button shows "off" before another mode takes over the flash. */
+  static void resetFlashIcon(MainActivity activity) {
+    activity.flashButton.setImageResource(R.drawable.ic_flash_off);
+  }
+
   /** The flash button's selection flips (InitUiTask turns a selected flash off on the front camera). */
   void toggleFlash() {
     flashButton.setSelected(!flashButton.isSelected());

@@ -127,7 +127,7 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.collageActive)
 					{
 						handler.activity.collageIndicator.setVisibility(8);
-						MainActivity.refreshCollageView(handler.activity);
+						handler.activity.stopCollage();
 						handler.activity.cameraController.setCollageIndex(0);
 					}
 					if(handler.activity.isLongPressing)
@@ -159,7 +159,7 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.collageActive)
 					{
 						handler.activity.collageIndicator.setVisibility(8);
-						MainActivity.refreshCollageView(handler.activity);
+						handler.activity.stopCollage();
 						handler.activity.cameraController.setCollageIndex(0);
 					}
 					// With billing ready, the render effects are cleared and the beauty and filter
