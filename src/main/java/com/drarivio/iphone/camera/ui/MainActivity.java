@@ -2337,6 +2337,29 @@ public class MainActivity extends AppCompatActivity
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
   }
 
+  /** An effect now has the preview. */
+  void onEffectApplied() {
+    CameraApplication.effectActive = true;
+  }
+
+  /** The preview's effect was cleared. */
+  void onEffectCleared() {
+    CameraApplication.effectActive = false;
+  }
+
+  void clearLocalEffect() {
+    currentLocalEffect = null;
+  }
+
+  /** The video size popup (settingsPanel) is open over the preview. */
+  boolean isPopupShowing() {
+    return settingsPanel != null && settingsPanel.getVisibility() == View.VISIBLE;
+  }
+
+  void dismissPopup() {
+    settingsPanel.setVisibility(View.GONE);
+  }
+
   /** On a mode switch: a running self-timer or burst is ended, so no capture carries over. */
   static void resetCaptureState(MainActivity activity) {
     if (activity.isGalleryTimerActive()) {
