@@ -2360,6 +2360,11 @@ public class MainActivity extends AppCompatActivity
     settingsPanel.setVisibility(View.GONE);
   }
 
+  /** A swipe, tap or video size change is about to move the indicator: its callbacks apply the mode. */
+  static void prepareModeSwitch(MainActivity activity) {
+    IndicatorState.autoScrollEnabled = true;
+  }
+
   /** On a mode switch: a running self-timer or burst is ended, so no capture carries over. */
   static void resetCaptureState(MainActivity activity) {
     if (activity.isGalleryTimerActive()) {
@@ -10054,17 +10059,17 @@ public class MainActivity extends AppCompatActivity
         // these was applied.
         if (activity.shaderEffect != null) {
             if (activity.customShaderEffect != null) {
-                activity.applyEffect(activity.customShaderEffect);
+                activity.applyLutConfig(activity.customShaderEffect);
                 activity.effectApplied = true;
             } else {
-                activity.applyEffect(activity.shaderEffect);
+                activity.applyLutConfig(activity.shaderEffect);
                 activity.effectApplied = true;
             }
         } else if (activity.overlayEffect != null) {
-            activity.applyEffect(activity.overlayEffect);
+            activity.applyStickerConfig(activity.overlayEffect);
             activity.effectApplied = true;
         } else if (activity.presetEffect != null) {
-            activity.applyEffect(activity.presetEffect);
+            activity.applyFaceShapeConfig(activity.presetEffect);
             activity.effectApplied = true;
         } else {
             activity.effectApplied = false;
