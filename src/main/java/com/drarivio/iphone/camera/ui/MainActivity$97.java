@@ -45,7 +45,7 @@ final class MainActivity$97 implements IndicatorScroller.ScrollerStatusListener 
             // unless it is "night_on", and the filter is shown.
             if (IndicatorState.getCurrentIndex() == 1) {
                 if (((String) mainActivity.cameraSettings.get(12)).equals("night_on")) {
-                    MainActivity.disableNightMode(mainActivity);
+                    MainActivity.toggleNightScene(mainActivity);
                 }
                 mainActivity.cameraSettings.set(12, "night_useless");
                 mainActivity.filterPanel.settingsAdapter.refresh();

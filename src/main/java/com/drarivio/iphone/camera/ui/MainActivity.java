@@ -8656,7 +8656,7 @@ public class MainActivity extends AppCompatActivity
             // New vignettes start at progress 5.
             activity.vignetteSeekBar.setProgress(5);
             activity.filterPanel.settingsAdapter.refresh();
-            activity.hidePanels();
+            activity.hideFilterPanel();
             return;
         }
         // Turning off goes through closeVignette, and this method does no refresh of its own.
@@ -8712,7 +8712,7 @@ public class MainActivity extends AppCompatActivity
             }
             activity.cameraSettings.set(7, "tilt_line_shift");
             activity.cameraController.setLineTiltShiftEnabled(true);
-            activity.hidePanels();
+            activity.hideFilterPanel();
             activity.hideMoreMenu();
             activity.controlFrame.setVisibility(View.INVISIBLE);
             activity.overlayFrame.setVisibility(View.INVISIBLE);
@@ -8747,7 +8747,7 @@ public class MainActivity extends AppCompatActivity
         activity.disableNoiseReduction();
         if (!activity.isRecording && IndicatorState.getCurrentIndex() == 3) {
             if (activity.filterButton != null && activity.filterButton.isSelected()) {
-                activity.hidePanels();
+                activity.hideFilterPanel();
             }
             activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.rl_collage_bg).setVisibility(View.VISIBLE);
             if (activity.collageActive) {
@@ -8888,7 +8888,7 @@ public class MainActivity extends AppCompatActivity
             } else {
                 // Panels are hidden before the pro-mode layout is reused to show the night scene
                 // title.
-                activity.hidePanels();
+                activity.hideFilterPanel();
                 activity.cameraSettings.set(12, "night_on");
                 MobclickAgent.onEvent(activity, "main_click_night_on");
                 if (activity.isoValues.size() > 0) {
@@ -8938,7 +8938,7 @@ public class MainActivity extends AppCompatActivity
     static void toggleVideoMode(MainActivity activity) {
         prepareModeSwitch(activity);
         activity.hideBottomPanel();
-        if (!activity.cameraReady && !activity.isFilterPanelShown() && !activity.isStickerPanelShown()) {
+        if (!activity.cameraReady && !activity.busy && !activity.isStickerPanelShown()) {
             activity.showPhotoControls();
         }
         activity.refreshModeViews();

@@ -51,7 +51,7 @@ final class ModeHandler$2 implements Runnable
 				// Night mode is turned off before the setting is overwritten, so that the active
 				// mode is not left running.
 				if(((String)handler.activity.cameraSettings.get(12)).equals("night_on"))
-					MainActivity.disableNightMode(handler.activity);
+					MainActivity.toggleNightScene(handler.activity);
 				handler.activity.cameraSettings.set(12, "night_useless");
 				handler.activity.filterPanel.settingsAdapter.refresh();
 				handler.activity.isFilterVisible = false;
