@@ -8699,7 +8699,7 @@ public class MainActivity extends AppCompatActivity
             MobclickAgent.onEvent(activity, "main_click_landscape_blur");
             activity.cameraController.setTiltShiftEnabled(false);
             // Records that color temperature was on when the linear blur was chosen.
-            if (colorTemperatureButton.isSelected()) {
+            if (activity.colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
@@ -9064,7 +9064,7 @@ public class MainActivity extends AppCompatActivity
         if (activity.effectButton.isSelected()) {
             activity.closeEffectPanel();
         }
-        if (colorTemperatureButton.isSelected()) {
+        if (activity.colorTemperatureButton.isSelected()) {
             activity.hideColorTemperature();
         }
         activity.proModelCommandSend = false;
