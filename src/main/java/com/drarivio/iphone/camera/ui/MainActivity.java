@@ -8471,8 +8471,8 @@ public class MainActivity extends AppCompatActivity
                 if (activity.busy) {
                     activity.cancelBusyTask();
                 }
-                if (isNightModeOn() && IndicatorState.getCurrentIndex() != 0) {
-                    activity.turnOffNightMode();
+                if ("night_on".equals(activity.cameraSettings.get(12)) && IndicatorState.getCurrentIndex() != 0) {
+                    MainActivity.toggleNightScene(activity);
                 }
                 activity.turnOffFlash();
                 if (activity.beautyActive) {
@@ -10039,7 +10039,7 @@ public class MainActivity extends AppCompatActivity
             activity.filterSelector.levelController.setLevel(activity.cameraPreset);
         }
         activity.effectApplied = false;
-        activity.showFilterName(activity.getResources().getString(R.string.original));
+        activity.showMessage(activity.getResources().getString(R.string.original));
     }
 
     static void restoreFilter(MainActivity activity) {
