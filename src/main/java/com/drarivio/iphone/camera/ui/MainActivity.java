@@ -2337,6 +2337,11 @@ public class MainActivity extends AppCompatActivity
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
   }
 
+  /** Another effect took the preview: no sticker in the grid stays selected. */
+  void resetStickerPanel() {
+    bottomPanelController.clearSelection();
+  }
+
   /** An effect now has the preview. */
   void onEffectApplied() {
     CameraApplication.effectActive = true;
