@@ -3933,7 +3933,7 @@ public class MainActivity extends AppCompatActivity
                     // cameras use different preferences.
                     if(!isProMode) {
                         if (MainActivity.isBackCamera())
-                            MainActivity.applyBackFlashPreference(MainActivity.this);
+                            MainActivity.this.applyFlashPreference();
                         else
                             MainActivity.this.applyFlashPreference();
                     }
