@@ -10845,4 +10845,45 @@ public class MainActivity extends AppCompatActivity
         public final void onShowPress(MotionEvent event) {
         }
     }
+
+    /** The HDR hint dialog's button: the screen's blue, and a tap only closes the dialog. */
+    static final class HdrDialogShowListener implements DialogInterface.OnShowListener {
+        final MainActivity activity;
+        final android.support.v7.app.AlertDialog dialog;
+
+        HdrDialogShowListener(MainActivity activity, android.support.v7.app.AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onShow(DialogInterface dialogInterface) {
+            Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (button != null) {
+                button.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    /** Shows a message posted by postMessageDelayed. */
+    static final class MessageRunnable implements Runnable {
+        final MainActivity activity;
+        final String message;
+
+        MessageRunnable(MainActivity activity, String message) {
+            this.activity = activity;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            activity.showMessage(message);
+        }
+    }
 }
