@@ -202,7 +202,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                             mainActivity.enableMoreButton();
                         }
 
-                        MainActivity.pauseCamera(mainActivity);
+                        MainActivity.hideBeautyPanel(mainActivity);
                         mainActivity.hideFilterPanel();
 
                         MainActivity.resetRecordingUi(mainActivity);

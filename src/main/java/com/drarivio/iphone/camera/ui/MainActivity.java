@@ -2342,6 +2342,11 @@ public class MainActivity extends AppCompatActivity
     bottomPanelController.clearSelection();
   }
 
+  /** The beauty page of the filter panel goes out of sight (hideFilterPanel closes the panel). */
+  static void hideBeautyPanel(MainActivity activity) {
+    activity.beautyLayout.setVisibility(View.INVISIBLE);
+  }
+
   /** An effect now has the preview. */
   void onEffectApplied() {
     CameraApplication.effectActive = true;
@@ -9783,7 +9788,7 @@ public class MainActivity extends AppCompatActivity
         if (activity.isPopupShowing()) {
             activity.dismissPopup();
         }
-        activity.scheduleAutoHide(2000L);
+        activity.scheduleHideControls(2000L);
         if (range != null) {
             int progress = PreferenceManager.getDefaultSharedPreferences(activity)
                     .getInt("rear_camera_exposure", (range.max - range.min) / 2);
