@@ -2347,6 +2347,11 @@ public class MainActivity extends AppCompatActivity
     activity.beautyLayout.setVisibility(View.INVISIBLE);
   }
 
+  /** The shutter shows the icon of the current mode (the record press listener's normal icon). */
+  static void updateRecordButtonTint(MainActivity activity) {
+    new MainActivity$129(activity).showNormalIcon();
+  }
+
   /** An effect now has the preview. */
   void onEffectApplied() {
     CameraApplication.effectActive = true;
