@@ -2352,6 +2352,15 @@ public class MainActivity extends AppCompatActivity
     new MainActivity$129(activity).showNormalIcon();
   }
 
+  /** The rear flash goes off (HDR takes no flash). */
+  void turnOffFlash() {
+    flashMode = "flash_off";
+    flashButton.setImageResource(R.drawable.ic_flash_off);
+    if (cameraController != null) {
+      cameraController.setFlashMode(flashMode);
+    }
+  }
+
   /** An effect now has the preview. */
   void onEffectApplied() {
     CameraApplication.effectActive = true;
@@ -8473,7 +8482,7 @@ public class MainActivity extends AppCompatActivity
             // any other value goes through updateHdrMode.
             if (activity.cameraSettings.get(1).equals("hdr_off")) {
                 // Turning HDR on switches off the features that conflict with it
-                activity.closeSettingsPopup();
+                activity.dismissPopup();
                 if (activity.isLivePhotoOn()) {
                     activity.turnOffLivePhoto();
                 }
@@ -8484,7 +8493,7 @@ public class MainActivity extends AppCompatActivity
                     activity.switchToNormalMode();
                 }
                 if (activity.busy) {
-                    activity.cancelBusyTask();
+                    activity.hideFilterPanel();
                 }
                 if ("night_on".equals(activity.cameraSettings.get(12)) && IndicatorState.getCurrentIndex() != 0) {
                     MainActivity.toggleNightScene(activity);
