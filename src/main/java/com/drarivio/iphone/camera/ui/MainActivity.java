@@ -9784,7 +9784,8 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             // The switch itself comes last, after menus, LED, exposure panel, filter and popup
-            // state have been reset.
+            // state have been reset. SnapshotTask keeps its mask up 1000 ms from switchStartTime.
+            activity.switchStartTime = System.currentTimeMillis();
             activity.glRender.postToRenderThread(new SnapshotTask(activity, target));
         }
     }
