@@ -175,6 +175,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
      */
     public final Object lock = new Object();
     public int frameId = 0;
+    private int framesUntilCallback;
+    private Runnable afterFramesCallback;
     int frameRate = 30;
     long recordStartTime = -1L;
     long pauseOffset = 0L;
@@ -334,7 +336,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     private Matrix flipMatrix;
     private MatrixFilter outputFilter;
     public boolean isFrontCamera;
-    CameraResult renderer;
+    public CameraResult renderer;
     /**
      * 缓冲队列
      */
@@ -976,6 +978,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             // frame's finished image and before the next frame overwrites it. That ordering is why
             // capture code reads renderTarget through this queue and not directly.
             drainQueue(captureQueue);
+            countFrameForCallback();
         } catch (Exception e) {
         }
     }
@@ -1231,6 +1234,16 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             default:
                 break;
         }
+    }
+
+    /** Back to the plain preview: no filter, beauty, tone, vignette or tilt shift. */
+    public void reset() {
+        setFilterType(FilterType.NONE);
+        setBeautyLevel(context, 0);
+        setToneLevel(0);
+        setVignetteEnabled(false);
+        setTiltShiftEnabled(false);
+        setLineTiltShiftEnabled(false);
     }
 
     /**
@@ -2118,7 +2131,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     fullFrame.copyPixelsFromBuffer(IntBuffer.wrap(buf.array()));
                     GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
                     // Crop to a square
-                    frame = com.blankj.utilcode.util.g.a(fullFrame, 0,
+                    frame = com.blankj.utilcode.util.ImageUtils.clip(fullFrame, 0,
                             surfaceHeight - surfaceWidth, surfaceWidth, surfaceWidth);
                 } else {
                     renderTarget.bind();
@@ -2656,18 +2669,18 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                 int offsetY = fontSize * 2;
                 canvas.drawBitmap(stampBitmap, null,
                         new RectF(canvas.getWidth() - stampBitmap.getWidth() - margin,
-                        canvas.getHeight() - stampBitmap.getHeight() - offsetY - com.blankj.utilcode.util.d.a(14.0f),
-                        canvas.getWidth() - margin, canvas.getHeight() - offsetY - com.blankj.utilcode.util.d.a(14.0f)), null);
+                        canvas.getHeight() - stampBitmap.getHeight() - offsetY - com.blankj.utilcode.util.SizeUtils.dp2px(14.0f),
+                        canvas.getWidth() - margin, canvas.getHeight() - offsetY - com.blankj.utilcode.util.SizeUtils.dp2px(14.0f)), null);
             } else if (!drawDate && !locationWatermark) {
                 canvas.drawBitmap(stampBitmap, null,
-                        new RectF(canvas.getWidth() - stampBitmap.getWidth() - com.blankj.utilcode.util.d.a(10.0f),
+                        new RectF(canvas.getWidth() - stampBitmap.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0f),
                         canvas.getHeight() - stampBitmap.getHeight(),
-                        canvas.getWidth() - com.blankj.utilcode.util.d.a(10.0f), canvas.getHeight()), null);
+                        canvas.getWidth() - com.blankj.utilcode.util.SizeUtils.dp2px(10.0f), canvas.getHeight()), null);
             } else {
                 canvas.drawBitmap(stampBitmap, null,
                         new RectF(canvas.getWidth() - stampBitmap.getWidth() - margin,
-                        canvas.getHeight() - stampBitmap.getHeight() - fontSize - com.blankj.utilcode.util.d.a(12.0f),
-                        canvas.getWidth() - margin, canvas.getHeight() - fontSize - com.blankj.utilcode.util.d.a(12.0f)), null);
+                        canvas.getHeight() - stampBitmap.getHeight() - fontSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0f),
+                        canvas.getWidth() - margin, canvas.getHeight() - fontSize - com.blankj.utilcode.util.SizeUtils.dp2px(12.0f)), null);
             }
             bitmap = combineBitmap;
         }
@@ -2710,7 +2723,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             // With a date stamp also drawn, the location line is raised one text line plus a gap
             // so it sits above the date.
             if (drawDate) {
-                drawStampText(canvas, paint, locationInfo, width - margin, textY - sizeText - com.blankj.utilcode.util.d.a(8.0f), Alignment.ALIGNMENT_BOTTOM);
+                drawStampText(canvas, paint, locationInfo, width - margin, textY - sizeText - com.blankj.utilcode.util.SizeUtils.dp2px(8.0f), Alignment.ALIGNMENT_BOTTOM);
             } else {
                 drawStampText(canvas, paint, locationInfo, width - margin, textY, Alignment.ALIGNMENT_BOTTOM);
             }
@@ -2789,6 +2802,28 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
      */
     public Bitmap flipBitmap(Bitmap origin) {
         return Bitmap.createBitmap(origin, 0, 0, origin.getWidth(), origin.getHeight(), flipMatrix, true);
+    }
+
+    /** Runs callback on the GL thread once count more frames have been drawn. */
+    public final void runAfterFrames(int count, Runnable callback) {
+        synchronized (lock) {
+            framesUntilCallback = count;
+            afterFramesCallback = callback;
+        }
+    }
+
+    /** Runs the callback of runAfterFrames once its frames are drawn; called at the end of each frame. */
+    private void countFrameForCallback() {
+        Runnable callback = null;
+        synchronized (lock) {
+            if (afterFramesCallback != null && --framesUntilCallback <= 0) {
+                callback = afterFramesCallback;
+                afterFramesCallback = null;
+            }
+        }
+        if (callback != null) {
+            callback.run();
+        }
     }
 
     /**

@@ -1,5 +1,9 @@
 package com.drarivio.iphone.camera.ui;
 
+import android.os.Looper;
+import java.util.Arrays;
+import android.content.IntentFilter;
+import android.os.Bundle;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -466,6 +470,31 @@ public class MainActivity extends AppCompatActivity
      * Static handle to the live activity; it is cleared in onDestroy.
      */
     public static MainActivity instance;
+
+    /** Mode switches (message 1) and the blurred mask (message 2); see ModeHandler. */
+    ModeHandler modeHandler;
+    /** The settings slots' filter saved while another effect has the preview. */
+    CameraState savedFilter;
+    /** The frame read back for the camera switch and its blurred copy; the frame behind a mode switch. */
+    Bitmap snapshotBitmap;
+    Bitmap blurredSnapshot;
+    boolean snapshotTaken;
+    boolean captureFinished;
+    long switchStartTime;
+    View snapshotView;
+    View switchMask;
+    View proPanel;
+    View hdrView;
+    View modeList;
+    View livePhotoButton;
+    View filterContainer;
+    boolean exposureTabScrolled;
+    boolean whiteBalanceTabScrolled;
+    boolean pendingRefresh;
+    boolean pendingReset;
+    boolean proSettingsReady;
+    boolean randomFilterPicked;
+    long lastClickTime;
   /**
    * Starts above the 10 MB threshold checked in startCapture, so capture is allowed before any
    * measurement.
@@ -885,7 +914,7 @@ public class MainActivity extends AppCompatActivity
 						FilterAdapter.favoriteCount = 0;
 					}
 					filterAdapter.loadFilters();
-					filterAdapter.adapter.refresh();
+					filterAdapter.notifyDataSetChanged();
 				} else if (action.equals("remove_scenes_effect_when_not_full_mode")) {
 					// No action needed here.
 				} else if (action.equals("start_sleep_timer")) {
@@ -911,7 +940,7 @@ public class MainActivity extends AppCompatActivity
 										break;
 									case 2:
 										indicatorView.selectIndex(2);
-										if (cameraController.isRatioSupported("1x1")) {
+										if (cameraController.supportsRatio("1x1")) {
 											CameraApplication.is1x1Ratio = true;
 										} else {
 											CameraApplication.is1x1Ratio = false;
@@ -970,7 +999,7 @@ public class MainActivity extends AppCompatActivity
 					if (collageActive) {
 						collageIndicator.setVisibility(View.GONE);
 						stopCollage();
-						cameraController.setCollageMode(0);
+						cameraController.setCollageIndex(0);
 						enableCaptureButton();
 					}
 				} else if (action.equals("click_indicator_btn")) {
@@ -1066,7 +1095,7 @@ public class MainActivity extends AppCompatActivity
 							} else {
 								cameraSettings.set(1, "hdr_useless");
 							}
-							bottomAdapter.settingsAdapter.refresh();
+							filterPanel.settingsAdapter.refresh();
 						}
 					} catch (Exception e) {
 					}
@@ -1194,7 +1223,7 @@ public class MainActivity extends AppCompatActivity
 					incrementProgress(MainActivity.this);
 					tickHandler.removeMessages(274);
 				} else {
-					CameraApplication.isLongPressActive = false;
+					CameraApplication.isRecording = false;
 					resetLongPressRecord();
 					resetCircleProgress();
 					resetRecordButton();
@@ -1208,7 +1237,7 @@ public class MainActivity extends AppCompatActivity
 				// Both flags are raised before MediaCodec support is checked, so the unsupported
 				// branch must clear them again.
 				CameraApplication.isSaveInProgress = true;
-				CameraApplication.isLongPressActive = true;
+				CameraApplication.isRecording = true;
 				if (isMediaCodecSupported) {
 					if (glRender != null) {
 						// The listener clears isSaveInProgress whether or not a file name comes
@@ -1244,7 +1273,7 @@ public class MainActivity extends AppCompatActivity
 				} else {
 					showMessage2(getString(com.senju.ios.camera.iphone.icamera.R.string.not_support_media_codec));
 					CameraApplication.isSaveInProgress = false;
-					CameraApplication.isLongPressActive = false;
+					CameraApplication.isRecording = false;
 					resetLongPressRecord();
 				}
 			}
@@ -1468,7 +1497,6 @@ public class MainActivity extends AppCompatActivity
     }
 
 	public static float screenScale;
-	public com.drarivio.iphone.camera.ui.panel.FilterPanel bottomAdapter;
 	public boolean busy = false;
 	RelativeLayout bottomBar;
     /**
@@ -1540,7 +1568,7 @@ public class MainActivity extends AppCompatActivity
 				countdownText.setVisibility(View.VISIBLE);
 			} else {
 				stopCountdown();
-				CameraApplication.isCountdownActive = false;
+				CameraApplication.burstShooting = false;
 				countdownText.setText("");
 				countdownText.setVisibility(View.GONE);
 				// Pending 0 messages are removed so a late message cannot restart a finished
@@ -1856,7 +1884,7 @@ public class MainActivity extends AppCompatActivity
     this.cameraSettings.set(6, "vignette_off");
     this.glRender.setVignetteEnabled(false);
     this.vignetteSeekBar.setVisibility(View.GONE);
-    this.bottomAdapter.settingsAdapter.refresh();
+    this.filterPanel.settingsAdapter.refresh();
   }
 
   /**
@@ -1881,7 +1909,7 @@ public class MainActivity extends AppCompatActivity
     this.cameraSettings.set(8, "reduction_on");
     // Noise reduction is switched by adding a CompositeFilter to the chain. disableNoiseReduction
     // adds a MatrixFilter instead.
-    this.cameraController.filterChain.addFilter(
+    this.cameraController.glRender.filterChain.addFilter(
         new CompositeFilter(CameraApplication.getContext()));
     this.hideMoreMenu();
     if (this.stickerButton != null) {
@@ -1895,7 +1923,7 @@ public class MainActivity extends AppCompatActivity
   public final void disableNoiseReduction() {
     this.cameraReady = false;
     this.cameraSettings.set(8, "reduction_off");
-    this.cameraController.filterChain.addFilter(new MatrixFilter(CameraApplication.getContext()));
+    this.cameraController.glRender.filterChain.addFilter(new MatrixFilter(CameraApplication.getContext()));
     // The sticker button comes back only outside indicator modes 0 and 1.
     if (IndicatorState.getCurrentIndex() != 0
         && IndicatorState.getCurrentIndex() != 1
@@ -1912,7 +1940,7 @@ public class MainActivity extends AppCompatActivity
     boolean foodOn =
         PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("preference_open_torch_in_food", false);
-    com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
+    com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.engine;
     if (foodOn) {
       this.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
       // Without an engine, only the icon changes. flashMode keeps its previous value.
@@ -1987,7 +2015,7 @@ public class MainActivity extends AppCompatActivity
     // The whole body is guarded, so any exception silently skips the remaining steps. For example,
     // a null engine stops everything from setFlashMode onward.
     try {
-      com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.cameraEngine;
+      com.drarivio.iphone.camera.engine.CameraController engine = this.cameraController.engine;
       this.flashMode = "flash_off";
       // The torch preference is reset so the next food mode starts with the flash off.
       PreferenceManager.getDefaultSharedPreferences(this)
@@ -2052,6 +2080,438 @@ public class MainActivity extends AppCompatActivity
       this.autoCollageButton.setVisibility(View.INVISIBLE);
       this.enableCaptureButton();
     }
+  }
+
+  /**
+   * Builds the camera screen: looks up its views, makes the camera holder (which owns the GL
+   * renderer) on the preview surface, fills the settings menu and the pro-mode lists, attaches the
+   * listeners to the views they serve, registers the broadcast receiver and starts the background
+   * loaders and billing.
+   */
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    instance = this;
+    setContentView(R.layout.activity_main);
+    autoCollageButton = (ImageButton) findViewById(R.id.auto_collage_button);
+    beautyContainer = (FrameLayout) findViewById(R.id.beauty_container);
+    beautyIndicator = (ImageButton) findViewById(R.id.beauty_indicator);
+    blurContainer = (FrameLayout) findViewById(R.id.blur_container);
+    blurImage = (ImageView) findViewById(R.id.blur_image);
+    blurView = (ImageView) findViewById(R.id.blur_view);
+    bottomIcon = (ImageView) findViewById(R.id.bottom_icon);
+    bubbleExposureLayout = (LinearLayout) findViewById(R.id.bubble_exposure_layout);
+    bubbleExposureSeekBar = (BubbleSeekBar) findViewById(R.id.bubble_exposure_seek_bar);
+    cameraPanel = (FrameLayout) findViewById(R.id.camera_panel);
+    cancelProModeView = (LinearLayout) findViewById(R.id.cancel_pro_mode_view);
+    captureLayout = (FrameLayout) findViewById(R.id.capture_layout);
+    collageIndicator = (CollageIndicatorView) findViewById(R.id.collage_indicator);
+    colorButton = (ImageButton) findViewById(R.id.color_button);
+    colorLabel = (MarqueeTextView) findViewById(R.id.color_label);
+    colorLayout = (LinearLayout) findViewById(R.id.color_layout);
+    colorList = (RecyclerView) findViewById(R.id.color_list);
+    colorTemperatureButton = (ImageButton) findViewById(R.id.color_temperature_button);
+    controlFrame = (FrameLayout) findViewById(R.id.control_frame);
+    controlsLayout = (RelativeLayout) findViewById(R.id.controls_layout);
+    countdownText = (TextView) findViewById(R.id.countdown_text);
+    effectButton = (ImageButton) findViewById(R.id.effect_button);
+    exposureButton = (ImageButton) findViewById(R.id.exposure_button);
+    exposureButton2 = (ImageButton) findViewById(R.id.exposure_button_2);
+    exposureLabel = (MarqueeTextView) findViewById(R.id.exposure_label);
+    exposureLayout = (LinearLayout) findViewById(R.id.exposure_layout);
+    exposureMinIcon = (ImageView) findViewById(R.id.exposure_min_icon);
+    exposureSeekBar = (SeekBar) findViewById(R.id.exposure_seek_bar);
+    extraButton = (ImageButton) findViewById(R.id.extra_button);
+    fhdImage = (ImageView) findViewById(R.id.fhd_image);
+    fhdLabel = (TextView) findViewById(R.id.fhd_label);
+    filterButton = (ImageButton) findViewById(R.id.filter_button);
+    flashButton = (ImageButton) findViewById(R.id.flash_button);
+    flashButton2 = (ImageButton) findViewById(R.id.flash_button_2);
+    floatingCameraButton = (FloatingCameraButton) findViewById(R.id.floating_camera_button);
+    focusButton = (ImageButton) findViewById(R.id.focus_button);
+    focusLabel = (MarqueeTextView) findViewById(R.id.focus_label);
+    focusLayout = (LinearLayout) findViewById(R.id.focus_layout);
+    focusList = (RecyclerView) findViewById(R.id.focus_list);
+    frontZoom1xImage = (ImageView) findViewById(R.id.front_zoom_1x_image);
+    frontZoom2xImage = (ImageView) findViewById(R.id.front_zoom_2x_image);
+    frontZoomLayout = (LinearLayout) findViewById(R.id.front_zoom_layout);
+    galleryContainer = (FrameLayout) findViewById(R.id.gallery_container);
+    glRootView = (GLRootView) findViewById(R.id.gl_root_view);
+    hdImage = (ImageView) findViewById(R.id.hd_image);
+    hdLabel = (TextView) findViewById(R.id.hd_label);
+    hintIcon = (ImageView) findViewById(R.id.hint_icon);
+    hintText = (TextView) findViewById(R.id.hint_text);
+    hintTextView2 = (TextView) findViewById(R.id.hint_text_view_2);
+    hintView = findViewById(R.id.hint_view);
+    horizontalScrollLayout = (LinearLayout) findViewById(R.id.horizontal_scroll_layout);
+    horizontalScrollView = (HorizontalScrollView) findViewById(R.id.horizontal_scroll_view);
+    indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
+    isoButton = (ImageButton) findViewById(R.id.iso_button);
+    isoLabel = (MarqueeTextView) findViewById(R.id.iso_label);
+    isoLayout = (LinearLayout) findViewById(R.id.iso_layout);
+    isoList = (RecyclerView) findViewById(R.id.iso_list);
+    loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
+    modeButton = (ImageButton) findViewById(R.id.mode_button);
+    moreButton = (ImageButton) findViewById(R.id.more_button);
+    oneToOneItemIcon = (ImageView) findViewById(R.id.one_to_one_item_icon);
+    oneToOneLabel = (TextView) findViewById(R.id.one_to_one_label);
+    overlayFrame = (FrameLayout) findViewById(R.id.overlay_frame);
+    overlayView = findViewById(R.id.overlay_view);
+    previewContainer = (FrameLayout) findViewById(R.id.preview_container);
+    proModeHint = (ImageView) findViewById(R.id.pro_mode_hint);
+    proModeToggleLayout = (LinearLayout) findViewById(R.id.pro_mode_toggle_layout);
+    ratioButton = (ImageButton) findViewById(R.id.ratio_button);
+    rearZoom1xImage = (ImageView) findViewById(R.id.rear_zoom_1x_image);
+    rearZoom2xImage = (ImageView) findViewById(R.id.rear_zoom_2x_image);
+    rearZoom3xImage = (ImageView) findViewById(R.id.rear_zoom_3x_image);
+    rearZoomLensBar = (LinearLayout) findViewById(R.id.rear_zoom_lens_bar);
+    root = (RelativeLayout) findViewById(R.id.root);
+    rotateLoading = (RotateLoading) findViewById(R.id.rotate_loading);
+    sceneButton = (ImageButton) findViewById(R.id.scene_button);
+    sceneLabel = (MarqueeTextView) findViewById(R.id.scene_label);
+    sceneLayout = (LinearLayout) findViewById(R.id.scene_layout);
+    sceneList = (RecyclerView) findViewById(R.id.scene_list);
+    screenFlashView = (FrameLayout) findViewById(R.id.screen_flash_view);
+    settingsButton = (ImageButton) findViewById(R.id.settings_button);
+    settingsPanel = (LinearLayout) findViewById(R.id.settings_panel);
+    sideButton = (ImageButton) findViewById(R.id.side_button);
+    sleepHintView = (TextView) findViewById(R.id.sleep_hint_view);
+    squareLayout = (LinearLayout) findViewById(R.id.square_layout);
+    stickerButton = (ImageButton) findViewById(R.id.sticker_button);
+    switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
+    takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
+    thumbnailView = (CircleImageView) findViewById(R.id.civ_gallery);
+    timerButton = (ImageButton) findViewById(R.id.timer_button);
+    topBarLayout = (RelativeLayout) findViewById(R.id.top_bar);
+    uhdImage = (ImageView) findViewById(R.id.uhd_image);
+    uhdLabel = (TextView) findViewById(R.id.uhd_label);
+    uhdLayout = (LinearLayout) findViewById(R.id.uhd_layout);
+    vgaImage = (ImageView) findViewById(R.id.vga_image);
+    vgaLabel = (TextView) findViewById(R.id.vga_label);
+    videoModeButton = (ImageButton) findViewById(R.id.video_mode_button);
+    videoSizeButton = (ImageButton) findViewById(R.id.video_size_button);
+    vignetteSeekBar = (SeekBar) findViewById(R.id.vignette_seek_bar);
+    whiteBalanceButton = (ImageButton) findViewById(R.id.white_balance_button);
+    whiteBalanceLabel = (MarqueeTextView) findViewById(R.id.white_balance_label);
+    whiteBalanceLayout = (LinearLayout) findViewById(R.id.white_balance_layout);
+    whiteBalanceList = (RecyclerView) findViewById(R.id.white_balance_list);
+    beautyButton = (ImageButton) findViewById(R.id.ib_beauty);
+    bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
+    contentView = findViewById(R.id.content_view);
+    indicatorLayout = (RelativeLayout) findViewById(R.id.indicator_layout);
+    proModeLayout = (LinearLayout) findViewById(R.id.pro_mode_layout);
+    progressBar = (CircleProgressBar) findViewById(R.id.progress_bar);
+    stickerView = (StickerView) findViewById(R.id.sticker_view);
+
+    snapshotView = findViewById(R.id.snapshot_view);
+    switchMask = findViewById(R.id.switch_mask);
+    proPanel = findViewById(R.id.pro_panel);
+    hdrView = findViewById(R.id.hdr_view);
+    modeList = findViewById(R.id.mode_list);
+    livePhotoButton = findViewById(R.id.live_photo_button);
+    filterContainer = findViewById(R.id.filter_container);
+    cameraController = new com.drarivio.iphone.camera.glessential.CameraController(this, glRootView);
+    glRender = cameraController.glRender;
+    filterSelector = new com.drarivio.iphone.camera.ui.filter.FilterSelector(glRender);
+    glRootView.setOnOffsetChangedListener(new OffsetListener(this));
+    cameraController.tapListener = new MainActivity$115(this);
+    cameraController.swipeListener = new MainActivity$116(this);
+    modeHandler = new ModeHandler(this, Looper.getMainLooper());
+    vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+    sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+    accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+    timerHandler = new Handler();
+    delayHandler = new Handler();
+    uiHandler = new Handler();
+    downloadedEffectNames = new ArrayList<>();
+    galleryPaths = new ArrayList<>();
+    audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+
+    // The settings menu: one slot per item, read back from the preferences.
+    cameraSettings = new ArrayList<>(Arrays.asList("settings", "hdr_off", "grid_none", "touch_off", "timer_0s",
+        "sound_off", "vignette_off", "tilt_shift_off", "reduction_off", "collage_off", "straighten_off",
+        "zoom_lens_off", "night_off"));
+    filterPanel = (com.drarivio.iphone.camera.ui.panel.FilterPanel) findViewById(R.id.filter_panel);
+    filterPanel.setItems(cameraSettings, new MainActivity$71(this));
+    refreshSettingsItems(this);
+
+    // The pro-mode lists, filled by InitUiTask from what the camera supports.
+    SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+    SharedPreferences.Editor editor = preferences.edit();
+    sceneItems = new ArrayList<>();
+    whiteBalanceItems = new ArrayList<>();
+    colorItems = new ArrayList<>();
+    isoItems = new ArrayList<>();
+    focusItems = new ArrayList<>();
+    sceneAdapter = new com.drarivio.iphone.camera.ui.adapter.SceneAdapter(this, sceneItems, new MainActivity$74(this, editor));
+    whiteBalanceAdapter = new com.drarivio.iphone.camera.ui.adapter.WhiteBalanceAdapter(this, whiteBalanceItems, new MainActivity$76(this, editor));
+    colorAdapter = new com.drarivio.iphone.camera.ui.adapter.ColorAdapter(this, colorItems, new MainActivity$78(this, editor));
+    isoAdapter = new com.drarivio.iphone.camera.ui.adapter.IsoAdapter(this, isoItems, new MainActivity$80(this, editor));
+    focusAdapter = new com.drarivio.iphone.camera.ui.adapter.FocusAdapter(this, focusItems, new MainActivity$82(this, editor));
+    RecyclerView[] proLists = {sceneList, whiteBalanceList, colorList, isoList, focusList};
+    RecyclerView.Adapter[] proAdapters = {sceneAdapter, whiteBalanceAdapter, colorAdapter, isoAdapter, focusAdapter};
+    for (int i = 0; i < proLists.length; i++) {
+      proLists[i].setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+      proLists[i].setAdapter(proAdapters[i]);
+    }
+    sceneList.setOnTouchListener(new MainActivity$75(this));
+    whiteBalanceList.setOnTouchListener(new MainActivity$77(this));
+    colorList.setOnTouchListener(new MainActivity$79(this));
+    isoList.setOnTouchListener(new MainActivity$81(this));
+    focusList.setOnTouchListener(new MainActivity$83(this));
+    sceneLayout.setOnClickListener(new MainActivity$85(this, preferences));
+    whiteBalanceLayout.setOnClickListener(new MainActivity$86(this, preferences));
+    colorLayout.setOnClickListener(new MainActivity$87(this, preferences));
+    isoLayout.setOnClickListener(new MainActivity$88(this, preferences));
+    exposureLayout.setOnClickListener(new MainActivity$89(this));
+    focusLayout.setOnClickListener(new MainActivity$90(this, preferences));
+    hintIcon.setOnClickListener(new MainActivity$91(this));
+    proModeHint.setOnClickListener(new MainActivity$92(this));
+    vignetteSeekBar.setOnSeekBarChangeListener(new MainActivity$93(this));
+
+    // The mode indicator.
+    indicatorView.addIndicatorSelectionListener(new MainActivity$96(this));
+    indicatorView.addIndicatorSelectionListener(new IndicatorScrollListener(this));
+    indicatorScroller = indicatorView.getIndicatorScroller();
+    indicatorScroller.setScrollerStatusListener(new MainActivity$97(this));
+    gestureDetector = new GestureDetector(this, new IndicatorGestureListener());
+    findViewById(R.id.indicator_layout).setOnTouchListener(this);
+
+    // The shutter and the buttons around it.
+    takePhotoButton.setOnShutterListener(new MainActivity$125(this));
+    takePhotoButton.setOnZoomListener(new MainActivity$126(this));
+    takePhotoButton.setTakePhotoListener(new MainActivity$127(this));
+    takePhotoButton.setRecordPressListener(new MainActivity$129(this));
+    floatingCameraButton.setOnFloatingCBClickListener(new MainActivity$135(this));
+    thumbnailView.setOnClickListener(new MainActivity$130(this));
+    switchCameraButton.setOnClickListener(new MainActivity$114(this));
+    flashButton.setOnClickListener(new MainActivity$118(this));
+    flashButton2.setOnClickListener(new MainActivity$119(this));
+    settingsButton.setOnClickListener(new MainActivity$120(this));
+    ratioButton.setOnClickListener(new MainActivity$121(this));
+    videoSizeButton.setOnClickListener(new MainActivity$122(this));
+    moreButton.setOnClickListener(new MainActivity$123(this));
+    modeButton.setOnClickListener(new MainActivity$124(this));
+    exposureButton2.setOnClickListener(new MainActivity$136(this));
+    beautyButton.setOnClickListener(new MainActivity$109(this));
+    filterButton.setOnClickListener(new MainActivity$110(this));
+    colorTemperatureButton.setOnClickListener(new MainActivity$111(this));
+    autoCollageButton.setOnClickListener(new MainActivity$112(this));
+    stickerButton.setOnClickListener(new MainActivity$113(this));
+    beautyIndicator.setOnTouchListener(new MainActivity$133(this));
+    sleepHintView.setOnClickListener(new MainActivity$108(this));
+    uhdImage.setOnClickListener(new MainActivity$101(this));
+    fhdImage.setOnClickListener(new MainActivity$102(this));
+    hdImage.setOnClickListener(new MainActivity$103(this));
+    oneToOneItemIcon.setOnClickListener(new MainActivity$104(this));
+    vgaImage.setOnClickListener(new MainActivity$105(this));
+    rearZoom1xImage.setOnClickListener(new MainActivity$34(this));
+    rearZoom2xImage.setOnClickListener(new MainActivity$45(this));
+    rearZoom3xImage.setOnClickListener(new MainActivity$56(this));
+    frontZoom1xImage.setOnClickListener(new MainActivity$67(this));
+    frontZoom2xImage.setOnClickListener(new MainActivity$70(this));
+    ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setColorTemperatureListener(new MainActivity$38(this));
+    overlayView.setOnTouchListener(new MainActivity$99(this));
+    settingsPanel.setOnTouchListener(new MainActivity$100(this));
+    horizontalScrollLayout.setOnTouchListener(new MainActivity$98(this));
+    cameraPanel.setOnTouchListener(new MainActivity$13(this));
+    stickerView.setOnHideListener(new StickerHideListener(this));
+    initViews();
+
+    IntentFilter filter = new IntentFilter();
+    for (String action : new String[]{"ad_close", "all_download_successful", "cancel_collage_mode",
+        "click_indicator_btn", "close_gallery_animation", "enable_pause_record_video", "end_record_video",
+        "face_detector_failed", "is_not_support_flash", "remove_scenes_effect_when_not_full_mode",
+        "reset_enter_production_activity_count", "restart_main_activity", "send_email",
+        "show_camera_exposure", "show_camera_preview", "show_goto_filter_first_item_layout",
+        "show_online_sticker", "show_prime_full_dialog_view", "show_prime_view", "show_review_picture",
+        "start_sleep_timer", "stop_sleep_timer", "update_hdr_state", "update_sticker_state"}) {
+      filter.addAction(action);
+    }
+    LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
+
+    billingManager = new BillingHelper(this, this);
+    new Thread(new MainActivity$139(this)).start();
+    new Thread(new MainActivity$14(this)).start();
+    getWindow().getDecorView().post(new InitUiTask(this));
+    getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
+  }
+
+  /** Another effect took the preview: no sticker in the grid stays selected. */
+  void resetStickerPanel() {
+    bottomPanelController.clearSelection();
+  }
+
+  /** The beauty page of the filter panel goes out of sight (hideFilterPanel closes the panel). */
+  static void hideBeautyPanel(MainActivity activity) {
+    activity.beautyLayout.setVisibility(View.INVISIBLE);
+  }
+
+  /** The shutter shows the icon of the current mode (the record press listener's normal icon). */
+  static void updateRecordButtonTint(MainActivity activity) {
+    new MainActivity$129(activity).showNormalIcon();
+  }
+
+  /** The rear flash goes off (HDR takes no flash). */
+  void turnOffFlash() {
+    flashMode = "flash_off";
+    flashButton.setImageResource(R.drawable.ic_flash_off);
+    if (cameraController != null) {
+      cameraController.setFlashMode(flashMode);
+    }
+  }
+
+  /** An effect now has the preview. */
+  void onEffectApplied() {
+    CameraApplication.effectActive = true;
+  }
+
+  /** The preview's effect was cleared. */
+  void onEffectCleared() {
+    CameraApplication.effectActive = false;
+  }
+
+  void clearLocalEffect() {
+    currentLocalEffect = null;
+  }
+
+  /** The video size popup (settingsPanel) is open over the preview. */
+  boolean isPopupShowing() {
+    return settingsPanel != null && settingsPanel.getVisibility() == View.VISIBLE;
+  }
+
+  void dismissPopup() {
+    settingsPanel.setVisibility(View.GONE);
+  }
+
+  /** A swipe, tap or video size change is about to move the indicator: its callbacks apply the mode. */
+  static void prepareModeSwitch(MainActivity activity) {
+    IndicatorState.autoScrollEnabled = true;
+  }
+
+  /** On a mode switch: a running self-timer or burst is ended, so no capture carries over. */
+  static void resetCaptureState(MainActivity activity) {
+    if (activity.isGalleryTimerActive()) {
+      activity.cancelGalleryTimer();
+    }
+    activity.stopCountdown();
+  }
+
+  /** On a mode switch: a long press that was about to start a clip does not. */
+  static void stopLongPressAction(MainActivity activity) {
+    activity.isLongPressing = false;
+    activity.tickHandler.removeMessages(275);
+  }
+
+  /** The flash button shows "off" before another mode takes over the flash. */
+  static void resetFlashIcon(MainActivity activity) {
+    activity.flashButton.setImageResource(R.drawable.ic_flash_off);
+  }
+
+  /** The flash button's selection flips (InitUiTask turns a selected flash off on the front camera). */
+  void toggleFlash() {
+    flashButton.setSelected(!flashButton.isSelected());
+  }
+
+  /** The pro tab strip has been scrolled for the exposure tab; it is not scrolled for it again. */
+  void updateExposureTabState() {
+    exposureTabScrolled = true;
+  }
+
+  /** The pro tab strip has been scrolled for the white balance tab; it is not scrolled for it again. */
+  void updateWhiteBalanceTabState() {
+    whiteBalanceTabScrolled = true;
+  }
+
+  /** A mode switch took the preview while a photo was being captured: that capture is over. */
+  void finishCapture() {
+    photoCapturing = false;
+  }
+
+  /** The rear torch is the flash setting now. */
+  boolean isTorchOn() {
+    return "flash_torch".equals(flashMode);
+  }
+
+  /** The front camera's preview is mirrored (settings). */
+  boolean isMirrorOn() {
+    return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_f_camera_mirror", true);
+  }
+
+  /** Ends a burst: the counter starts again at 0 and no queued shot follows. */
+  void stopCountdown() {
+    countdownValue = 0;
+    cleanupHandler.removeMessages(0);
+  }
+
+  /** The hold-to-record clip has ended: its preference flag goes down. */
+  void resetLongPressRecord() {
+    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_long_press_record", false).apply();
+  }
+
+  /** The shutter row comes back and the shutter shows its photo icon again. */
+  void resetRecordButton() {
+    captureLayout.setVisibility(View.VISIBLE);
+    takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_take_photo_s8 : R.drawable.ic_take_photo);
+  }
+
+  /** First step of starting or stopping a hold-to-record clip: no clip counts as running. */
+  static void resetRecordState() {
+    CameraApplication.isRecording = false;
+  }
+
+  /** A clip has ended (saved or not): the ring, the shutter and the more button are reset. */
+  public void resetRecordingUi() {
+    resetCircleProgress();
+    resetRecordButton();
+    enableMoreButton();
+  }
+
+  static void resetRecordingUi(MainActivity activity) {
+    activity.resetRecordingUi();
+  }
+
+  /** A photo could not be saved: no photo counts as being captured any more. */
+  public void resetCaptureIndicators() {
+    photoCapturing = false;
+    CameraApplication.isSaveInProgress = false;
+  }
+
+  void setCapturing(boolean capturing) {
+    photoCapturing = capturing;
+  }
+
+  /** The controls timer has fired: it no longer counts as running. */
+  void onControlsTimeout() {
+    controlsTimerState = 0;
+  }
+
+  /** The front "flash": the white screen cover fades out after the shot. */
+  void showScreenFlash() {
+    screenFlashView.setAlpha(1.0f);
+    screenFlashView.animate().alpha(0.0f).setDuration(300L).withEndAction(new Runnable() {
+      @Override
+      public void run() {
+        screenFlashView.setVisibility(View.GONE);
+      }
+    }).start();
+  }
+
+  /** Leaves collage shooting. */
+  void stopCollage() {
+    collageActive = false;
+  }
+
+  /** Undoes turnLedOn: the exposure goes back to 0 and the exposure bar is hidden again. */
+  void turnLedOff() {
+    if (cameraController != null) {
+      cameraController.setExposureCompensation(0);
+    }
+    flashButton2.setSelected(false);
+    exposureSeekBar.setVisibility(View.INVISIBLE);
+    exposureMinIcon.setVisibility(View.INVISIBLE);
+    bottomIcon.setVisibility(View.INVISIBLE);
+    exposureButton2.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -2148,7 +2608,7 @@ public class MainActivity extends AppCompatActivity
       }
 
       this.filterAdapter.filterList = filterTypes;
-      this.filterAdapter.adapter.refresh();
+      this.filterAdapter.notifyDataSetChanged();
     } catch (Exception e) {
       return;
     }
@@ -2204,7 +2664,7 @@ public class MainActivity extends AppCompatActivity
       this.showExposureControls();
     }
 
-    com.drarivio.iphone.camera.engine.CameraController.CameraConfig cameraConfig = this.cameraController.cameraEngine.getCameraConfig();
+    com.drarivio.iphone.camera.engine.CameraController.CameraConfig cameraConfig = this.cameraController.engine.getCameraConfig();
     if (cameraConfig != null) {
       // The seek bar runs opposite to the exposure value: an exposure of 2 becomes progress -2. A
       // missing config shows an error, but the rest of the reset still runs.
@@ -2243,8 +2703,8 @@ public class MainActivity extends AppCompatActivity
       this.cameraSettings.set(1, "hdr_useless");
     }
 
-    if (this.bottomAdapter != null) {
-      this.bottomAdapter.settingsAdapter.refresh();
+    if (this.filterPanel != null) {
+      this.filterPanel.settingsAdapter.refresh();
     }
   }
 
@@ -2503,14 +2963,15 @@ public class MainActivity extends AppCompatActivity
                         // and 3 wait 125, 500 and 2000 ms. Any other value returns without
                         // capturing.
                         if (captureMode == 0) {
-                            glRender.queueEvent(new Runnable() {
+                            cameraController.glSurfaceView.queueEvent(new Runnable() {
                                 @Override
                                 public final void run() {
                                     // The frame must be drawn before it is read back. Filters are
                                     // applied to the read-back bitmap, not to the live preview.
-                                    MainActivity.this.glRender.drawFrame();
-                                    Bitmap bitmap = MainActivity.this.glRender.captureFrame();
-                                    Bitmap bitmap1 = MainActivity.this.glRender.applyFilters(bitmap);
+                                    MainActivity.this.glRender.onDrawFrame(null);
+                                    MainActivity.this.glRender.prepareSnapshot();
+                                    Bitmap bitmap = MainActivity.this.glRender.readSnapshot();
+                                    Bitmap bitmap1 = MainActivity.this.glRender.flipBitmap(bitmap);
                                     com.drarivio.iphone.camera.engine.CameraController camera = MainActivity.this.cameraController.engine;
                                     try {
                                         // The shutter effect plays only when the engine is not
@@ -2553,12 +3014,12 @@ public class MainActivity extends AppCompatActivity
                 return;
             }
             // Live capture needs live mode enabled and does nothing while GL capture is active.
-            if (!CameraApplication.liveModeEnabled || collageActive) {
+            if (!CameraApplication.isVideoMode || collageActive) {
                 return;
             }
             if (liveCapturing) {
-                if (CameraApplication.liveRecording) {
-                    CameraApplication.liveRecording = false;
+                if (CameraApplication.isRecording) {
+                    CameraApplication.isRecording = false;
                     if (takePhotoButton != null) {
                         if (aspectRatio > 1.8) {
                             takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
@@ -2697,7 +3158,7 @@ public class MainActivity extends AppCompatActivity
                         exposureSeekBar.setOnTouchListener(new View.OnTouchListener() {
                             @Override
                             public final boolean onTouch(View view, MotionEvent event) {
-                                if (!MainActivity.this.glRender.frontCamera) {
+                                if (!MainActivity.this.glRender.isFrontCamera) {
                                     if (MainActivity.this.isFlashSelected()) {
                                         MainActivity.this.hideMoreMenu();
                                     }
@@ -2731,7 +3192,7 @@ public class MainActivity extends AppCompatActivity
             if (camera != null) {
                 // The screen flash is used only for the front camera with screen flash enabled. It
                 // is shown before takePicture so it lights the shot.
-                if (glRender != null && glRender.frontCamera && CameraApplication.screenFlashEnabled) {
+                if (glRender != null && glRender.isFrontCamera && CameraApplication.frontFlashOn) {
                     screenFlashView.setVisibility(0);
                     showScreenFlash();
                 }
@@ -2842,7 +3303,7 @@ public class MainActivity extends AppCompatActivity
             settingsButton.setVisibility(4);
             // Exposure controls are hidden only when the front camera is active and the exposure
             // tool is selected.
-            if (glRender != null && glRender.frontCamera && flashButton2 != null && flashButton2.isSelected()) {
+            if (glRender != null && glRender.isFrontCamera && flashButton2 != null && flashButton2.isSelected()) {
                 exposureSeekBar.setVisibility(4);
                 exposureButton2.setVisibility(4);
                 exposureMinIcon.setVisibility(4);
@@ -2851,10 +3312,10 @@ public class MainActivity extends AppCompatActivity
             // Offset that lifts the shutter controls above the panel, by screen aspect ratio and notch.
             float offset;
             // Buckets by screenRatio: above 2.05, (1.9, 2.05], (1.8, 1.9], (1.6, 1.8], (1.52,
-            // 1.6], and 1.52 or less. In every bucket, the argument with filterScroll visible is
+            // 1.6], and 1.52 or less. In every bucket, the argument with beautyScroll visible is
             // 80 larger than without. The two top buckets add 10 when the device has a notch and
             // notches are enabled. The (1.8, 1.9] bucket adds 46 whenever notches are enabled.
-            if (filterScroll != null && filterScroll.getVisibility() == 0) {
+            if (beautyScroll != null && beautyScroll.getVisibility() == 0) {
                 if (aspectRatio > 2.05) {
                     if (ScreenUtil.hasNotch(this) && ScreenUtil.notchEnabled) {
                         offset = -com.blankj.utilcode.util.SizeUtils.dp2px(247.0F);
@@ -2908,10 +3369,10 @@ public class MainActivity extends AppCompatActivity
             // Cancels any running move first, so an earlier animation cannot override the new
             // offset.
             takePhotoButton.animate().cancel();
-            takePhotoButton.animate().setListener(shutterAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+            takePhotoButton.animate().setListener(shutterDisableListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
                     .setDuration(250L).start();
             takePhotoButton.setExpanded(false);
-            progressBar.animate().setListener(shutterAnimatorListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
+            progressBar.animate().setListener(shutterDisableListener).translationY(offset).scaleX(0.9F).scaleY(0.9F)
                     .setDuration(250L).start();
             countdownText.animate().translationY(offset).setDuration(250L).start();
             if (moreButton.getVisibility() == 0) {
@@ -3033,7 +3494,7 @@ public class MainActivity extends AppCompatActivity
             // This runs even when the write above threw, so the dirty flag is cleared and
             // listeners are told either way.
             this.filterDirty = false;
-            this.filterAdapter.favoritesListener.onFavoritesChanged();
+            this.filterAdapter.notifyDataSetChanged();
         }
     }
 
@@ -3134,9 +3595,9 @@ public class MainActivity extends AppCompatActivity
                         GLRender render = controller.glRender;
                         // The encoder is stopped and released only while it is running. An encoder
                         // that is not running is left as is.
-                        if (render.videoEncoder.isRunning) {
-                            render.videoEncoder.stop();
-                            render.videoEncoder.release();
+                        if (render.recordingSession != null) {
+                            render.recordingSession.stopSession();
+                            render.recordingSession = null;
                         }
                     }
                     if (controller.canvasView != null) {
@@ -3456,28 +3917,28 @@ public class MainActivity extends AppCompatActivity
                     if(mainActivity.cameraController!=null) {
                         CameraController controller = mainActivity.cameraController;
                         controller.paused = false;
-                        if (controller.surfaceView != null) {
-                            controller.surfaceView.onResume();
+                        if (controller.glSurfaceView != null) {
+                            controller.glSurfaceView.onResume();
                         }
-                        if (controller.renderer != null) {
-                            GLRender renderer = controller.renderer;
+                        if (controller.glRender != null) {
+                            GLRender renderer = controller.glRender;
                             //reopen the camera and restart its preview
-                            if (renderer.camera.opened) {
-                                renderer.camera.stopPreview();
-                                renderer.camera.release();
+                            if (renderer.cameraController.isOpened) {
+                                renderer.cameraController.stopPreview();
+                                renderer.cameraController.releaseCamera();
                             }
-                            renderer.camera.open(renderer.frontCamera);
-                            renderer.camera.startPreview();
-                            // The third argument to configurePreview is true only for the rear
+                            renderer.cameraController.openCamera(renderer.isFrontCamera);
+                            renderer.cameraController.startPreview();
+                            // The vertical flip (second argument) is true only for the rear
                             // camera.
-                            if (!renderer.frontCamera) {
-                                renderer.configurePreview(renderer.camera.previewSize, renderer.frontCamera, true);
+                            if (!renderer.isFrontCamera) {
+                                renderer.setRotation(renderer.cameraController.getDisplayRotation(), true, renderer.isFrontCamera);
                             } else {
-                                renderer.configurePreview(renderer.camera.previewSize, renderer.frontCamera, false);
+                                renderer.setRotation(renderer.cameraController.getDisplayRotation(), false, renderer.isFrontCamera);
                             }
                             // The renderer is unpaused before the broadcast, so listeners that
                             // show the preview see a running renderer.
-                            renderer.paused = false;
+                            controller.paused = false;
                             LocalBroadcastManager.getInstance(CameraApplication.getContext()).sendBroadcast(new Intent("show_camera_preview"));
                         }
                         if (controller.resumeHandler != null) {
@@ -3491,7 +3952,7 @@ public class MainActivity extends AppCompatActivity
                     // cameras use different preferences.
                     if(!isProMode) {
                         if (MainActivity.isBackCamera())
-                            MainActivity.applyBackFlashPreference(MainActivity.this);
+                            MainActivity.this.applyFlashPreference();
                         else
                             MainActivity.this.applyFlashPreference();
                     }
@@ -3533,7 +3994,7 @@ public class MainActivity extends AppCompatActivity
                     //display video size icon
                     updateVideoSizeIcons();
                     if (filterAdapter != null) {
-                        filterAdapter.listAdapter.refresh();
+                        filterAdapter.notifyDataSetChanged();
                     }
 
                     if (effectLoader != null) {
@@ -3683,7 +4144,7 @@ public class MainActivity extends AppCompatActivity
 
         // The front camera list has no UHD entry, so uhdImage and uhdLabel are not touched on this
         // path.
-        if (this.glRender.frontCamera)
+        if (this.glRender.isFrontCamera)
         {
 
             String vSize;
@@ -3896,7 +4357,7 @@ public class MainActivity extends AppCompatActivity
         }
         //if zoom lens bar should be displayed
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_zoom_lens", true)) {
-            if (this.glRender.frontCamera) {
+            if (this.glRender.isFrontCamera) {
                 if (this.rearZoomLensBar != null) {
                     this.rearZoomLensBar.setVisibility(View.GONE);
                 }
@@ -4088,9 +4549,9 @@ public class MainActivity extends AppCompatActivity
                         FilterCamShopActivity.m = "";
                         filterAdapter.loadFilters();
                         filterAdapter.setSelectedPosition(favPos);
-                        filterAdapter.notifier.notifyChanged();
+                        filterAdapter.notifyDataSetChanged();
 
-                        filterList.b_(favPos);
+                        filterList.scrollToPosition(favPos);
                         // Names are indexed 95 below adapter positions, while types use the
                         // position itself. For example, position 100 takes name 5 and type 100.
                         glRender.setNamedFilter(filterAdapter.getFilterName(favPos - 95), filterAdapter.getFilterType(favPos));
@@ -4148,7 +4609,7 @@ public class MainActivity extends AppCompatActivity
         try {
             if (isFlashLocked) return;
             flashMode = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_flash", "flash_off");
-            if (cameraController != null && cameraController.supportsFlash(flashMode)) {
+            if (cameraController != null && cameraController.supportsFlashMode(flashMode)) {
                 Map<String, Integer> flashIcons = getFlashIcons();
                 if (flashButton != null) {
                     // A mode missing from the icon map throws when its null Integer is unboxed.
@@ -4161,7 +4622,7 @@ public class MainActivity extends AppCompatActivity
                     public void run() {
                         // Support is checked again because the controller may have changed in the
                         // 700 ms since the icon was set.
-                        if (cameraController != null && cameraController.supportsFlash(flashMode)) {
+                        if (cameraController != null && cameraController.supportsFlashMode(flashMode)) {
                             com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
                             if (engine != null) {
                                 engine.setFlashMode(flashMode);
@@ -4189,8 +4650,8 @@ public class MainActivity extends AppCompatActivity
         if (cameraController != null) {
             GLRender renderer = cameraController.glRender;
             // Recording is stopped before the camera is released below.
-            if (renderer.videoRecorder != null && renderer.videoRecorder.recording) {
-                renderer.videoRecorder.stopRecording();
+            if (renderer.recordingSession != null) {
+                renderer.stopRecording();
             }
             cameraController.releaseCamera();
             CameraController controller = cameraController;
@@ -4226,7 +4687,7 @@ public class MainActivity extends AppCompatActivity
                 com.drarivio.iphone.camera.engine.CameraController.previewHeight = 0;
             }
             if (controller.glRender != null) {
-                controller.glRender.destroy();
+                controller.glRender.release();
             }
             if (controller.captureCallback != null) {
                 controller.captureCallback = null;
@@ -4278,12 +4739,12 @@ public class MainActivity extends AppCompatActivity
         if (filterSelector != null) {
             FilterSelector selector = filterSelector;
             GLRender render = selector.glRender;
-            // The effect filter is destroyed and cleared under effectLock, so no other holder of
+            // The effect filter is destroyed and cleared under the renderer's lock, so no other holder of
             // that lock sees it half torn down.
-            synchronized (render.effectLock) {
-                if (render.effectFilter != null) {
-                    render.effectFilter.destroy();
-                    render.effectFilter = null;
+            synchronized (render.lock) {
+                if (render.renderer != null) {
+                    render.renderer.onDestroy();
+                    render.renderer = null;
                 }
             }
             selector.faceTracker.release();
@@ -4597,14 +5058,14 @@ public class MainActivity extends AppCompatActivity
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("preference_photo_night_scene", false).apply();
                     // A running recording or countdown is stopped before finishing so the timers
                     // and progress ring do not outlive the screen.
-                    if (CameraApplication.isRecording || CameraApplication.isCountingDown) {
+                    if (CameraApplication.isRecording || CameraApplication.burstShooting) {
                         CameraApplication.isRecording = false;
-                        CameraApplication.isCountingDown = false;
+                        CameraApplication.burstShooting = false;
                         stopTimers();
                         resetCircleProgress();
                         enableMoreButton();
                         if (cameraController != null) {
-                            cameraController.stop();
+                            cameraController.stopRecording();
                             enableMoreButton();
                         }
                     }
@@ -4653,7 +5114,7 @@ public class MainActivity extends AppCompatActivity
                     // press passes 0.01, not -0.02.
                     zoomOutOffset -= 0.01;
                     zoomInOffset = 0;
-                    cameraController.zoomHandler.adjustZoom(zoomOutOffset);
+                    cameraController.adjustZoom(zoomOutOffset);
                     showMessage("x " + FileUtil.formatZoom(cameraController.getZoomRatio()));
                 } else if (value.equals("volume_system_volume")) {
                     // The platform can refuse the volume change with a SecurityException. An error
@@ -4681,7 +5142,7 @@ public class MainActivity extends AppCompatActivity
                 } else if (value.equals("volume_zoom")) {
                     zoomInOffset += 0.01;
                     zoomOutOffset = 0;
-                    cameraController.zoomHandler.adjustZoom(zoomInOffset);
+                    cameraController.adjustZoom(zoomInOffset);
                     showMessage("x " + FileUtil.formatZoom(cameraController.getZoomRatio()));
                 } else if (value.equals("volume_system_volume")) {
                     try {
@@ -4803,7 +5264,7 @@ public class MainActivity extends AppCompatActivity
      */
     public final void updateGalleryThumbnail(final Bitmap cur_res) {
         if (glRender != null) {
-            if (glRender.isFrontCamera && CameraApplication.isScreenFlash) {
+            if (glRender.isFrontCamera && CameraApplication.frontFlashOn) {
                 galleryContainer.setVisibility(View.GONE);
                 setScreenBrightness(getScreenBrightness());
             }
@@ -4995,7 +5456,7 @@ public class MainActivity extends AppCompatActivity
     public final void resetFilter() {
         FilterAdapter filterAdapter = this.filterAdapter;
         filterAdapter.selectedPosition = 1;
-        filterAdapter.listAdapter.refresh();
+        filterAdapter.notifyDataSetChanged();
         glRender.setFilterType(FilterType.NONE);
         filterActive = false;
         filterButton.setImageResource(R.drawable.selector_filter);
@@ -5006,7 +5467,6 @@ public class MainActivity extends AppCompatActivity
     public static float sharpnessLevel;
     public double pinchScale;
     public boolean captureDone, reviewPending;
-    public com.drarivio.iphone.camera.ui.panel.FilterPanel filterPanelHelper;
     public ControlPanel controlPanel;
     String currentModeName;
 
@@ -5319,7 +5779,7 @@ public class MainActivity extends AppCompatActivity
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         cancelProModeView.setVisibility(View.GONE);
-        filterPanelHelper.reset();
+        filterPanel.reset();
         beautyButton.setVisibility(View.VISIBLE);
         filterButton.setVisibility(View.VISIBLE);
         stickerButton.setVisibility(View.VISIBLE);
@@ -5456,7 +5916,7 @@ public class MainActivity extends AppCompatActivity
         if (collageActive) {
             collageIndicator.setVisibility(View.GONE);
             collageActive = false;
-            cameraController.setCollageMode(0);
+            cameraController.setCollageIndex(0);
             if (autoCollageButton != null) {
                 autoCollageButton.setVisibility(View.INVISIBLE);
             }
@@ -5752,15 +6212,15 @@ public class MainActivity extends AppCompatActivity
 		} else {
 			previewContainerLayoutParams.topMargin = 0;
 			// Full screen always starts at the top. With a navigation bar and no immersive status
-			// bar, the height is the screen height plus the value from c.b().
+			// bar, the height is the screen height plus the value from getNavBarHeight().
 			if (ScreenUtil.hasNavigationBar(CameraApplication.getContext())) {
 				if (ScreenUtil.immersiveStatusBar) {
 					previewContainerLayoutParams.height = screenHeight;
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-						com.blankj.utilcode.util.c.a(this, this.getResources().getColor(R.color.primary_background));
+						com.blankj.utilcode.util.BarUtils.setStatusBarColor(this, this.getResources().getColor(R.color.primary_background));
 					}
 				} else {
-					previewContainerLayoutParams.height = screenHeight + com.blankj.utilcode.util.c.b();
+					previewContainerLayoutParams.height = screenHeight + com.blankj.utilcode.util.BarUtils.getNavBarHeight();
 				}
 			} else {
 				previewContainerLayoutParams.height = screenHeight;
@@ -5822,7 +6282,7 @@ public class MainActivity extends AppCompatActivity
 		try {
 			// The scenes effect is removed first whenever it is enabled, before any collage mode
 			// is applied.
-			if (CameraApplication.scenesEffectEnabled) {
+			if (CameraApplication.sceneOrFrameEffect) {
 				LocalBroadcastManager.getInstance(MainActivity.this).sendBroadcast(
 						new Intent("remove_scenes_effect_when_not_full_mode"));
 			}
@@ -5841,7 +6301,7 @@ public class MainActivity extends AppCompatActivity
 				case "1x2":
 					if (collageActive) {
 						cameraController
-								.setCollageMode(1);
+								.setCollageIndex(1);
 					}
 					captureTimer.setCollageMode(1);
 					break;
@@ -5849,7 +6309,7 @@ public class MainActivity extends AppCompatActivity
 
 					if (collageActive) {
 						cameraController
-								.setCollageMode(2);
+								.setCollageIndex(2);
 					}
 					captureTimer.setCollageMode(2);
 					break;
@@ -5857,21 +6317,21 @@ public class MainActivity extends AppCompatActivity
 
 					if (collageActive) {
 						cameraController
-								.setCollageMode(3);
+								.setCollageIndex(3);
 					}
 					captureTimer.setCollageMode(3);
 					break;
 				case "1x3":
 					if (collageActive) {
 						cameraController
-								.setCollageMode(4);
+								.setCollageIndex(4);
 					}
 					captureTimer.setCollageMode(4);
 					break;
 				case "3x1":
 					if (collageActive) {
 						cameraController
-								.setCollageMode(5);
+								.setCollageIndex(5);
 					}
 					captureTimer.setCollageMode(5);
 					break;
@@ -5879,7 +6339,7 @@ public class MainActivity extends AppCompatActivity
 
 					if (collageActive) {
 						cameraController
-								.setCollageMode(6);
+								.setCollageIndex(6);
 					}
 					captureTimer.setCollageMode(6);
 					break;
@@ -6734,7 +7194,7 @@ public class MainActivity extends AppCompatActivity
         filterList = (RecyclerView) findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager();
+        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 4);
         // 设置布局管理器
         filterList.setLayoutManager(linearLayoutManager);
 
@@ -7036,7 +7496,7 @@ public class MainActivity extends AppCompatActivity
                 onEffectApplied();
                 // Only the scenes handler triggers this extra refresh of the bottom panel before
                 // updating the sticker button.
-                bottomAdapter.notifyDataSetChanged();
+                filterPanel.refresh();
                 stickerButton.setImageResource(R.drawable.selector_sticker_slt);
                 effectLoader.clearSelection();
                 effectAdapter.clearSelection();
@@ -7663,7 +8123,7 @@ public class MainActivity extends AppCompatActivity
             this.filterAdapter.loadFilters();
             this.filterAdapter.setSelectedPosition(groupStart);
             this.filterAdapter.notifyDataSetChanged();
-            this.filterList.b_(groupStart);
+            this.filterList.scrollToPosition(groupStart);
             this.glRender.setNamedFilter(this.filterAdapter.getFilterName(groupStart - 95), this.filterAdapter.getFilterType(groupStart));
             this.currentFilterName = this.filterAdapter.getFilterName(groupStart - 95);
             this.currentFilterType = this.filterAdapter.getFilterType(groupStart);
@@ -7947,7 +8407,7 @@ public class MainActivity extends AppCompatActivity
         // exception here is ignored.
         if (IndicatorState.getCurrentIndex() == 0) {
             try {
-                if (activity.glRender.flashSupported) {
+                if (activity.cameraController.supportsFlashMode("flash_on")) {
                     activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
                 }
             } catch (Exception unused) {
@@ -8022,7 +8482,7 @@ public class MainActivity extends AppCompatActivity
             // any other value goes through updateHdrMode.
             if (activity.cameraSettings.get(1).equals("hdr_off")) {
                 // Turning HDR on switches off the features that conflict with it
-                activity.closeSettingsPopup();
+                activity.dismissPopup();
                 if (activity.isLivePhotoOn()) {
                     activity.turnOffLivePhoto();
                 }
@@ -8033,10 +8493,10 @@ public class MainActivity extends AppCompatActivity
                     activity.switchToNormalMode();
                 }
                 if (activity.busy) {
-                    activity.cancelBusyTask();
+                    activity.hideFilterPanel();
                 }
-                if (isNightModeOn() && IndicatorState.getCurrentIndex() != 0) {
-                    activity.turnOffNightMode();
+                if ("night_on".equals(activity.cameraSettings.get(12)) && IndicatorState.getCurrentIndex() != 0) {
+                    MainActivity.toggleNightScene(activity);
                 }
                 activity.turnOffFlash();
                 if (activity.beautyActive) {
@@ -8073,7 +8533,7 @@ public class MainActivity extends AppCompatActivity
                 // The new state is written only after every conflicting feature has been turned
                 // off.
                 activity.cameraSettings.set(1, "hdr_on");
-                activity.bottomAdapter.notifyDataSetChanged();
+                activity.filterPanel.refresh();
                 return;
             }
             activity.updateHdrMode();
@@ -8110,7 +8570,7 @@ public class MainActivity extends AppCompatActivity
         editor.apply();
         // Drop the "preference_" prefix
         activity.cameraSettings.set(2, string.substring(11, string.length()));
-        activity.bottomAdapter.notifyDataSetChanged();
+        activity.filterPanel.refresh();
     }
 
     public static float saturation;
@@ -8145,7 +8605,7 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(3, "touch_off");
             MobclickAgent.onEvent(activity, "main_click_touch_off");
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     static void cycleTimer(MainActivity activity) {
@@ -8185,7 +8645,7 @@ public class MainActivity extends AppCompatActivity
         // The event name is built from the new value, for example "main_click_timer_10s".
         MobclickAgent.onEvent(activity, "main_click_timer_" + next + "s");
         activity.cameraSettings.set(4, "timer_" + next + "s");
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     static void toggleShutterSound(MainActivity activity) {
@@ -8201,7 +8661,7 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(5, "sound_on");
             MobclickAgent.onEvent(activity, "main_click_sound_on");
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         editor.putBoolean("preference_shutter_sound", !enabled);
         editor.apply();
     }
@@ -8219,8 +8679,8 @@ public class MainActivity extends AppCompatActivity
             activity.vignetteSeekBar.setVisibility(View.VISIBLE);
             // New vignettes start at progress 5.
             activity.vignetteSeekBar.setProgress(5);
-            activity.bottomAdapter.settingsAdapter.refresh();
-            activity.hidePanels();
+            activity.filterPanel.settingsAdapter.refresh();
+            activity.hideFilterPanel();
             return;
         }
         // Turning off goes through closeVignette, and this method does no refresh of its own.
@@ -8261,9 +8721,9 @@ public class MainActivity extends AppCompatActivity
             activity.sideButton.setVisibility(View.INVISIBLE);
         } else if (activity.cameraSettings.get(7).equals("tilt_shift_on")) {
             MobclickAgent.onEvent(activity, "main_click_landscape_blur");
-            activity.cameraController.setRadialBlur(false);
+            activity.cameraController.setTiltShiftEnabled(false);
             // Records that color temperature was on when the linear blur was chosen.
-            if (isColorTemperatureOn()) {
+            if (activity.colorTemperatureButton.isSelected()) {
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 editor.putBoolean("preference_color_temperature_tilt_shift", true);
                 editor.apply();
@@ -8275,8 +8735,8 @@ public class MainActivity extends AppCompatActivity
                 activity.disableNoiseReduction();
             }
             activity.cameraSettings.set(7, "tilt_line_shift");
-            activity.cameraController.setLinearBlur(true);
-            activity.hidePanels();
+            activity.cameraController.setLineTiltShiftEnabled(true);
+            activity.hideFilterPanel();
             activity.hideMoreMenu();
             activity.controlFrame.setVisibility(View.INVISIBLE);
             activity.overlayFrame.setVisibility(View.INVISIBLE);
@@ -8288,7 +8748,7 @@ public class MainActivity extends AppCompatActivity
                 activity.effectLoader.start();
             }
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     static void toggleReduction(MainActivity activity) {
@@ -8298,7 +8758,7 @@ public class MainActivity extends AppCompatActivity
         } else {
             activity.disableNoiseReduction();
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
     }
 
     /**
@@ -8311,7 +8771,7 @@ public class MainActivity extends AppCompatActivity
         activity.disableNoiseReduction();
         if (!activity.isRecording && IndicatorState.getCurrentIndex() == 3) {
             if (activity.filterButton != null && activity.filterButton.isSelected()) {
-                activity.hidePanels();
+                activity.hideFilterPanel();
             }
             activity.findViewById(com.senju.ios.camera.iphone.icamera.R.id.rl_collage_bg).setVisibility(View.VISIBLE);
             if (activity.collageActive) {
@@ -8385,7 +8845,7 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(10, "straighten_on");
             MobclickAgent.onEvent(activity, "main_click_straighten_on");
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         editor.putBoolean("preference_straighten", !enabled);
         editor.apply();
     }
@@ -8405,7 +8865,7 @@ public class MainActivity extends AppCompatActivity
                 activity.closeZoomPanel();
             }
         }
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         // apply() updates the in-memory preferences at once, so updateZoomLens runs after the new
         // value is readable, even before it reaches disk.
         editor.putBoolean("preference_photo_zoom_lens", !enabled);
@@ -8421,7 +8881,7 @@ public class MainActivity extends AppCompatActivity
         if (activity.nightSceneSupported) {
             try {
                 if (activity.cameraController != null) {
-                    List<String> list = activity.cameraController.supportedIsoValues;
+                    List<String> list = activity.cameraController.supportedIsos;
                     if (list != null) {
                         for (String iso : list) {
                             activity.isoValues.add(iso);
@@ -8442,7 +8902,7 @@ public class MainActivity extends AppCompatActivity
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.cameraController.camera.applySettings();
+                    activity.cameraController.engine.applyParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -8452,7 +8912,7 @@ public class MainActivity extends AppCompatActivity
             } else {
                 // Panels are hidden before the pro-mode layout is reused to show the night scene
                 // title.
-                activity.hidePanels();
+                activity.hideFilterPanel();
                 activity.cameraSettings.set(12, "night_on");
                 MobclickAgent.onEvent(activity, "main_click_night_on");
                 if (activity.isoValues.size() > 0) {
@@ -8461,7 +8921,7 @@ public class MainActivity extends AppCompatActivity
                             activity.isoValues.get(activity.isoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController.camera.applySettings();
+                    activity.cameraController.engine.applyParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -8472,7 +8932,7 @@ public class MainActivity extends AppCompatActivity
                         .getString(com.senju.ios.camera.iphone.icamera.R.string.more_night_scene));
                 activity.proModeLayout.setVisibility(View.VISIBLE);
             }
-            activity.bottomAdapter.settingsAdapter.refresh();
+            activity.filterPanel.settingsAdapter.refresh();
         }
     }
 
@@ -8502,7 +8962,7 @@ public class MainActivity extends AppCompatActivity
     static void toggleVideoMode(MainActivity activity) {
         prepareModeSwitch(activity);
         activity.hideBottomPanel();
-        if (!activity.cameraReady && !activity.isFilterPanelShown() && !activity.isStickerPanelShown()) {
+        if (!activity.cameraReady && !activity.busy && !activity.isStickerPanelShown()) {
             activity.showPhotoControls();
         }
         activity.refreshModeViews();
@@ -8535,7 +8995,7 @@ public class MainActivity extends AppCompatActivity
                 activity.cameraSettings.set(1, "hdr_useless");
             }
             activity.cameraSettings.set(9, "collage_off");
-            activity.bottomAdapter.settingsAdapter.refresh();
+            activity.filterPanel.settingsAdapter.refresh();
             activity.videoModeButton.setVisibility(View.GONE);
             return;
         }
@@ -8555,13 +9015,13 @@ public class MainActivity extends AppCompatActivity
         activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
         // The flash button is only hidden here. When torch is supported, its visibility is left as
         // it was in photo mode.
-        if (!activity.cameraController.isFlashModeSupported("flash_torch")) {
+        if (!activity.cameraController.supportsFlashMode("flash_torch")) {
             activity.flashButton.setVisibility(View.INVISIBLE);
         }
         // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
         // and slot 1 to hdr_off or hdr_useless.
         activity.cameraSettings.set(9, "collage_useless");
-        activity.bottomAdapter.settingsAdapter.refresh();
+        activity.filterPanel.settingsAdapter.refresh();
         activity.videoModeButton.setVisibility(View.VISIBLE);
         activity.onVideoModeEntered();
     }
@@ -8571,8 +9031,8 @@ public class MainActivity extends AppCompatActivity
      * on return, even when the actual stop is still waiting in the posted runnable.
      */
     static void stopVideoRecording(MainActivity activity) {
-        if (CameraApplication.isRecordingStarted) {
-            CameraApplication.isRecordingStarted = false;
+        if (CameraApplication.isRecording) {
+            CameraApplication.isRecording = false;
             if (activity.takePhotoButton != null) {
                 if (aspectRatio > 1.8) {
                     activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
@@ -8619,8 +9079,8 @@ public class MainActivity extends AppCompatActivity
      */
     static void openProMode(MainActivity activity) {
         MobclickAgent.onEvent(activity, "main_click_pro");
-        if (activity.isExposurePanelShown()) {
-            activity.hideExposurePanel();
+        if (activity.exposureButton2.isSelected()) {
+            activity.showExposureControls();
         }
         if (activity.zoomPanelShown) {
             activity.closeZoomPanel();
@@ -8628,7 +9088,7 @@ public class MainActivity extends AppCompatActivity
         if (activity.effectButton.isSelected()) {
             activity.closeEffectPanel();
         }
-        if (isColorTemperatureOn()) {
+        if (activity.colorTemperatureButton.isSelected()) {
             activity.hideColorTemperature();
         }
         activity.proModelCommandSend = false;
@@ -8990,7 +9450,7 @@ public class MainActivity extends AppCompatActivity
         activity.effectList.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.effect_top_divider).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
-        activity.filterPanelHelper.hide();
+        activity.filterPanel.hide();
         activity.refreshEffectPanel();
     }
 
@@ -9282,7 +9742,7 @@ public class MainActivity extends AppCompatActivity
                 activity.turnLedOff();
             }
             if (activity.exposureButton2.isSelected()) {
-                activity.hideExposurePanel();
+                activity.showExposureControls();
             }
             // isFrontCamera still describes the camera in use before the switch, so this branch
             // handles front to rear.
@@ -9324,8 +9784,9 @@ public class MainActivity extends AppCompatActivity
                 }
             }
             // The switch itself comes last, after menus, LED, exposure panel, filter and popup
-            // state have been reset.
-            activity.glRender.switchCamera(new SnapshotTask(activity, target));
+            // state have been reset. SnapshotTask keeps its mask up 1000 ms from switchStartTime.
+            activity.switchStartTime = System.currentTimeMillis();
+            activity.glRender.postToRenderThread(new SnapshotTask(activity, target));
         }
     }
 
@@ -9334,7 +9795,7 @@ public class MainActivity extends AppCompatActivity
      * cleared first.
      */
     static void restoreExposure(MainActivity activity) {
-        ExposureInfo range = activity.cameraController.camera.getExposureInfo();
+        ExposureInfo range = activity.cameraController.engine.getExposureInfo();
         if (activity.pendingReset) {
             activity.resetPreview();
             activity.pendingReset = false;
@@ -9342,7 +9803,7 @@ public class MainActivity extends AppCompatActivity
         if (activity.isPopupShowing()) {
             activity.dismissPopup();
         }
-        activity.scheduleAutoHide(2000L);
+        activity.scheduleHideControls(2000L);
         if (range != null) {
             int progress = PreferenceManager.getDefaultSharedPreferences(activity)
                     .getInt("rear_camera_exposure", (range.max - range.min) / 2);
@@ -9356,7 +9817,7 @@ public class MainActivity extends AppCompatActivity
      */
     static void turnLedOn(MainActivity activity) {
         MobclickAgent.onEvent(activity, "main_click_led");
-        ExposureInfo range = activity.cameraController.camera.getExposureInfo();
+        ExposureInfo range = activity.cameraController.engine.getExposureInfo();
         if (range != null) {
             SeekBar bar = activity.exposureSeekBar;
             int offset = -range.min;
@@ -9579,15 +10040,15 @@ public class MainActivity extends AppCompatActivity
     static void showOriginal(MainActivity activity) {
         // The filter type is saved before being replaced with NONE, so restoreFilter can fall back
         // to it. beautyLevel and whiteningLevel are left untouched for the same reason.
-        activity.savedFilterType = activity.glRender.currentFilterType;
-        activity.glRender.setFilter(FilterType.NONE);
+        activity.savedFilterType = activity.glRender.filterType;
+        activity.glRender.setFilterType(FilterType.NONE);
         activity.glRender.setBeautyLevel(activity, 0);
-        activity.glRender.setWhiteningLevel(0);
+        activity.glRender.setToneLevel(0);
         // A passthrough effect is built and gets the listener even when there is no
         // filterSelector. In that case currentEffect keeps its old value.
         CameraState noneEffect = new CameraState("none", -1, "none", "passthrough");
         CameraResult filter = createFilter(noneEffect.filterId, StoragePaths.getLutDirectory() + "/" + noneEffect.fileName);
-        filter.setListener(activity);
+        filter.setResultListener(activity);
         if (activity.filterSelector != null) {
             activity.currentEffect = filter;
             // filterConfig must be non-null whenever filterSelector is.
@@ -9603,7 +10064,7 @@ public class MainActivity extends AppCompatActivity
             activity.filterSelector.levelController.setLevel(activity.cameraPreset);
         }
         activity.effectApplied = false;
-        activity.showFilterName(activity.getResources().getString(R.string.original));
+        activity.showMessage(activity.getResources().getString(R.string.original));
     }
 
     static void restoreFilter(MainActivity activity) {
@@ -9614,26 +10075,26 @@ public class MainActivity extends AppCompatActivity
         // A named filter wins over the type saved by showOriginal. Both the name and the type must
         // be set.
         if (activity.currentFilterName != null && activity.currentFilterType != null) {
-            activity.glRender.setFilter(activity.currentFilterName, activity.currentFilterType);
+            activity.glRender.setNamedFilter(activity.currentFilterName, activity.currentFilterType);
         } else {
-            activity.glRender.setFilter(activity.savedFilterType);
+            activity.glRender.setFilterType(activity.savedFilterType);
         }
         // Priority order: the custom shader, which is used only when a shader effect also exists,
         // then the shader, then the overlay, then the preset. effectApplied is true only if one of
         // these was applied.
         if (activity.shaderEffect != null) {
             if (activity.customShaderEffect != null) {
-                activity.applyEffect(activity.customShaderEffect);
+                activity.applyLutConfig(activity.customShaderEffect);
                 activity.effectApplied = true;
             } else {
-                activity.applyEffect(activity.shaderEffect);
+                activity.applyLutConfig(activity.shaderEffect);
                 activity.effectApplied = true;
             }
         } else if (activity.overlayEffect != null) {
-            activity.applyEffect(activity.overlayEffect);
+            activity.applyStickerConfig(activity.overlayEffect);
             activity.effectApplied = true;
         } else if (activity.presetEffect != null) {
-            activity.applyEffect(activity.presetEffect);
+            activity.applyFaceShapeConfig(activity.presetEffect);
             activity.effectApplied = true;
         } else {
             activity.effectApplied = false;
@@ -9643,7 +10104,7 @@ public class MainActivity extends AppCompatActivity
             activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
         if (activity.whiteningLevel != 0) {
-            activity.glRender.setWhiteningLevel(activity.whiteningLevel);
+            activity.glRender.setToneLevel(activity.whiteningLevel);
         }
     }
 
@@ -10005,8 +10466,8 @@ public class MainActivity extends AppCompatActivity
                     || com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 5) {
                 activity.cameraSettings.set(1, "hdr_useless");
             }
-            // bottomAdapter must already exist whenever cameraSettings is non-empty.
-            activity.bottomAdapter.settingsAdapter.refresh();
+            // filterPanel must already exist whenever cameraSettings is non-empty.
+            activity.filterPanel.settingsAdapter.refresh();
         }
     }
 
@@ -10402,6 +10863,47 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public final void onShowPress(MotionEvent event) {
+        }
+    }
+
+    /** The HDR hint dialog's button: the screen's blue, and a tap only closes the dialog. */
+    static final class HdrDialogShowListener implements DialogInterface.OnShowListener {
+        final MainActivity activity;
+        final android.support.v7.app.AlertDialog dialog;
+
+        HdrDialogShowListener(MainActivity activity, android.support.v7.app.AlertDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onShow(DialogInterface dialogInterface) {
+            Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            if (button != null) {
+                button.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                button.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialog.dismiss();
+                    }
+                });
+            }
+        }
+    }
+
+    /** Shows a message posted by postMessageDelayed. */
+    static final class MessageRunnable implements Runnable {
+        final MainActivity activity;
+        final String message;
+
+        MessageRunnable(MainActivity activity, String message) {
+            this.activity = activity;
+            this.message = message;
+        }
+
+        @Override
+        public void run() {
+            activity.showMessage(message);
         }
     }
 }

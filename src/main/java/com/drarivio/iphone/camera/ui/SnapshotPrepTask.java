@@ -16,20 +16,20 @@ final class SnapshotPrepTask implements Runnable {
     @Override
     public final void run() {
         if (!this.activity.snapshotTaken) {
-            this.activity.glRender.captureFrame();
-            this.activity.snapshotBitmap = this.activity.glRender.getFrameBitmap();
-            this.activity.blurredSnapshot = this.activity.glRender.processFrame(this.activity.snapshotBitmap);
+            this.activity.glRender.prepareSnapshot();
+            this.activity.snapshotBitmap = this.activity.glRender.readSnapshot();
+            this.activity.blurredSnapshot = this.activity.glRender.flipBitmap(this.activity.snapshotBitmap);
             Message obtain = Message.obtain();
             // The handler receives message 2 only after both bitmaps are stored.
             obtain.what = 2;
-            this.activity.handler.sendMessage(obtain);
+            this.activity.modeHandler.sendMessage(obtain);
             this.activity.snapshotTaken = true;
         }
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
                 // A capture in progress is marked finished before the snapshot view is shown.
-                if (SnapshotPrepTask.this.activity.snapshotCapturing) {
+                if (SnapshotPrepTask.this.activity.photoCapturing) {
                     SnapshotPrepTask.this.activity.captureFinished = true;
                     SnapshotPrepTask.this.activity.finishCapture();
                 }
