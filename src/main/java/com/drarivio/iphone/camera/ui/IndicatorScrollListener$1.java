@@ -47,7 +47,7 @@ final class IndicatorScrollListener$1
 			((RelativeLayout)listener.activity.findViewById(R.id.pro_mode)).animate().alpha(1.0F).setDuration(0L).start();
 			listener.activity.horizontalScrollLayout.animate().alpha(1.0F).setDuration(0L).start();
 			listener.activity.proModeToggleLayout.animate().alpha(1.0F).setDuration(0L).start();
-			MainActivity.prepareProModeViews(listener.activity);
+			listener.activity.resetAllPanels();
 			if(!listener.activity.filterModeActive)
 				MainActivity.applyAspectRatio(listener.activity, "4x3");
             MainActivity.activateFilterMode(listener.activity);

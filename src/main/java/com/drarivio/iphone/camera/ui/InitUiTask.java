@@ -22,9 +22,8 @@ final class InitUiTask implements Runnable {
     @Override
     public final void run() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
-        this.activity.hideMainControls();
+        this.activity.hideControls();
         this.activity.modeList.setVisibility(8);
-        this.activity.previewOverlay.clear();
         this.activity.ratioButton.setVisibility(4);
         this.activity.filterButton.setVisibility(4);
         this.activity.livePhotoButton.setVisibility(8);
@@ -139,7 +138,7 @@ final class InitUiTask implements Runnable {
         // proSettingsReady is set only after every list has been filled.
         this.activity.proSettingsReady = true;
         if (this.activity.hasStickers()) {
-            this.activity.stickerPanel.reload();
+            this.activity.bottomPanelController.notifyDataSetChanged();
         }
     }
 }

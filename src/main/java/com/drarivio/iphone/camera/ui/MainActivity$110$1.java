@@ -18,7 +18,7 @@ final class MainActivity$110$1 implements Runnable {
 
    @Override
    public final void run() {
-      MainActivity.access$20300(this.parent.activity);
+      this.parent.activity.showFilterPanel();
       this.parent.activity.beautyScroll.setVisibility(4);
       this.parent.activity.effectList.setVisibility(4);
       this.parent.activity.effectDetailList.setVisibility(4);

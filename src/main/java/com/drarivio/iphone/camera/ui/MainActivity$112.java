@@ -38,6 +38,6 @@ final class MainActivity$112 implements View.OnClickListener {
       // mode did not change.
       CaptureTimer timer = this.activity.captureTimer;
       timer.restart();
-      timer.collageController.setCollageFlag(timer.collageFlag);
+      this.activity.cameraController.setCollageIndex(timer.collageFlag);
    }
 }

@@ -20,6 +20,6 @@ final class MainActivity$114$1 extends AnimatorListenerAdapter {
    public final void onAnimationEnd(Animator animator) {
       // The superclass callback runs before the image is reset.
       super.onAnimationEnd(animator);
-      this.parent.activity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
+      this.parent.this$0.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
    }
 }

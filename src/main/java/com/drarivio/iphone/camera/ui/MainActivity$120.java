@@ -27,7 +27,7 @@ final class MainActivity$120 implements View.OnClickListener {
         }
         // Ignore repeated clicks within 500 ms
         if (System.currentTimeMillis() - this$0.lastPrimeDialogTime > 500L) {
-            MainActivity.access$17800(this$0);
+            this$0.exiting = true;
             this$0.resetBeautyAndEffects();
             PreferenceManager.getDefaultSharedPreferences(this$0).edit().remove("rear_camera_exposure").apply();
             // The full-screen ratio flag is stored only at indicator index 3 while isActive is

@@ -4,8 +4,8 @@ import android.database.Cursor;
 import android.os.Process;
 import android.preference.PreferenceManager;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.ZipUtils;
 import com.drarivio.iphone.camera.database.DatabaseHelper;
 import com.drarivio.iphone.camera.device.DeviceFeatures;
 import com.drarivio.iphone.camera.effect.storage.FilterThumbCache;
@@ -71,9 +71,6 @@ final class MainActivity$139 implements Runnable {
             } catch (Exception e2) {
             }
         }
-        MainActivity.initFilterLists();
-        MainActivity.initEffectList(this.this$0);
-        AppConfig.initConfig(this.this$0);
         File filesDir = this.this$0.getFilesDir();
         // The flag defaults to true, so the thumbnail caches are cleared once on a fresh install
         // and then the flag is turned off.
@@ -91,8 +88,8 @@ final class MainActivity$139 implements Runnable {
         if (filesDir != null) {
             try {
                 File file3 = new File(this.this$0.getExternalCacheDir(), "temp");
-                e.a(file3, this.this$0.getResources().getAssets().open("filter/thumbs/thumbs.zip"));
-                n.a(file3.getAbsolutePath(), filesDir.getAbsolutePath());
+                FileIOUtils.writeFileFromIS(file3, this.this$0.getResources().getAssets().open("filter/thumbs/thumbs.zip"));
+                ZipUtils.unzipFile(file3.getAbsolutePath(), filesDir.getAbsolutePath());
             } catch (Exception e3) {
             }
         }
@@ -148,10 +145,6 @@ final class MainActivity$139 implements Runnable {
         } catch (Exception e6) {
         }
         // Config loading runs even when the reads above failed.
-        AppConfig.loadFilterConfig(this.this$0);
-        AppConfig.loadCameraConfig(this.this$0);
         AppConfig.loadStickerConfig(this.this$0);
-        AppConfig.loadEffectConfig(this.this$0);
-        AppConfig.loadBeautyConfig(this.this$0);
     }
 }

@@ -5,9 +5,9 @@ package com.drarivio.iphone.camera.ui;
  */
 final class MainActivity$94$1 implements Runnable {
 
-    final MainActivity$94 parent;
+    final ModeHandler parent;
 
-    MainActivity$94$1(MainActivity$94 parent) {
+    MainActivity$94$1(ModeHandler parent) {
         this.parent = parent;
 
     }

@@ -452,7 +452,7 @@ public class MainActivity extends AppCompatActivity
                 public final void run() {
                     // A gallery task whose field is null by the time this runs does nothing.
                     if (MainActivity.this.hideGalleryTimerTask != null) {
-                        MainActivity.this.hideGallery();
+                        MainActivity.this.handleCaptureTap();
                     }
                 }
             });
@@ -619,7 +619,6 @@ public class MainActivity extends AppCompatActivity
     SeekBar vignetteSeekBar;
     private RecyclerView collageList;
     List<String> collageItems;
-    CollageAdapter collageAdapter;
     CollageIndicatorView collageIndicator;
     boolean captureLocked;
     boolean isFlashLocked;
@@ -793,7 +792,6 @@ public class MainActivity extends AppCompatActivity
     private TextView bigEyesLevel4;
     private TextView bigEyesLevel5;
     private InterstitialAd interstitialAd;
-    public com.drarivio.iphone.camera.glessential.GLCameraHelper glCameraHelper;
     public ImageButton settingsButton;
     public ImageButton switchCameraButton;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
@@ -833,7 +831,7 @@ public class MainActivity extends AppCompatActivity
 	 * Each Timer owns its own background thread.
 	 */
 	private final Timer galleryTimer = new Timer();	private double lastSensorX = 0.0;	private double lastSensorY = 0.0;
-    private final Timer panelTimer;
+    private Timer panelTimer;
     private volatile int panelTimerState;
     private boolean sensorRegistered;
     private int lastOrientation;	ArrayList<String> effectPaths = new ArrayList<>();	private final Timer controlsTimer = new Timer();	private volatile int controlsTimerState = 0;	private final Timer overlayTimer = new Timer();	private volatile int hideCounter2 = 0;
@@ -904,7 +902,7 @@ public class MainActivity extends AppCompatActivity
 						flashButton2.setVisibility(View.VISIBLE);
 					}
 				} else if (action.equals("reset_enter_production_activity_count")) {
-					launchGallery();
+					enterProductionCount = 0;
 				} else if ("all_download_successful".equals(action)) {
 					// Favorites are reset before reloading so entries from the earlier filter set
 					// are not kept.
@@ -1007,7 +1005,6 @@ public class MainActivity extends AppCompatActivity
 						// fastSwitching is cleared before the click is handled. Clicks are handled
 						// only while IndicatorState.userSwitching is set.
 						fastSwitching = false;
-						handleIndicatorClick();
 					}
 				} else if (action.equals("show_goto_filter_first_item_layout")) {
 					if (filterHintLayout != null) {
@@ -1246,7 +1243,7 @@ public class MainActivity extends AppCompatActivity
 							@Override
 							public void onSaved(String savedFileName) {
 								if (savedFileName != null) {
-									disableViewThumb(savedFileName);
+									loadGalleryThumbnail();
 									CameraApplication.isSaveInProgress = false;
 									resetLongPressRecord();
 								} else {
@@ -2211,6 +2208,8 @@ public class MainActivity extends AppCompatActivity
     livePhotoButton = findViewById(R.id.live_photo_button);
     filterContainer = findViewById(R.id.filter_container);
     cameraController = new com.drarivio.iphone.camera.glessential.CameraController(this, glRootView);
+    cameraHelper = new CameraHelper(this);
+    captureTimer = new CaptureTimer(this);
     glRender = cameraController.glRender;
     filterSelector = new com.drarivio.iphone.camera.ui.filter.FilterSelector(glRender);
     glRootView.setOnOffsetChangedListener(new OffsetListener(this));
@@ -2331,7 +2330,6 @@ public class MainActivity extends AppCompatActivity
     LocalBroadcastManager.getInstance(this).registerReceiver(actionReceiver, filter);
 
     billingManager = new BillingHelper(this, this);
-    new Thread(new MainActivity$139(this)).start();
     new Thread(new MainActivity$14(this)).start();
     getWindow().getDecorView().post(new InitUiTask(this));
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
@@ -2411,6 +2409,33 @@ public class MainActivity extends AppCompatActivity
   /** The flash button's selection flips (InitUiTask turns a selected flash off on the front camera). */
   void toggleFlash() {
     flashButton.setSelected(!flashButton.isSelected());
+  }
+  /** Live photo is on while its button is selected. */
+  boolean isLivePhotoOn() {
+    return livePhotoButton != null && livePhotoButton.isSelected();
+  }
+  void turnOffLivePhoto() {
+    livePhotoButton.setSelected(false);
+  }
+  /** An overlay effect is on the preview. */
+  boolean isOverlayEffectOn() {
+    return overlayEffect != null;
+  }
+  /** The overlay effect goes: the effect lists drop their selection and the preview its effect. */
+  void closeOverlayEffect() {
+    overlayEffect = null;
+    resetEffects();
+  }
+  void closeZoomPanel() {
+    zoomPanelShown = false;
+  }
+  /** The front camera's flash is its torch (the holder's setTorch); without one it cannot flash. */
+  boolean isFrontFlashUnsupported() {
+    return cameraController == null || !cameraController.supportsFlashMode("flash_torch");
+  }
+  /** The start-up load ($14's background thread): the effect names, thumbnails, favourites and the pack catalog. */
+  static void loadInitialData(MainActivity activity) {
+    new MainActivity$139(activity).run();
   }
 
   /** The pro tab strip has been scrolled for the exposure tab; it is not scrolled for it again. */
@@ -2839,7 +2864,6 @@ public class MainActivity extends AppCompatActivity
     public boolean videoSaved;
     private LinearLayout optionsLayout;
     ImageButton effectButton;
-    CaptureHandler captureHandler;
     ObjectAnimator videoTimeAnimator;
     private FrameLayout screenFlashView;
     LinearLayout loadingLayout;
@@ -2972,39 +2996,32 @@ public class MainActivity extends AppCompatActivity
                                     MainActivity.this.glRender.prepareSnapshot();
                                     Bitmap bitmap = MainActivity.this.glRender.readSnapshot();
                                     Bitmap bitmap1 = MainActivity.this.glRender.flipBitmap(bitmap);
-                                    com.drarivio.iphone.camera.engine.CameraController camera = MainActivity.this.cameraController.engine;
-                                    try {
-                                        // The shutter effect plays only when the engine is not
-                                        // silent and the app-wide shutter sound is not off. It is
-                                        // posted to the UI thread because this runs on the GL
-                                        // thread.
-                                        if (!camera.silent && !CameraApplication.shutterSoundOff && camera.activity != null) {
-                                            camera.activity.runOnUiThread(new com.drarivio.iphone.camera.engine.CameraController.ShutterEffectTask(camera));
-                                        }
-                                        if (camera.activity != null) {
-                                            // Capture completion is signalled 120 ms later through
-                                            // the activity's decor view. Without an activity, it
-                                            // is signalled immediately.
-                                            camera.activity.getWindow().getDecorView().postDelayed(new com.drarivio.iphone.camera.engine.CameraController.CaptureDoneTask(camera), 120L);
-                                        } else {
-                                            camera.onCaptureFinished();
-                                        }
-                                    } catch (Exception e) {}
-                                    MainActivity.this.captureHandler.onBitmapCaptured(bitmap1);
+                                    // The shutter effect plays only when the app-wide shutter
+                                    // sound is not off. It is posted to the UI thread because this
+                                    // runs on the GL thread.
+                                    if (!CameraApplication.shutterSoundOff) {
+                                        MainActivity.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public final void run() {
+                                                MainActivity.this.flashShutterAnimation();
+                                            }
+                                        });
+                                    }
+                                    MainActivity.this.captureTimer.onBitmapCaptured(bitmap1);
                                 }
                             });
                             return;
                         }
                         if (captureMode == 3) {
-                            captureHandler.startTimedCapture(2000L);
+                            captureTimer.startTimedCapture(2000L);
                             return;
                         }
                         if (captureMode == 2) {
-                            captureHandler.startTimedCapture(500L);
+                            captureTimer.startTimedCapture(500L);
                             return;
                         }
                         if (captureMode == 1) {
-                            captureHandler.startTimedCapture(125L);
+                            captureTimer.startTimedCapture(125L);
                             return;
                         }
                     } else {
@@ -3147,7 +3164,6 @@ public class MainActivity extends AppCompatActivity
                                         .putInt("front_camera_exposure", progress).apply();
                                 PreferenceManager.getDefaultSharedPreferences(MainActivity.this).edit()
                                         .putInt("rear_camera_exposure", progress).apply();
-                                MainActivity.markExposureChanged(MainActivity.this);
                             }
 
                             @Override
@@ -3162,7 +3178,6 @@ public class MainActivity extends AppCompatActivity
                                     if (MainActivity.this.isFlashSelected()) {
                                         MainActivity.this.hideMoreMenu();
                                     }
-                                    MainActivity.onExposureTouch(MainActivity.this);
                                 }
                                 return false;
                             }
@@ -3260,7 +3275,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 if (MainActivity.this.animatorSet2 != null) {
                     MainActivity.this.animatorSet2.cancel();
-                    MainActivity.clearLoadingAnimator(MainActivity.this);
+                    MainActivity.this.animatorSet2 = null;
                 }
             }
         });
@@ -3285,7 +3300,6 @@ public class MainActivity extends AppCompatActivity
      */
     final void showFilterPanel() {
         if (!busy) {
-            resetToolState();
             hideBottomPanel();
             hideMoreMenu();
             topBarLayout.setVisibility(4);
@@ -3545,7 +3559,6 @@ public class MainActivity extends AppCompatActivity
         }
     }
     public boolean panelExpanded;
-    public UiHelper uiHelper;
 
     @Override
     public void onPause() {
@@ -3574,7 +3587,7 @@ public class MainActivity extends AppCompatActivity
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainActivity.this.handleScreenIdle();
+                MainActivity.pauseSleepTimer(MainActivity.this);
                 try {
                     // Disabling the orientation listener is guarded, so a failure here does not
                     // skip the rest of the teardown.
@@ -3599,12 +3612,6 @@ public class MainActivity extends AppCompatActivity
                             render.recordingSession.stopSession();
                             render.recordingSession = null;
                         }
-                    }
-                    if (controller.canvasView != null) {
-                        CanvasView canvasView = controller.canvasView;
-                        // Only the pending refresh callback is removed. Other messages on that
-                        // handler stay queued.
-                        canvasView.handler.removeCallbacks(canvasView.refreshRunnable);
                     }
                 }
                 if (isReviewTimerActive()) {
@@ -3941,9 +3948,6 @@ public class MainActivity extends AppCompatActivity
                             controller.paused = false;
                             LocalBroadcastManager.getInstance(CameraApplication.getContext()).sendBroadcast(new Intent("show_camera_preview"));
                         }
-                        if (controller.resumeHandler != null) {
-                            controller.resumeHandler.resumeTask.run();
-                        }
                     }
                     // cameraHelper is resumed even when cameraController is null.
                     mainActivity.cameraHelper.resume();
@@ -3967,7 +3971,7 @@ public class MainActivity extends AppCompatActivity
                     {
                         // Pro mode settings are restored before the panels are reset and before
                         // the hint icon is shown.
-                        MainActivity.restoreProModeSettings(MainActivity.this);
+                        MainActivity.this.cameraController.engine.applyParameters();
                         mainActivity.resetAllPanels();
 
                         //show pro mode hint icon
@@ -3978,8 +3982,7 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
 
-                    MainActivity.refreshControls(MainActivity.this);
-                    MainActivity.refreshModeIndicator(MainActivity.this);
+                    MainActivity.refreshSettingsItems(MainActivity.this);
 
                     //display zoom bar
                     mainActivity.updateZoomLensVisibility();
@@ -3987,7 +3990,7 @@ public class MainActivity extends AppCompatActivity
                     // A pending update is applied only when allowed or forced. The flag is then
                     // cleared so it runs once.
                     if(CameraApplication.pendingUpdate&&(CameraApplication.updateAllowed||CameraApplication.updateForced)) {
-                        MainActivity.applyPendingUpdate(MainActivity.this);
+                        MainActivity.this.showDialogUpdate();
                         CameraApplication.pendingUpdate = false;
                     }
 
@@ -4570,7 +4573,7 @@ public class MainActivity extends AppCompatActivity
                     // Ads run only when neither "is_remove_ad" nor "is_prime_month" is set.
                     if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("is_remove_ad", false)) {
                         if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("is_prime_month", false)) {
-                            showAd();
+                            showInterstitial();
                             if (PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("prime_is_click_btn_to_rate", false)) {
                                 // Seconds since the rate button was clicked. If no time was
                                 // stored, the default of 0 yields the whole epoch in seconds,
@@ -4660,23 +4663,8 @@ public class MainActivity extends AppCompatActivity
                 if (engine.pictureCallback != null) {
                     engine.pictureCallback = null;
                 }
-                if (engine.shutterCallback != null) {
-                    engine.shutterCallback = null;
-                }
-                if (engine.focusManager != null) {
-                    engine.focusManager.release();
-                }
                 if (engine.previewListener != null) {
                     engine.previewListener = null;
-                }
-                if (engine.errorListener != null) {
-                    engine.errorListener = null;
-                }
-                if (engine.stateListener != null) {
-                    engine.stateListener = null;
-                }
-                if (engine.zoomListener != null) {
-                    engine.zoomListener = null;
                 }
                 if (engine.camera != null) {
                     engine.camera.setFaceDetectionListener(null);
@@ -4689,39 +4677,6 @@ public class MainActivity extends AppCompatActivity
             if (controller.glRender != null) {
                 controller.glRender.release();
             }
-            if (controller.captureCallback != null) {
-                controller.captureCallback = null;
-            }
-            if (controller.previewCallback != null) {
-                controller.previewCallback = null;
-            }
-            if (controller.focusCallback != null) {
-                controller.focusCallback = null;
-            }
-            if (controller.zoomCallback != null) {
-                controller.zoomCallback = null;
-            }
-            if (controller.flashCallback != null) {
-                controller.flashCallback = null;
-            }
-            if (controller.modeCallback != null) {
-                controller.modeCallback = null;
-            }
-            if (controller.faceCallback != null) {
-                controller.faceCallback = null;
-            }
-            if (controller.ratioCallback != null) {
-                controller.ratioCallback = null;
-            }
-            if (controller.focusHandler != null) {
-                controller.focusHandler.removeMessages(0);
-            }
-            if (controller.touchHandler != null) {
-                PreviewTouchHandler touchHandler = controller.touchHandler;
-                if (touchHandler.listener != null) {
-                    touchHandler.listener = null;
-                }
-            }
             if (controller.overlayContainer != null) {
                 controller.overlayContainer.removeAllViews();
                 controller.overlayContainer = null;
@@ -4731,7 +4686,7 @@ public class MainActivity extends AppCompatActivity
             OrientationDetector detector = filterConfig;
             if (detector.enabled) {
                 detector.enabled = false;
-                detector.orientationListener.disable();
+                detector.listener.disable();
             }
             filterConfig = null;
         }
@@ -5240,9 +5195,7 @@ public class MainActivity extends AppCompatActivity
 
             @Override
             protected void onPostExecute(Bitmap s) {
-                // pendingMedia is cleared whether or not a thumbnail was found. A null result
-                // falls back to the default gallery icon.
-                if (cameraSettings2 != null) cameraSettings2.pendingMedia = null;
+                // A null result falls back to the default gallery icon.
                 if (s != null) {
                     updateGalleryThumbnail(s);
                     animateGalleryButton(false);
@@ -5250,7 +5203,6 @@ public class MainActivity extends AppCompatActivity
                     resetGalleryThumbnail(MainActivity.this);
                     animateGalleryButton(false);
                 }
-                finishGalleryLoad(MainActivity.this);
             }
 
 
@@ -7239,7 +7191,7 @@ public class MainActivity extends AppCompatActivity
                 // The STORE entry is not a filter. It opens the store and returns before any
                 // renderer or indicator state changes.
                 if(filterType==FilterType.STORE){
-                    jumpToStore();
+                    openFilterShop(MainActivity.this);
                     return;
                 }
                 if (FilterHelper.getName(filterType).equals("Oslo")) {
@@ -7357,10 +7309,6 @@ public class MainActivity extends AppCompatActivity
                 stickerButton.setImageResource(R.drawable.selector_sticker_slt);
                 updateHdrMode();
                 onEffectApplied();
-                // Entry 0 of FilterCatalog.localEffects is excluded from markEffectUsed.
-                if (!effect.equals(FilterCatalog.localEffects.get(0))) {
-                    markEffectUsed();
-                }
                 resetStickerPanel();
                 applyLutConfig(effect);
                 // Selection in every other effect adapter is cleared, so at most one list shows a
@@ -8423,9 +8371,8 @@ public class MainActivity extends AppCompatActivity
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("first_create_folder", false)
                     .apply();
         }
-        // initControls runs first. The pro-mode views are then made transparent at once (duration
-        // 0) while keeping their layout space.
-        activity.initControls();
+        // The pro-mode views are made transparent at once (duration 0) while keeping their layout
+        // space.
         ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate()
                 .alpha(0.0F).setDuration(0L).start();
         activity.proModeToggleLayout.animate().alpha(0.0F).setDuration(0L).start();
@@ -8433,8 +8380,6 @@ public class MainActivity extends AppCompatActivity
         if (activity.maskView == null) {
             activity.maskView = (FrameLayout) activity.findViewById(R.id.mask_view);
         }
-        // The callback is attached last, after the controls and the mask view are ready.
-        activity.glRender.setCameraCallback(new CameraStartedCallback(activity));
     }
 
     static void initCountry() {
@@ -8456,22 +8401,6 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    static void reportCamera2Support(MainActivity activity) {
-        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        // The camera2 answer is sent at most once, because the flag is cleared right after the
-        // event.
-        if (defaultSharedPreferences.getBoolean("preference_send_support_camera_api_info", true)) {
-            boolean camera2Supported = activity.isCamera2Supported();
-            SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-            if (camera2Supported) {
-                MobclickAgent.onEvent(activity, "is_support_camera2_para", "yes");
-            } else {
-                MobclickAgent.onEvent(activity, "is_support_camera2_para", "no");
-            }
-            editor.putBoolean("preference_send_support_camera_api_info", false);
-            editor.apply();
-        }
-    }
 
     static void toggleHdr(MainActivity activity) {
         // Toggling requires that no recording is in progress, that HDR is supported, and that the
@@ -8486,12 +8415,6 @@ public class MainActivity extends AppCompatActivity
                 if (activity.isLivePhotoOn()) {
                     activity.turnOffLivePhoto();
                 }
-                if (activity.isSlowMotionOn() && IndicatorState.getCurrentIndex() != 0) {
-                    activity.switchToNormalMode();
-                }
-                if (activity.isTimeLapseOn() && IndicatorState.getCurrentIndex() != 0) {
-                    activity.switchToNormalMode();
-                }
                 if (activity.busy) {
                     activity.hideFilterPanel();
                 }
@@ -8503,11 +8426,11 @@ public class MainActivity extends AppCompatActivity
                     activity.setBeautyLevel(0);
                 }
                 if (activity.pageIndex != 0) {
-                    activity.glRender.setEffectIndex(0);
+                    activity.glRender.setToneLevel(0);
                     activity.pageIndex = 0;
                 }
                 if (activity.burstEnabled) {
-                    activity.stopBurst();
+                    activity.resetEffects();
                 }
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
                 // The explanation dialog appears on first use only. The flag is cleared even if
@@ -8870,7 +8793,7 @@ public class MainActivity extends AppCompatActivity
         // value is readable, even before it reaches disk.
         editor.putBoolean("preference_photo_zoom_lens", !enabled);
         editor.apply();
-        activity.updateZoomLens();
+        activity.updateZoomLensVisibility();
     }
 
     /**
@@ -8955,76 +8878,6 @@ public class MainActivity extends AppCompatActivity
         }
     }
 
-    /**
-     * Branches on the mode being left. The steps before the branch run for both directions, and
-     * refreshModeViews runs before isRecording flips, so it still sees the old mode.
-     */
-    static void toggleVideoMode(MainActivity activity) {
-        prepareModeSwitch(activity);
-        activity.hideBottomPanel();
-        if (!activity.cameraReady && !activity.busy && !activity.isStickerPanelShown()) {
-            activity.showPhotoControls();
-        }
-        activity.refreshModeViews();
-        if (activity.isRecording) {
-            // back to photo mode
-            activity.isRecording = false;
-            // The recording is stopped through glRender before isRecording and isBillingReady are
-            // cleared.
-            if (activity.isBillingReady) {
-                activity.glRender.stopRecording();
-                activity.enableMoreButton();
-            }
-            activity.isBillingReady = false;
-            // A ratio above 1.8 picks the _s8 shutter drawables. A 16:9 ratio (about 1.78) stays
-            // on the regular ones. The floating button always uses the regular drawable.
-            if (aspectRatio > 1.8) {
-                activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo_s8);
-            } else {
-                activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
-            }
-            activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
-            if (activity.glRender.isFrontCamera) {
-                activity.flashButton.setVisibility(View.INVISIBLE);
-            } else {
-                activity.flashButton.setVisibility(View.VISIBLE);
-            }
-            if (activity.isFrontBeautySupported()) {
-                activity.cameraSettings.set(1, "hdr_off");
-            } else {
-                activity.cameraSettings.set(1, "hdr_useless");
-            }
-            activity.cameraSettings.set(9, "collage_off");
-            activity.filterPanel.settingsAdapter.refresh();
-            activity.videoModeButton.setVisibility(View.GONE);
-            return;
-        }
-        activity.isRecording = true;
-        if (activity.hasStickers()) {
-            activity.stickerView.clearAll();
-        }
-        MobclickAgent.onEvent(activity, "main_click_video");
-        if (activity.isGalleryTimerActive()) {
-            activity.cancelGalleryTimer();
-        }
-        if (aspectRatio > 1.8) {
-            activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
-        } else {
-            activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
-        }
-        activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
-        // The flash button is only hidden here. When torch is supported, its visibility is left as
-        // it was in photo mode.
-        if (!activity.cameraController.supportsFlashMode("flash_torch")) {
-            activity.flashButton.setVisibility(View.INVISIBLE);
-        }
-        // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
-        // and slot 1 to hdr_off or hdr_useless.
-        activity.cameraSettings.set(9, "collage_useless");
-        activity.filterPanel.settingsAdapter.refresh();
-        activity.videoModeButton.setVisibility(View.VISIBLE);
-        activity.onVideoModeEntered();
-    }
 
     /**
      * Stops a recording without letting it end shorter than about 1.9 s. recordPending is cleared
@@ -9085,9 +8938,6 @@ public class MainActivity extends AppCompatActivity
         if (activity.zoomPanelShown) {
             activity.closeZoomPanel();
         }
-        if (activity.effectButton.isSelected()) {
-            activity.closeEffectPanel();
-        }
         if (activity.colorTemperatureButton.isSelected()) {
             activity.hideColorTemperature();
         }
@@ -9109,7 +8959,7 @@ public class MainActivity extends AppCompatActivity
         // The saved preference wins when present; memory only picks the default. Front camera
         // defaults to VGA up to 1024 MB and HD above. Rear camera defaults to VGA up to 1024 MB,
         // HD up to 2048 MB and FHD above.
-        activity.applyVideoSize(ratioOfVideoSize(activity.glRender.isFrontCamera
+        applyAspectRatio(activity, ratioOfVideoSize(activity.glRender.isFrontCamera
                 ? CameraApplication.getTotalMemoryMb() <= 1024L
                 ? defaultSharedPreferences.getString("front_camera_video_size", "video_size_vga")
                 : defaultSharedPreferences.getString("front_camera_video_size", "video_size_hd")
@@ -9451,7 +9301,7 @@ public class MainActivity extends AppCompatActivity
         activity.findViewById(R.id.effect_top_divider).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
         activity.filterPanel.hide();
-        activity.refreshEffectPanel();
+        activity.effectAdapter.notifyDataSetChanged();
     }
 
     boolean proModeEnabled;
@@ -9493,7 +9343,7 @@ public class MainActivity extends AppCompatActivity
                         activity.downloadedEffectNames.add("null");
                     }
                 }
-                activity.colorFilter.setData(activity.downloadedEffectNames);
+                activity.colorFilter.setNames(activity.downloadedEffectNames);
                 activity.beautyScroll.setVisibility(0);
                 // Visibility values: 0 is VISIBLE, 4 INVISIBLE (the view keeps its space), 8 GONE.
                 // The category strip is visible only on tab 1.
@@ -9511,7 +9361,7 @@ public class MainActivity extends AppCompatActivity
                         for (; position < activity.downloadedEffectNames.size(); position++) {
                             if (activity.currentFilter2 != null
                                     && activity.downloadedEffectNames.get(position).contains(activity.currentFilter2.name)) {
-                                activity.colorFilter.setSelection(position);
+                                activity.colorFilter.select(position);
                                 return;
                             }
                         }
@@ -9550,7 +9400,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(AppConfig.newEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
-                                    activity.borderAdapter.setSelection(position);
+                                    activity.borderAdapter.select(position);
                                     return;
                                 }
                             }
@@ -9578,7 +9428,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(AppConfig.summerEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
-                                    activity.edgeFilter.setSelection(position);
+                                    activity.edgeFilter.select(position);
                                     return;
                                 }
                             }
@@ -9604,7 +9454,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(AppConfig.glassesEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
-                                    activity.effectAdapter2.setSelection(position);
+                                    activity.effectAdapter2.select(position);
                                     return;
                                 }
                             }
@@ -9630,7 +9480,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(AppConfig.scenesEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
-                                    activity.exposureState.setSelection(position);
+                                    activity.exposureState.select(position);
                                     return;
                                 }
                             }
@@ -9657,7 +9507,7 @@ public class MainActivity extends AppCompatActivity
                                 String name = StringUtil.extractName(AppConfig.frameEffectUrls.get(position));
                                 if (name != null && activity.currentFilter2 != null
                                         && name.contains(activity.currentFilter2.name)) {
-                                    activity.frameAdapter.setSelection(position);
+                                    activity.frameAdapter.select(position);
                                     return;
                                 }
                             }
@@ -9766,8 +9616,7 @@ public class MainActivity extends AppCompatActivity
                 }
                 MobclickAgent.onEvent(activity, "main_click_front_camera");
             }
-            activity.resetPreviewState();
-            refreshControls(activity);
+            refreshSettingsItems(activity);
             if (activity.isPopupShowing()) {
                 activity.dismissPopup();
             }
@@ -9797,7 +9646,7 @@ public class MainActivity extends AppCompatActivity
     static void restoreExposure(MainActivity activity) {
         ExposureInfo range = activity.cameraController.engine.getExposureInfo();
         if (activity.pendingReset) {
-            activity.resetPreview();
+            activity.enableNoiseReduction();
             activity.pendingReset = false;
         }
         if (activity.isPopupShowing()) {
@@ -9922,7 +9771,7 @@ public class MainActivity extends AppCompatActivity
 
     static void openGallery(MainActivity activity) {
         activity.hideFilterPanel();
-        activity.closeSettingsPanel();
+        activity.dismissPopup();
         try {
             // While the guard is blocked, the panels are still closed but nothing opens. The busy
             // handling at the end is skipped as well.
@@ -10195,7 +10044,7 @@ public class MainActivity extends AppCompatActivity
                     activity.flashButton.setClickable(false);
                 }
             } else {
-                activity.refreshFlashButton();
+                activity.applyFlashPreference();
             }
         } catch (Exception e) {
             // flash buttons are left as they are
@@ -10421,24 +10270,11 @@ public class MainActivity extends AppCompatActivity
     public static float previewScaleX;
     public static float previewScaleY;
     public boolean hasGalleryImage;
-    public com.drarivio.iphone.camera.glessential.FilterHelper filterHelper;
     String selectedFilter;
     public boolean captureEventEnabled;
     boolean suppressMessages;
     int filterIndex;
 
-    static void checkPendingFilter(MainActivity activity) {
-        // Any exception while checking or posting is ignored. The filter re-check then runs 700 ms
-        // later, and only for a pending filter.
-        try {
-            if (activity.filterHelper != null && activity.filterHelper.isPending(activity.selectedFilter)) {
-                activity.getWindow().getDecorView().postDelayed(new PendingFilterRunnable(activity), 700L);
-            }
-            return;
-        } catch (Exception e) {
-            return;
-        }
-    }
 
     /**
      * 根据配置刷新设置列表
@@ -10529,28 +10365,8 @@ public class MainActivity extends AppCompatActivity
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_click_btn_to_rate", false)
                     .apply();
         }
-        // This post runs whether or not the rate flag was set.
-        activity.getWindow().getDecorView().postDelayed(new RateReturnRunnable(activity), 100L);
     }
 
-    static void reapplyFilter(MainActivity activity) {
-        try {
-            if (activity.filterSelector == null) {
-                return;
-            }
-            GLRender renderer = activity.filterSelector.glRender;
-            if (renderer == null) {
-                return;
-            }
-            // The renderer is refreshed before the saved filterIndex is applied. A null selector
-            // or renderer, or any exception, leaves the filter unchanged.
-            renderer.refreshFilter();
-            renderer.applyFilter(activity.filterIndex);
-            return;
-        } catch (Exception e) {
-            return;
-        }
-    }
 
     /**
      * 恢复相册按钮的默认图标
@@ -10603,12 +10419,6 @@ public class MainActivity extends AppCompatActivity
                 com.senju.ios.camera.iphone.icamera.R.anim.activity_stay_alpha_out);
     }
 
-    static void notifyCaptureEvent(MainActivity activity) {
-        if (activity.captureEventEnabled) {
-            // The event is sent only while captureEventEnabled is true.
-            activity.handleCameraEvent(10004);
-        }
-    }
 
     static void incrementProgress(MainActivity activity) {
         // The counter increments even when progressBar is null. Nothing here resets it.

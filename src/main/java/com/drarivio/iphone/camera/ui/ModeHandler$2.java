@@ -81,10 +81,10 @@ final class ModeHandler$2 implements Runnable
 				handler.activity.cameraSettings.set(1, "hdr_useless");
 				handler.activity.filterPanel.settingsAdapter.refresh();
 			}
-			handler.activity.indicatorScroller.postDelayed(new ModeHandler$2$1(this), 100L);
+			handler.activity.indicatorScroller.postDelayed(new MainActivity$94$2$1(this), 100L);
 			// This runs at 50 ms, before the task above at 100 ms, even though it is posted
 			// second.
-			handler.activity.indicatorScroller.postDelayed(new ModeHandler$2$2(this), 50L);
+			handler.activity.indicatorScroller.postDelayed(new MainActivity$94$2$2(this), 50L);
 		}
 	}
 }

@@ -49,7 +49,7 @@ final class ModeHandler$3$1
 			((RelativeLayout)handler.handler.activity.findViewById(R.id.pro_mode)).animate().alpha(1.0F).setDuration(0L).start();
 			handler.handler.activity.horizontalScrollLayout.animate().alpha(1.0F).setDuration(0L).start();
 			handler.handler.activity.proModeToggleLayout.animate().alpha(1.0F).setDuration(0L).start();
-			MainActivity.prepareProModeViews(handler.handler.activity);
+			handler.handler.activity.resetAllPanels();
 			if(!handler.handler.activity.filterModeActive)
 				MainActivity.applyAspectRatio(handler.handler.activity, "4x3");
 			MainActivity.activateFilterMode(handler.handler.activity);

@@ -51,7 +51,7 @@ final class ModeHandler$3 implements Runnable
 					break;
 				case 1:
 					MainActivity.resetCaptureState(handler.activity);
-					handler.activity.updateModeControls();
+					handler.activity.hideColorTemperature();
 					if(handler.activity.ratioButton != null)
 						handler.activity.ratioButton.setVisibility(8);
 					if(handler.activity.controlsLayout != null)
@@ -63,7 +63,7 @@ final class ModeHandler$3 implements Runnable
 					MainActivity.resetCaptureState(handler.activity);
 					if(handler.activity.isExposureBarVisible())
 						handler.activity.hideControls();
-					handler.activity.updateModeControls();
+					handler.activity.hideColorTemperature();
 					if(handler.activity.ratioButton != null)
 						handler.activity.ratioButton.setVisibility(8);
 					// The controls are shown only when not busy and the second flash button is not

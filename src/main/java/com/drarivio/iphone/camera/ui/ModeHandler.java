@@ -35,7 +35,7 @@ final class ModeHandler extends Handler
 			// acts only if the flag is still true after 350 ms.
 			IndicatorState.isTouchLocked = false;
 			activity.cameraController.engine.pause();
-			activity.runOnUiThread(new ModeHandler$1(this));
+			activity.runOnUiThread(new MainActivity$94$1(this));
             
 			IndicatorState.isTouchLocked = true;
 			if(!IndicatorState.autoScrollEnabled)

@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.drarivio.iphone.camera.glessential.GLRender;
-import com.drarivio.iphone.camera.glessential.GLRender$7;
 import com.drarivio.iphone.camera.engine.CameraController;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.senju.ios.camera.iphone.icamera.R;
@@ -50,9 +49,7 @@ final class SnapshotTask implements Runnable {
                     MainActivity.playBlurFlip(SnapshotTask.this.activity, bitmap);
                 }
                 GLRender render = SnapshotTask.this.activity.glRender;
-                // GLRender$7 is posted to taskQueue before switchCamera. afterSwitch is posted to
-                // the same queue after switchCamera has been called.
-                render.postToRenderThread(new GLRender$7(render));
+                // afterSwitch is posted to the render queue after switchCamera has been called.
                 SnapshotTask.this.activity.cameraController.switchCamera();
                 render = SnapshotTask.this.activity.glRender;
                 // This runs from the render queue and hops back to the UI thread, because
@@ -64,10 +61,9 @@ final class SnapshotTask implements Runnable {
                             @Override
                             public final void run() {
                                 MainActivity.updateFlashButtons(SnapshotTask.this.activity);
-                                SnapshotTask.this.activity.onCameraSwitched();
                                 if (SnapshotTask.this.activity.isProModeVisible()) {
                                     MainActivity.setupExposureSeekBar(SnapshotTask.this.activity);
-                                    SnapshotTask.this.activity.refreshProPanel();
+                                    SnapshotTask.this.activity.resetAllPanels();
                                     // The exposure control is hidden for the front camera, the
                                     // same rule InitUiTask applies.
                                     if (SnapshotTask.this.activity.glRender.isFrontCamera) {
@@ -102,10 +98,9 @@ final class SnapshotTask implements Runnable {
                                                             if (controller != null) {
                                                                 controller.resume();
                                                             }
-                                                            SnapshotTask.this.activity.previewOverlay.restore();
                                                             SnapshotTask.this.activity.switchMask.setVisibility(View.GONE);
                                                             if (!SnapshotTask.this.activity.isProModeVisible()) {
-                                                                SnapshotTask.this.activity.showModeControls();
+                                                                SnapshotTask.this.activity.updateZoomLensVisibility();
                                                             }
                                                             // Torch and mirror are turned off, then set again
                                                             // 200 ms later. cameraHolder is checked again inside
@@ -146,7 +141,7 @@ final class SnapshotTask implements Runnable {
                                                                             SnapshotTask.this.activity.proPanel.setVisibility(View.VISIBLE);
                                                                         }
                                                                     }
-                                                                    SnapshotTask.this.activity.onSwitchFinished();
+                                                                    SnapshotTask.this.activity.restoreCameraControls();
                                                                 }
                                                             }, 200);
                                                         }
@@ -166,10 +161,9 @@ final class SnapshotTask implements Runnable {
                                                 if (controller != null) {
                                                     controller.resume();
                                                 }
-                                                SnapshotTask.this.activity.previewOverlay.restore();
                                                 SnapshotTask.this.activity.switchMask.setVisibility(View.GONE);
                                                 if (!SnapshotTask.this.activity.isProModeVisible()) {
-                                                    SnapshotTask.this.activity.showModeControls();
+                                                    SnapshotTask.this.activity.updateZoomLensVisibility();
                                                 }
                                                 if (SnapshotTask.this.activity.isTorchOn() && SnapshotTask.this.activity.cameraController != null) {
                                                     SnapshotTask.this.activity.cameraController.setTorch(false);
@@ -204,7 +198,7 @@ final class SnapshotTask implements Runnable {
                                                                 SnapshotTask.this.activity.proPanel.setVisibility(View.VISIBLE);
                                                             }
                                                         }
-                                                        SnapshotTask.this.activity.onSwitchFinished();
+                                                        SnapshotTask.this.activity.restoreCameraControls();
                                                     }
                                                 }, 200);
                                             }
@@ -216,7 +210,7 @@ final class SnapshotTask implements Runnable {
                                 MainActivity.applyVideoRatio(SnapshotTask.this.activity);
                                 MainActivity.restoreFilter(SnapshotTask.this.activity);
                                 MainActivity.updateVideoSizeOptions(SnapshotTask.this.activity);
-                                SnapshotTask.this.activity.restoreZoom();
+                                SnapshotTask.this.activity.cameraController.adjustZoom(0);
                                 MainActivity.updateFlashLayout(SnapshotTask.this.activity);
                                 // isAvailable becomes true here, before the mask is removed.
                                 MainActivity.isAvailable = true;

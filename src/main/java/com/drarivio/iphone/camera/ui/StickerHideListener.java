@@ -12,7 +12,7 @@ final class StickerHideListener implements StickerView.OnHideListener {
     @Override
     public final void onHidden() {
         // Hiding the sticker view also hides the panel and resets the sticker controller.
-        this.activity.stickerPanel.setVisibility(8);
-        this.activity.stickerController.reset();
+        this.activity.effectDetailList.setVisibility(8);
+        this.activity.resetStickerPanel();
     }
 }
