@@ -1,12 +1,12 @@
 package com.drarivio.iphone.camera;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.hardware.Camera;
 
 import com.drarivio.iphone.camera.ui.MainActivity;
 
@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -30,6 +31,12 @@ public class AppStartTest {
 
     @Test
     public void launcherLeadsToTheCameraScreen() throws Exception {
+        // the device has a rear and a front camera
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -45,7 +52,6 @@ public class AppStartTest {
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             next = shadowOf(activity).getNextStartedActivity();
         }
-        assertNotNull(screens);
         assertEquals(MainActivity.class.getName(), screens.get(screens.size() - 1));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.ImageView;
 
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopActivity;
@@ -60,6 +61,17 @@ public class HomeCamActivityTest {
         home.findViewById(R.id.home_prime).performClick();
         assertNull(next(home));
         assertEquals(home.getString(R.string.prime_user_toast), ShadowToast.getTextOfLatestToast());
+
+        HomeCamActivity.setLastClickTime(home, 0);
+        home.findViewById(R.id.home_settings).performClick();
+        assertEquals(SettingsCamActivity.class.getName(), next(home).getComponent().getClassName());
+        HomeCamActivity.setLastClickTime(home, 0);
+        home.findViewById(R.id.home_camera).performClick();
+        assertEquals(MainActivity.class.getName(), next(home).getComponent().getClassName());
+        // the filter store's finish broadcast sends the home page on to the camera
+        LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent("mix_finish_homepage_activity"));
+        ShadowLooper.idleMainLooper();
+        assertEquals(MainActivity.class.getName(), next(home).getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,89 @@
+package com.drarivio.iphone.camera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.hardware.Camera;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.drarivio.iphone.camera.indicator.IndicatorState;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The camera screen's jobs that run on the JVM: the settings menu, the mode switch, the flash. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private MainActivity activity;
+
+    @Before
+    public void open() {
+        IndicatorState.currentIndex = 0;
+        // the device has a rear and a front camera
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aSettingsTapTogglesItsSlotAndPreference() {
+        tapMenu(2);
+        assertEquals("grid_3x3", activity.cameraSettings.get(2));
+        assertEquals("preference_grid_3x3",
+                PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_grid", null));
+        tapMenu(2);
+        assertEquals("grid_none", activity.cameraSettings.get(2));
+        // HDR is unusable in the food mode: its tap changes nothing
+        assertEquals("hdr_useless", activity.cameraSettings.get(1));
+        tapMenu(1);
+        assertEquals("hdr_useless", activity.cameraSettings.get(1));
+    }
+
+    /** Taps the settings menu's item of the slot (the menu laid out as on screen). */
+    private void tapMenu(int slot) {
+        RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 800, 1200);
+        menu.findViewHolderForAdapterPosition(slot).itemView.performClick();
+    }
+
+    @Test
+    public void theIndicatorSwitchesTheMode() {
+        activity.indicatorView.selectIndex(4);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(4, IndicatorState.getCurrentIndex());
+        assertTrue(CameraApplication.isVideoMode);
+        assertEquals("collage_useless", activity.cameraSettings.get(9));
+        activity.indicatorView.selectIndex(3);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertFalse(CameraApplication.isVideoMode);
+    }
+
+    @Test
+    public void theFlashButtonCyclesTheSupportedModes() {
+        shadowOf(activity.cameraController.engine.camera.getParameters())
+                .setSupportedFlashModes("off", "auto", "on", "torch");
+        activity.flashButton.performClick();
+        assertEquals("flash_auto", activity.flashMode);
+        activity.flashButton.performClick();
+        assertEquals("flash_on", activity.flashMode);
+        assertEquals("flash_on",
+                PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_flash", null));
+    }
+}
