@@ -123,7 +123,7 @@ public abstract class BaseRenderPipeline {
         }
     }
 
-    static int createProgram(String vs, String fs) {
+    public static int createProgram(String vs, String fs) {
         int vertex = loadShader(GLES20.GL_VERTEX_SHADER, vs);
         int fragment = loadShader(GLES20.GL_FRAGMENT_SHADER, fs);
         int id = GLES20.glCreateProgram();

@@ -3,10 +3,10 @@ package com.drarivio.iphone.camera.overlay.filter;
 import android.content.Context;
 import android.opengl.GLES20;
 
+import com.drarivio.iphone.camera.player.BaseRenderPipeline;
+import com.drarivio.iphone.camera.util.FloatBufferUtil;
 import com.drarivio.iphone.camera.video.EglRenderThread;
 
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
 /**
@@ -15,27 +15,12 @@ import java.nio.FloatBuffer;
  */
 public class RecordingSourceFilter implements EglRenderThread.RenderCallback {
 
-    private static final String VERTEX_SHADER =
-            "attribute vec4 aPosition;\n"
-            + "attribute vec2 aTextureCoord;\n"
-            + "varying vec2 vTextureCoord;\n"
-            + "void main() {\n"
-            + "    gl_Position = aPosition;\n"
-            + "    vTextureCoord = aTextureCoord;\n"
-            + "}\n";
-    private static final String FRAGMENT_SHADER =
-            "precision mediump float;\n"
-            + "varying vec2 vTextureCoord;\n"
-            + "uniform sampler2D sTexture;\n"
-            + "void main() {\n"
-            + "    gl_FragColor = texture2D(sTexture, vTextureCoord);\n"
-            + "}\n";
     // full-screen quad as a triangle strip, and the texture corners that go with it
     private static final float[] VERTICES = {-1f, -1f, 1f, -1f, -1f, 1f, 1f, 1f};
     private static final float[] TEXTURE_COORDS = {0f, 0f, 1f, 0f, 0f, 1f, 1f, 1f};
 
-    private final FloatBuffer vertexBuffer = toBuffer(VERTICES);
-    private final FloatBuffer textureBuffer = toBuffer(TEXTURE_COORDS);
+    private final FloatBuffer vertexBuffer = FloatBufferUtil.toFloatBuffer(VERTICES);
+    private final FloatBuffer textureBuffer = FloatBufferUtil.toFloatBuffer(TEXTURE_COORDS);
     private int program;
     private int positionHandle;
     private int textureCoordHandle;
@@ -48,14 +33,8 @@ public class RecordingSourceFilter implements EglRenderThread.RenderCallback {
 
     @Override
     public void onPrepare() {
-        int vertex = compile(GLES20.GL_VERTEX_SHADER, VERTEX_SHADER);
-        int fragment = compile(GLES20.GL_FRAGMENT_SHADER, FRAGMENT_SHADER);
-        program = GLES20.glCreateProgram();
-        GLES20.glAttachShader(program, vertex);
-        GLES20.glAttachShader(program, fragment);
-        GLES20.glLinkProgram(program);
-        GLES20.glDeleteShader(vertex);
-        GLES20.glDeleteShader(fragment);
+        program = BaseRenderPipeline.createProgram(BaseRenderPipeline.DEFAULT_VERTEX_SHADER,
+                BaseRenderPipeline.DEFAULT_FRAGMENT_SHADER);
         positionHandle = GLES20.glGetAttribLocation(program, "aPosition");
         textureCoordHandle = GLES20.glGetAttribLocation(program, "aTextureCoord");
         textureHandle = GLES20.glGetUniformLocation(program, "sTexture");
@@ -92,18 +71,5 @@ public class RecordingSourceFilter implements EglRenderThread.RenderCallback {
             GLES20.glDeleteProgram(program);
             program = 0;
         }
-    }
-
-    private static int compile(int type, String source) {
-        int shader = GLES20.glCreateShader(type);
-        GLES20.glShaderSource(shader, source);
-        GLES20.glCompileShader(shader);
-        return shader;
-    }
-
-    private static FloatBuffer toBuffer(float[] values) {
-        FloatBuffer buffer = ByteBuffer.allocateDirect(values.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
-        buffer.put(values).position(0);
-        return buffer;
     }
 }
