@@ -1904,9 +1904,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     this.cameraSettings.set(8, "reduction_on");
-    // Noise reduction is switched by adding a CompositeFilter to the chain. disableNoiseReduction
-    // adds a MatrixFilter instead.
-    this.cameraController.glRender.filterChain.addFilter(
+    // Noise reduction puts a CompositeFilter in the renderer's effect slot. disableNoiseReduction
+    // puts the plain MatrixFilter back.
+    this.cameraController.glRender.setEffectFilter(
         new CompositeFilter(CameraApplication.getContext()));
     this.hideMoreMenu();
     if (this.stickerButton != null) {
@@ -1920,7 +1920,7 @@ public class MainActivity extends AppCompatActivity
   public final void disableNoiseReduction() {
     this.cameraReady = false;
     this.cameraSettings.set(8, "reduction_off");
-    this.cameraController.glRender.filterChain.addFilter(new MatrixFilter(CameraApplication.getContext()));
+    this.cameraController.glRender.setEffectFilter(new MatrixFilter(CameraApplication.getContext()));
     // The sticker button comes back only outside indicator modes 0 and 1.
     if (IndicatorState.getCurrentIndex() != 0
         && IndicatorState.getCurrentIndex() != 1
@@ -2212,6 +2212,11 @@ public class MainActivity extends AppCompatActivity
     captureTimer = new CaptureTimer(this);
     glRender = cameraController.glRender;
     filterSelector = new com.drarivio.iphone.camera.ui.filter.FilterSelector(glRender);
+    filterConfig = new OrientationDetector(this);
+    fadeInAnimator = new AnimatorSet();
+    fadeOutAnimator = new AnimatorSet();
+    flashAnimSet = new AnimatorSet();
+    ratioOutAnimator = new AnimatorSet();
     glRootView.setOnOffsetChangedListener(new OffsetListener(this));
     cameraController.tapListener = new MainActivity$115(this);
     cameraController.swipeListener = new MainActivity$116(this);
@@ -3569,6 +3574,8 @@ public class MainActivity extends AppCompatActivity
             sensorManager.unregisterListener(this);
         } catch (Exception exp) {
         }
+        filterConfig.enabled = false;
+        filterConfig.listener.disable();
 
         // Location updates are stopped only when the location-tag preference is on. The preference
         // defaults to off.
@@ -3895,6 +3902,8 @@ public class MainActivity extends AppCompatActivity
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
         } catch (Exception localException) {
         }
+        filterConfig.enabled = true;
+        filterConfig.listener.enable();
 
         // Location updates start only when the location tag preference is on. It defaults to off.
         if(PreferenceManager.getDefaultSharedPreferences(this)

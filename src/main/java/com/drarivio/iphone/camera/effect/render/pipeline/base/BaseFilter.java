@@ -76,7 +76,7 @@ public class BaseFilter {
     public final void draw(int texture, FloatBuffer vertices, FloatBuffer texCoords) {
         program.use();
         vertices.position(0);
-        GLES20.glVertexAttribPointer(program.positionHandle, 3, GLES20.GL_FLOAT, false, 0, vertices);
+        GLES20.glVertexAttribPointer(program.positionHandle, 2, GLES20.GL_FLOAT, false, 0, vertices);
         GLES20.glEnableVertexAttribArray(program.positionHandle);
         texCoords.position(0);
         GLES20.glVertexAttribPointer(program.textureCoordHandle, 2, GLES20.GL_FLOAT, false, 0, texCoords);
