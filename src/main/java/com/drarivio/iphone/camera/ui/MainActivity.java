@@ -5025,14 +5025,14 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
 
-                    // The intent is only resolved and never started. The activity finishes only
-                    // when HomeCamActivity resolves. Otherwise, or on any exception, the back
+                    // The home page opens when HomeCamActivity resolves. Otherwise, or on any exception, the back
                     // press is consumed and the screen stays.
                     try {
                         Intent intent = new Intent(this, HomeCamActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ResolveInfo resolveInfo = getPackageManager().resolveActivity(intent, 0);
                         if (resolveInfo != null) {
+                            startActivity(intent);
                             finish();
                             overridePendingTransition(R.anim.activity_homepage_in, 0);
                         }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.hardware.Camera;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.drarivio.iphone.camera.indicator.IndicatorState;
@@ -61,6 +62,13 @@ public class MainActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         menu.layout(0, 0, 800, 1200);
         menu.findViewHolderForAdapterPosition(slot).itemView.performClick();
+    }
+
+    @Test
+    public void backOpensTheHomePage() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(HomeCamActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
