@@ -756,12 +756,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public String getFilterName(int position) {
         try {
-            // Favorites are inserted into filterList at index 2, so each one shifts later
-            // positions by one. Subtracting favoriteNames.size() maps the position back into
-            // filterNames: with 3 favorites, position 10 reads name 7. Any failed lookup,
+            // The position is an index into filterNames: the callers take the built-in filters
+            // and the favorites off the adapter position. Any failed lookup,
             // including a negative index, falls back to the first loaded name, or to an empty
             // string when none are loaded.
-            return filterNames.get(position - favoriteNames.size());
+            return filterNames.get(position);
         } catch (Exception e) {
             if (filterNames.size() > 0) {
                 return filterNames.get(0);

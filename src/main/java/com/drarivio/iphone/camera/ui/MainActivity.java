@@ -8067,8 +8067,8 @@ public class MainActivity extends AppCompatActivity
                 FilterAdapter.favoriteCount = 0;
             }
             String stringExtra = intent.getStringExtra("apply_filter");
-            int groupStart = this.filterAdapter.getGroupStart(stringExtra);
             this.filterAdapter.loadFilters();
+            int groupStart = this.filterAdapter.getGroupStart(stringExtra);
             this.filterAdapter.setSelectedPosition(groupStart);
             this.filterAdapter.notifyDataSetChanged();
             this.filterList.scrollToPosition(groupStart);

@@ -6,27 +6,44 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.hardware.Camera;
+import android.widget.ListView;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopActivity;
+import com.drarivio.iphone.camera.filter.helper.FilterHelper;
+import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.senju.ios.camera.iphone.icamera.R;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import packserver.PackServer;
 
 /** The camera screen's jobs that run on the JVM: the settings menu, the mode switch, the flash. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private MainActivity activity;
+
+    @Rule
+    public TemporaryFolder serverRoot = new TemporaryFolder();
 
     @Before
     public void open() {
@@ -69,6 +86,54 @@ public class MainActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(HomeCamActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aStoreGroupAndAStripTapWithAFavouriteApplyTheirOwnTables() throws Exception {
+        serverRoot.newFolder("filters");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(serverRoot.newFile("filters/life.zip")));
+        for (String entry : new String[]{"lut/1", "lut/2", "thumb/1", "thumb/2"}) {
+            zip.putNextEntry(new ZipEntry("life/" + entry + ".png"));
+            zip.write(1);
+        }
+        zip.close();
+        PackServer server = new PackServer(serverRoot.getRoot(), 0);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("download_server", server.baseUrl())
+                .putBoolean("prime_is_need_to_show_rate_dialog", false).apply();
+        try {
+            strip(0).performClick();
+            ShadowActivity.IntentForResult store = shadowOf(activity).getNextStartedActivityForResult();
+            FilterCamShopActivity shop = Robolectric.buildActivity(FilterCamShopActivity.class, store.intent).setup().get();
+            ListView groups = (ListView) shop.findViewById(com.brinelin.imageeditlibrary.R.id.shop_list);
+            groups.performItemClick(null, 2, 2);
+            for (int i = 0; i < 200 && PreferenceManager.getDefaultSharedPreferences(shop).getInt("life", 0) == 0; i++) {
+                Thread.sleep(25);
+                ShadowLooper.idleMainLooper();
+            }
+            groups.performItemClick(null, 2, 2);
+            shadowOf(activity).receiveResult(store.intent, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
+            List<FilterType> life = FilterHelper.getFilters("life");
+            assertEquals(life.get(0), activity.currentFilterType);
+            assertTrue(activity.currentFilterName.endsWith("filter_shop/life/lut/1.png"));
+
+            strip(3).performLongClick();
+            strip(95 + 1 + 1).performClick();
+            assertEquals(life.get(1), activity.currentFilterType);
+            assertTrue(activity.currentFilterName.endsWith("filter_shop/life/lut/2.png"));
+        } finally {
+            server.stop();
+            FilterAdapter.favoriteNames.clear();
+            FilterAdapter.favoriteKeys.clear();
+        }
+    }
+
+    /** The filter strip's item at the position, scrolled into view. */
+    private View strip(int position) {
+        activity.filterList.scrollToPosition(position);
+        activity.filterList.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        activity.filterList.layout(0, 0, 800, 200);
+        return activity.filterList.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.filter_root);
     }
 
     @Test
