@@ -545,6 +545,10 @@ public class TagStickerView extends FrameLayout {
 			// Only the count changes here; the view itself is not removed by this method. At zero
 			// the whole view is hidden.
 			tagCount--;
+			// The deleted tag is no longer a child: if it was the current one, nothing is current.
+			if (indexOfChild(currentTag) < 0) {
+				currentTag = null;
+			}
 			if (tagCount == 0) {
 				setVisibility(View.GONE);
 			}

@@ -70,5 +70,8 @@ public class TagStickerViewTest {
         assertEquals(1, tags.getChildCount());
         assertEquals(1, tags.tagCount);
         assertSame(second, tags.getChildAt(0));
+        // typing afterwards changes no removed tag
+        input.setText("Monday");
+        assertEquals("Sunday", first.getText());
     }
 }
