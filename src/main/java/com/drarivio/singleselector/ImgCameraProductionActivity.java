@@ -2,7 +2,9 @@ package com.drarivio.singleselector;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +13,22 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.drarivio.iphone.camera.ui.ShowVideoCamActivity;
 import com.drarivio.iphone.camera.util.CameraSettings;
 import com.drarivio.singleselector.entry.Image;
 import com.drarivio.singleselector.entry.ImageStore;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 
 /**
- * The app's own output gallery: the photos and videos in the save folder, newest first. A tap
- * opens the viewer on that item; with nothing saved yet the empty notice shows.
+ * The app's own output gallery: the photos and videos in the save folder, newest first, a video
+ * by its first frame. A tap opens the viewer on a photo, the video review on a video; with nothing
+ * saved yet the empty notice shows.
  */
 public class ImgCameraProductionActivity extends Activity {
     final ArrayList<String> paths = new ArrayList<>();
@@ -43,6 +48,10 @@ public class ImgCameraProductionActivity extends Activity {
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (isVideo(paths.get(position))) {
+                    openVideo(ImgCameraProductionActivity.this, paths.get(position));
+                    return;
+                }
                 ImageStore.setPaths(paths);
                 Intent intent = new Intent(ImgCameraProductionActivity.this, ShowCamProImgActivity.class);
                 intent.putExtra("select_image_from_where", "select_image_from_production");
@@ -62,7 +71,7 @@ public class ImgCameraProductionActivity extends Activity {
         if (files != null) {
             for (File file : files) {
                 String name = file.getName().toLowerCase(Locale.US);
-                if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || name.endsWith(".mp4")) {
+                if (name.endsWith(".jpg") || name.endsWith(".jpeg") || name.endsWith(".png") || isVideo(name)) {
                     list.add(new Image(file.getPath(), file.lastModified(), file.getName(), 0L));
                 }
             }
@@ -96,10 +105,56 @@ public class ImgCameraProductionActivity extends Activity {
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView view = convertView instanceof ImageView ? (ImageView) convertView
                     : (ImageView) getLayoutInflater().inflate(R.layout.production_item, parent, false);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inSampleSize = 8;
-            view.setImageBitmap(BitmapFactory.decodeFile(paths.get(position), options));
+            view.setImageBitmap(picture(paths.get(position), 8));
             return view;
+        }
+    }
+
+    static boolean isVideo(String path) {
+        return path.toLowerCase(Locale.US).endsWith(".mp4");
+    }
+
+    /** A photo decoded at 1/sample of its size, or a video's first frame; null if unreadable. */
+    static Bitmap picture(String path, int sample) {
+        if (!isVideo(path)) {
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = sample;
+            return BitmapFactory.decodeFile(path, options);
+        }
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            return retriever.getFrameAtTime(0);
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            release(retriever);
+        }
+    }
+
+    /** Opens the video review on a video with its length, as the camera screen does after recording. */
+    static void openVideo(Activity activity, String path) {
+        Intent intent = new Intent(activity, ShowVideoCamActivity.class);
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            intent.putExtra("video_time", Integer.parseInt(
+                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000);
+        } catch (RuntimeException e) {
+            // an unreadable length: the review shows 00:00
+        } finally {
+            release(retriever);
+        }
+        intent.putExtra("saved_media_file", path);
+        activity.startActivity(intent);
+        activity.overridePendingTransition(R.anim.activity_in, 0);
+    }
+
+    private static void release(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            // nothing is held any more
         }
     }
 }

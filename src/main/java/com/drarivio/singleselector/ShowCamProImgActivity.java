@@ -1,7 +1,6 @@
 package com.drarivio.singleselector;
 
 import android.app.Activity;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -17,7 +16,8 @@ import java.util.ArrayList;
 
 /**
  * The photo viewer: pages through the paths in ImageStore, starting at the extra
- * select_position, with "n / total" above.
+ * select_position, with "n / total" above. A video shows its first frame; a tap on it opens the
+ * video review.
  */
 public class ShowCamProImgActivity extends Activity {
     ArrayList<String> paths;
@@ -50,9 +50,16 @@ public class ShowCamProImgActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView view = new ImageView(ShowCamProImgActivity.this);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 2;
-                view.setImageBitmap(BitmapFactory.decodeFile(paths.get(position), options));
+                final String path = paths.get(position);
+                view.setImageBitmap(ImgCameraProductionActivity.picture(path, 2));
+                if (ImgCameraProductionActivity.isVideo(path)) {
+                    view.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ImgCameraProductionActivity.openVideo(ShowCamProImgActivity.this, path);
+                        }
+                    });
+                }
                 container.addView(view);
                 return view;
             }
