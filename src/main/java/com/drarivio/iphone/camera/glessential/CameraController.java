@@ -197,9 +197,16 @@ public class CameraController {
         engine.setRatio(ratio);
     }
 
-    /** The collage cell being shot (0 = none or the first). */
+    /**
+     * The collage layout being shot (1 = "1x2" ... 6 = "3x3", 0 = no collage); the screen's
+     * collage shots (ui.CaptureTimer) join their cells in its grid.
+     */
     public void setCollageIndex(int index) {
         collageIndex = index;
+    }
+
+    public int getCollageIndex() {
+        return collageIndex;
     }
 
     /** A flash setting ("flash_off", "flash_on", "flash_auto", "flash_torch") the camera offers. */
