@@ -10,6 +10,9 @@ import android.preference.PreferenceManager;
 import android.view.OrientationEventListener;
 
 import com.drarivio.iphone.camera.constant.Rotation;
+import com.drarivio.iphone.camera.ui.CameraApplication;
+import com.drarivio.iphone.camera.ui.PreferencesFragment;
+import com.senju.ios.camera.iphone.icamera.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -138,6 +141,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         isOpened = true;
         config = new CameraConfig();
         configure();
+        saveCapabilities();
     }
 
     /** Starts the preview into surfaceTexture. */
@@ -153,6 +157,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             camera.startPreview();
             isPreviewing = true;
             orientationListener.enable();
+            startFaceDetection();
         } catch (IOException | RuntimeException e) {
             isPreviewing = false;
         }
@@ -249,6 +254,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         Camera.Parameters params = camera.getParameters();
         params.setRotation(pictureRotation());
         camera.setParameters(params);
+        camera.enableShutterSound(!CameraApplication.shutterSoundOff);
         ExposureInfo exposure = getExposureInfo();
         if (hdrMode && hdrCallback != null && exposure.supported) {
             float step = params.getExposureCompensationStep();
@@ -483,6 +489,11 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
      * the ratio.
      */
     static Camera.Size chooseSize(List<Camera.Size> sizes, double ratio, int maxLongSide) {
+        return pickBestSize(matchingSizes(sizes, ratio, maxLongSide));
+    }
+
+    /** The sizes chooseSize picks from: those near the ratio, else those nearest to it. */
+    static List<Camera.Size> matchingSizes(List<Camera.Size> sizes, double ratio, int maxLongSide) {
         List<Camera.Size> allowed = new ArrayList<>();
         for (Camera.Size size : sizes) {
             if (maxLongSide <= 0 || Math.max(size.width, size.height) <= maxLongSide) {
@@ -509,7 +520,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
                 }
             }
         }
-        return pickBestSize(matching);
+        return matching;
     }
 
     /** The long/short ratio wanted for a ratio name. */
@@ -541,7 +552,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             previewHeight = preview.height;
         }
         if (config.pictureSizes != null && !config.pictureSizes.isEmpty()) {
-            Camera.Size picture = chooseSize(config.pictureSizes, wanted, 0);
+            Camera.Size picture = pictureSizeForQuality(matchingSizes(config.pictureSizes, wanted, 0));
             params.setPictureSize(picture.width, picture.height);
             captureWidth = Math.min(picture.width, picture.height);
             captureHeight = "1x1".equals(ratio) ? captureWidth : Math.max(picture.width, picture.height);
@@ -554,6 +565,65 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
             camera.setParameters(params);
         } catch (RuntimeException e) {
         }
+    }
+
+    /**
+     * The picture size the photo quality setting of this camera asks for: high the largest, medium
+     * the middle one, low the one nearest to the screen.
+     */
+    private Camera.Size pictureSizeForQuality(List<Camera.Size> sizes) {
+        String quality = isFront
+                ? PreferenceManager.getDefaultSharedPreferences(context).getString("front_camera_resolution",
+                        context.getString(R.string.preference_default_front_camera_quality))
+                : PreferenceManager.getDefaultSharedPreferences(context).getString("rear_camera_resolution",
+                        context.getString(R.string.preference_default_rear_camera_quality));
+        if (quality.endsWith("_high")) {
+            return PreferencesFragment.getLargestSize(sizes);
+        }
+        if (quality.endsWith("_low")) {
+            return PreferencesFragment.getClosestSize(sizes);
+        }
+        return PreferencesFragment.getOptimalSize(sizes);
+    }
+
+    /**
+     * Tells the settings what the open camera offers: face detection, and for the rear camera 4K
+     * video; square 1440 previews for the camera in use.
+     */
+    private void saveCapabilities() {
+        Camera.Parameters params = camera.getParameters();
+        PreferencesFragment.faceDetectionSupported = params.getMaxNumDetectedFaces() > 0;
+        List<Camera.Size> videoSizes = params.getSupportedVideoSizes() != null
+                ? params.getSupportedVideoSizes() : params.getSupportedPreviewSizes();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        if (!isFront) {
+            editor.putBoolean("is_support_4k_record", hasSize(videoSizes, 3840, 2160));
+        }
+        editor.putBoolean("is_support_preview_square_1440", hasSize(params.getSupportedPreviewSizes(), 1440, 1440));
+        editor.apply();
+    }
+
+    /** Starts the camera's face detection while the face detection setting is on and it has it. */
+    private void startFaceDetection() {
+        if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("preference_face_detection", false)
+                && camera.getParameters().getMaxNumDetectedFaces() > 0) {
+            try {
+                camera.startFaceDetection();
+            } catch (RuntimeException e) {
+                // already running, or the camera refused it
+            }
+        }
+    }
+
+    private static boolean hasSize(List<Camera.Size> sizes, int width, int height) {
+        if (sizes != null) {
+            for (Camera.Size size : sizes) {
+                if (size.width == width && size.height == height) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The JPEG rotation that makes a picture upright for the way the device is held. */

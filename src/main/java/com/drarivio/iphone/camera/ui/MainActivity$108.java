@@ -21,6 +21,8 @@ final class MainActivity$108 implements View.OnClickListener {
          com.drarivio.iphone.camera.engine.CameraController engine = this.activity.cameraController.engine;
          if (engine != null) {
             engine.disableEffects();
+            // the preview the sleep step paused runs again
+            engine.resume();
          }
       }
 

@@ -1191,10 +1191,8 @@ public class MainActivity extends AppCompatActivity
 					if (cameraController != null) {
 						com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
 						if (engine != null) {
-							// The engine is paused and then resumed in that order, with both steps
-							// inside the null checks.
+							// The preview sleeps until the sleep hint is tapped ($108).
 							engine.pause();
-							engine.resume();
 						}
 					}
 					if (sleepHintView != null) {
@@ -3983,6 +3981,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     MainActivity.refreshSettingsItems(MainActivity.this);
+                    MainActivity.startSleepTimer(MainActivity.this);
 
                     //display zoom bar
                     mainActivity.updateZoomLensVisibility();
@@ -8528,6 +8527,8 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(3, "touch_off");
             MobclickAgent.onEvent(activity, "main_click_touch_off");
         }
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean("preference_photo_focus_shoot", activity.cameraSettings.get(3).equals("touch_on")).apply();
         activity.filterPanel.settingsAdapter.refresh();
     }
 
@@ -8587,6 +8588,7 @@ public class MainActivity extends AppCompatActivity
         activity.filterPanel.settingsAdapter.refresh();
         editor.putBoolean("preference_shutter_sound", !enabled);
         editor.apply();
+        CameraApplication.shutterSoundOff = enabled;
     }
 
     static void toggleVignette(MainActivity activity) {
@@ -8776,7 +8778,7 @@ public class MainActivity extends AppCompatActivity
     static void toggleZoomLens(MainActivity activity) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        boolean enabled = defaultSharedPreferences.getBoolean("preference_photo_zoom_lens", false);
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_photo_zoom_lens", true);
         if (enabled) {
             activity.cameraSettings.set(11, "zoom_lens_off");
             MobclickAgent.onEvent(activity, "main_click_zoom_lens_off");
@@ -10284,7 +10286,7 @@ public class MainActivity extends AppCompatActivity
         String grid = preferences.getString("preference_grid", "preference_grid_none");
         String timer = preferences.getString("preference_timer", "0");
         String sound = preferences.getBoolean("preference_shutter_sound", false) ? "sound_on" : "sound_off";
-        // Slots 1, 2, 4 and 5 are written by fixed position, so the list needs at least 6 entries.
+        // Slots 1 to 5 and 11 are written by fixed position, so the list needs at least 12 entries.
         // An empty or null list skips the whole refresh, including the adapter refresh.
         if (activity.cameraSettings != null && activity.cameraSettings.size() > 0) {
             // Strips the first 11 characters ("preference_"), so "preference_grid_none" becomes
@@ -10295,6 +10297,12 @@ public class MainActivity extends AppCompatActivity
             // becomes "timer_0s".
             activity.cameraSettings.set(4, "timer_" + timer + "s");
             activity.cameraSettings.set(5, sound);
+            CameraApplication.shutterSoundOff = sound.equals("sound_off");
+            // Touch to focus and shoot (settings) is the touch slot.
+            activity.cameraSettings.set(3, preferences.getBoolean("preference_photo_focus_shoot", false) ? "touch_on" : "touch_off");
+            activity.cameraSettings.set(11, preferences.getBoolean("preference_photo_zoom_lens", true) ? "zoom_lens_on" : "zoom_lens_off");
+            activity.floatingCameraButton.setVisibility(
+                    preferences.getBoolean("preference_floating_camera_button", false) ? View.VISIBLE : View.GONE);
             // For indicator indices 0, 4 and 5, slot 1 is forced to "hdr_useless". For the other
             // indices, slot 1 keeps whatever it already held.
             if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 0

@@ -733,8 +733,9 @@ public class PreferencesFragment extends PreferenceFragment
 );
         notificationPrefFlag = (SwitchPreference)findPreference("preference_notification_push");
         SharedPreferences preferences_t = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
-        // The switch is forced to the stored value, with false as the default when none is stored.
-        boolean notificationFlag = preferences_t.getBoolean("preference_notification_push", false);
+        // The switch is forced to the stored value, with true (the camera's default) when none is
+        // stored.
+        boolean notificationFlag = preferences_t.getBoolean("preference_notification_push", true);
         if(notificationFlag)
         {
             notificationPrefFlag.setChecked(true);
@@ -1225,14 +1226,14 @@ public class PreferencesFragment extends PreferenceFragment
                                 // leaves set.
                                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("show_permission_dialog", false).apply();
                                 try {
-                                    // The push preference was just cleared to its default of off,
-                                    // so the scheduled job or service is stopped to match.
+                                    // The push preference was just cleared to its default of on,
+                                    // so the job or service is scheduled to match.
                                     if(Build.VERSION.SDK_INT >= 21)
                                     {
-                                        NotificationJobService.cancel(CameraApplication.getContext());
+                                        NotificationJobService.schedule(CameraApplication.getContext());
                                     } else
                                     {
-                                        NotificationService.stop(CameraApplication.getContext());
+                                        NotificationService.start(CameraApplication.getContext());
                                     }
                                 } catch (Exception e) {
                                 }

@@ -6,6 +6,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import java.util.Locale;
 
 /**
  * Keeps the device's latest location while location tags are on, for the EXIF tags and the
@@ -18,11 +21,12 @@ public final class LocationHelper {
 
     private static LocationManager locationManager;
     private static Location lastLocation;
+    private static Context appContext;
 
     private static final LocationListener listener = new LocationListener() {
         @Override
         public void onLocationChanged(Location location) {
-            lastLocation = location;
+            setLastLocation(location);
         }
 
         @Override
@@ -47,6 +51,7 @@ public final class LocationHelper {
      */
     public static synchronized void startLocationUpdates(Context context) {
         stopLocationUpdates();
+        appContext = context.getApplicationContext();
         LocationManager manager = (LocationManager) context.getApplicationContext()
                 .getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) {
@@ -60,7 +65,7 @@ public final class LocationHelper {
                 }
                 Location known = manager.getLastKnownLocation(provider);
                 if (known != null && (lastLocation == null || known.getTime() > lastLocation.getTime())) {
-                    lastLocation = known;
+                    setLastLocation(known);
                 }
                 manager.requestLocationUpdates(provider, MIN_TIME_MS, MIN_DISTANCE_M, listener, Looper.getMainLooper());
                 locationManager = manager;
@@ -77,6 +82,19 @@ public final class LocationHelper {
             locationManager = null;
         }
         lastLocation = null;
+        if (appContext != null) {
+            PreferenceManager.getDefaultSharedPreferences(appContext).edit().remove("location_watermark_info").apply();
+        }
+    }
+
+    /**
+     * Keeps the location, and its coordinates as the text of the photos' location watermark
+     * (location_watermark_info).
+     */
+    private static synchronized void setLastLocation(Location location) {
+        lastLocation = location;
+        PreferenceManager.getDefaultSharedPreferences(appContext).edit().putString("location_watermark_info",
+                String.format(Locale.US, "%.5f, %.5f", location.getLatitude(), location.getLongitude())).apply();
     }
 
     /** The latest location seen since updates started, or null. */
