@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
+import android.preference.PreferenceManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,6 +38,9 @@ public class CameraControllerTest {
         params.set("exposure-compensation-step", "0.166667");
         camera.setParameters(params);
         camera.release();
+        // photo quality high: the largest picture of the ratio
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("rear_camera_resolution", "rear_camera_quality_high").apply();
         controller = new CameraController(RuntimeEnvironment.getApplication());
     }
 
