@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.hardware.Camera;
@@ -16,9 +18,11 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
+import android.preference.SwitchPreference;
 import android.view.View;
 
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.drarivio.iphone.camera.service.NotificationJobService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -123,6 +127,26 @@ public class SettingsReachTheCameraTest {
                 Arrays.toString(((ListPreference) settings.findPreference("rear_camera_video_size")).getEntryValues()));
     }
 
+    @Test
+    public void theSettingsShowTheDefaultsTheCameraUses() {
+        MainActivity activity = open();
+        boolean mirror = activity.isMirrorOn();
+        PreferencesFragment settings = settings();
+        assertEquals(mirror, checked(settings, "preference_f_camera_mirror"));
+        assertEquals(activity.cameraSettings.get(5).equals("sound_on"), checked(settings, "preference_shutter_sound"));
+        assertEquals(activity.cameraSettings.get(11).equals("zoom_lens_on"), checked(settings, "preference_photo_zoom_lens"));
+        // the camera screen has scheduled the daily reminder
+        boolean reminder = false;
+        for (JobInfo job : ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs()) {
+            reminder |= job.getService().getClassName().equals(NotificationJobService.class.getName());
+        }
+        assertEquals(reminder, checked(settings, "preference_notification_push"));
+    }
+
+    private static boolean checked(PreferencesFragment settings, String key) {
+        return ((SwitchPreference) settings.findPreference(key)).isChecked();
+    }
+
     private PreferencesFragment settings() {
         SettingsCamActivity settings = Robolectric.buildActivity(SettingsCamActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -133,8 +157,10 @@ public class SettingsReachTheCameraTest {
     public void sleepModePausesThePreviewUntilTheHintIsTapped() throws InterruptedException {
         prefs.edit().putBoolean("preference_sleep_mode", true).apply();
         MainActivity activity = open();
-        activity.lastInteractionTime = System.currentTimeMillis() - 90000L;
-        // the sleep timer's first tick comes after a second
+        assertNotNull("the camera screen starts the sleep timer", ReflectionHelpers.getField(activity, "sleepTimer"));
+        // started again, its first tick comes a second from now, 90 s after the last touch
+        MainActivity.startSleepTimer(activity);
+        activity.lastInteractionTime -= 90000L;
         Thread.sleep(1500L);
         ShadowLooper.idleMainLooper();
         Camera camera = activity.cameraController.engine.camera;
