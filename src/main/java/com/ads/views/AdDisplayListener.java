@@ -6,4 +6,13 @@ package com.ads.views;
 public interface AdDisplayListener extends AdStateListener {
     void onAdShown();
 
+    void onError(AdErrorCode errorCode);
+
+    void onAdClicked();
+
+    void onLoggingImpression();
+
+    void onAdDisplayed();
+
+    void onAdClosed();
 }

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ff.ads.internal.w.b.j;
-import com.ff.ads.internal.w.b.x;
-import com.ff.ads.internal.w.c.b;
-import com.ff.ads.internal.w.c.c;
+import com.ff.ads.internal.util.common.ViewUtils;
+import com.ff.ads.internal.util.image.IconFactory;
+import com.ff.ads.internal.util.image.IconType;
 
 /**
  * View showing the ad info icon and the AdChoices icon.
@@ -25,8 +25,8 @@ public class AdOptionsView extends LinearLayout {
   /**
    * Both sizes are the same factor times 23 and 4, truncated to int.
    */
-  private static final int iconSizePx = (int) (x.b * 23.0f);
-  private static final int iconPaddingPx = (int) (x.b * 4.0f);
+  private static final int iconSizePx = (int) (ViewUtils.density * 23.0f);
+  private static final int iconPaddingPx = (int) (ViewUtils.density * 4.0f);
 
   private final ImageView infoIconView;
   private final ImageView adChoicesIconView;
@@ -50,20 +50,20 @@ public class AdOptionsView extends LinearLayout {
     infoIconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     infoIconView.setPadding(iconPaddingPx, iconPaddingPx, iconPaddingPx, iconPaddingPx);
     // Both icons must exist before setIconColor below, which touches both.
-    infoIconView.setImageBitmap(c.a(b.iaNFO_ICON));
+    infoIconView.setImageBitmap(IconFactory.getBitmap(IconType.iaNFO_ICON));
 
     adChoicesIconView = new ImageView(context);
     adChoicesIconView.setScaleType(ImageView.ScaleType.FIT_CENTER);
     adChoicesIconView.setPadding(iconPaddingPx, iconPaddingPx, iconPaddingPx, iconPaddingPx);
-    adChoicesIconView.setImageBitmap(c.a(b.AD_CHOICES_ICON));
+    adChoicesIconView.setImageBitmap(IconFactory.getBitmap(IconType.AD_CHOICES_ICON));
 
     setOrientation(orientation == Orientation.HORIZONTAL ? HORIZONTAL : VERTICAL);
     // Default grey for both icons. A later setIconColor call replaces it.
     setIconColor(0xff606770);
 
     // Max of equal values, so width and height both equal iconSizePx.
-    int width = Math.max(iconSizePx, (int) (x.b * 23.0f));
-    int height = Math.max(iconSizePx, (int) (x.b * 23.0f));
+    int width = Math.max(iconSizePx, (int) (ViewUtils.density * 23.0f));
+    int height = Math.max(iconSizePx, (int) (ViewUtils.density * 23.0f));
     // One LayoutParams instance is shared by both icons.
     LayoutParams iconLayoutParams = new LayoutParams(width, height);
     // build and layout the parts

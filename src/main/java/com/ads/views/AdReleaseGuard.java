@@ -1,6 +1,6 @@
 package com.ads.views;
 
-import com.ff.ads.internal.controller.AdController;
+import com.ff.ads.internal.controller.Destroyable;
 
 /**
  * Holds an AdController and destroys it at finalization, so the timing depends on the garbage
@@ -8,7 +8,7 @@ import com.ff.ads.internal.controller.AdController;
  */
 public final class AdReleaseGuard {
 
-  private AdController adLoader;
+  private Destroyable adLoader;
 
   @Override
   protected final void finalize() {

@@ -7,17 +7,16 @@ import com.ff.ads.internal.config.AdConfig;
 import com.ff.ads.internal.controller.AdStateMachine;
 import com.ff.ads.internal.controller.InterstitialAdManager;
 import com.ff.ads.internal.controller.InterstitialController;
-import com.ff.ads.internal.controller.InterstitialSession;
+import com.ff.ads.internal.controller.AdRequestState;
 import com.ff.ads.internal.controller.RemoteServiceBinder;
 import com.ff.ads.internal.dependency.DependencyChecker;
 import com.ff.ads.internal.ipc.AdsMessengerService;
 import com.ff.ads.internal.protocol.AdErrorInfo;
 import com.ff.ads.internal.protocol.AdErrorType;
-import com.ff.ads.internal.remote.RemoteProcessChecker;
+import com.ff.ads.internal.process.ProcessChecker;
 import com.ff.ads.internal.settings.MultiprocessSettings;
-import com.ff.ads.internal.util.errors.ErrorCodes;
-import com.ff.ads.internal.util.errors.ErrorLogger;
-import com.ff.ads.internal.util.process.ProcessMarker;
+import com.ff.ads.internal.logging.errors.ErrorCodes;
+import com.ff.ads.internal.logging.errors.ErrorLogger;
 
 import java.util.EnumSet;
 
@@ -26,7 +25,7 @@ import java.util.EnumSet;
  */
 public final class InterstitialAd2 {
 
-  public final InterstitialSession session;
+  public final AdRequestState session;
   public final InterstitialAdManager adManager;
 
   /**
@@ -36,7 +35,7 @@ public final class InterstitialAd2 {
   public InterstitialAd2(Context context, String placementId) {
     // The application context is passed so that the session does not keep a caller's Activity
     // alive.
-    this.session = new InterstitialSession(context.getApplicationContext(), this, placementId);
+    this.session = new AdRequestState(context.getApplicationContext(), this, placementId);
     adManager = new InterstitialAdManager(session);
   }
 
@@ -98,11 +97,11 @@ public final class InterstitialAd2 {
         // first check, so with the skip setting the first request stays local and later ones go
         // on.
         useRemoteProcess = false;
-      } else if (ProcessMarker.isCreated(adManager.context)
+      } else if (ProcessChecker.isMarkerCreated(adManager.context)
           || MultiprocessSettings.markerCheckCount++ <= 0) {
         // Without a marker, markerCheckCount++ <= 0 holds only once, so just the first such
         // request may still try the remote process.
-        useRemoteProcess = RemoteProcessChecker.isAvailable(adManager.context);
+        useRemoteProcess = ProcessChecker.isRemoteProcessAvailable(adManager.context);
       } else {
         // The count is 1 after the first markerless request, 2 after the second and 3 after the
         // third, so this logs exactly once.
@@ -178,7 +177,7 @@ public final class InterstitialAd2 {
   public final boolean isLoaded() {
     // An existing controller's flag takes precedence over the state machine.
     if (adManager.controller != null) {
-      return adManager.controller.loaded;
+      return adManager.controller.adLoaded;
     }
     return adManager.stateMachine.currentState == AdStateMachine.State.LOADED;
   }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.ff.ads.internal.util.view.ViewUtils;
+import com.ff.ads.internal.util.common.ViewUtils;
 import com.ff.ads.internal.view.reporting.AdReportingLayout;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.ads.views.AdStateListener;
 import com.ads.views.CacheFlag;
 import com.ads.views.InterstitialAd2;
-import com.ff.ads.internal.settings.ProcessChecker;
+import com.ff.ads.internal.config.AdConfig;
 
 import java.lang.ref.WeakReference;
 import java.util.EnumSet;
@@ -45,7 +45,7 @@ public final class AdRequestState {
     
     public final void setAd(final InterstitialAd2 adRef) {
         // A null ad only clears the strong reference when the setting allows it
-        if (adRef == null && !ProcessChecker.isAdReferenceClearingEnabled(this.context)) {
+        if (adRef == null && !AdConfig.isAdReferenceClearingEnabled(this.context)) {
             return;
         }
         // The weak reference is never updated, so it still points at the ad given to the

@@ -18,8 +18,8 @@ import com.ff.ads.internal.protocol.AdPlacementType;
 import com.ff.ads.internal.protocol.AdSizeUtil;
 import com.ff.ads.internal.protocol.AdTemplate;
 import com.ff.ads.internal.protocol.AdapterError;
-import com.ff.ads.internal.util.reporting.ErrorCodes;
-import com.ff.ads.internal.util.reporting.ErrorLogger;
+import com.ff.ads.internal.logging.errors.ErrorCodes;
+import com.ff.ads.internal.logging.errors.ErrorLogger;
 
 import java.util.EnumSet;
 

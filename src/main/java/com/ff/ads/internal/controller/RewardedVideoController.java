@@ -13,8 +13,8 @@ import com.ff.ads.internal.protocol.AdPlacementType;
 import com.ff.ads.internal.protocol.AdSizeType;
 import com.ff.ads.internal.protocol.AdTemplate;
 import com.ff.ads.internal.protocol.AdapterError;
-import com.ff.ads.internal.util.reporting.ErrorCodes;
-import com.ff.ads.internal.util.reporting.ErrorLogger;
+import com.ff.ads.internal.logging.errors.ErrorCodes;
+import com.ff.ads.internal.logging.errors.ErrorLogger;
 
 /**
  * Owns at most one RewardedVideoLoader. isCompleted is true only after a successful load and is

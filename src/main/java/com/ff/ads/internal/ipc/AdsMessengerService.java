@@ -27,7 +27,7 @@ import com.ff.ads.internal.process.ProcessChecker;
 import com.ff.ads.internal.protocol.AdPlacementType;
 import com.ff.ads.internal.registry.AdRegistry;
 import com.ff.ads.internal.registry.AdRegistry.AdRegistryEntry;
-import com.ff.ads.internal.settings.AdSettings2;
+import com.ff.ads.internal.settings.AdSettings;
 
 import java.io.Serializable;
 import java.util.EnumSet;
@@ -83,7 +83,7 @@ public class AdsMessengerService extends Service {
     @Override
     public void onCreate() {
         // Set before the initializer calls below, so they run with ipcEnabled already true.
-        AdSettings2.ipcEnabled = true;
+        AdSettings.ipcEnabled = true;
         AdSdkInitializer.initialize(this);
         AdSdkInitializer.initializeSettings(this);
         this.messenger = new Messenger(new MessageHandler(getApplicationContext()));
@@ -130,10 +130,10 @@ public class AdsMessengerService extends Service {
                     Boolean valueOf = Boolean.valueOf(message.getData().getBoolean("BOOL_RV_FAIL_ON_CACHE_FAILURE_KEY"));
                     String string4 = message.getData().getString("STR_EXTRA_HINTS_KEY");
                     // Overwrites the static settings bundle shared by all ads on every load.
-                    AdSettings2.bundle = message.getData().getBundle("BUNDLE_SETTINGS_KEY");
+                    AdSettings.bundle = message.getData().getBundle("BUNDLE_SETTINGS_KEY");
 
                     RewardedVideoCacheRequest request = new RewardedVideoCacheRequest(ipcContext.context, string2);
-                    request.extraHints = string4;
+                    request.bidData = string4;
                     request.bidPayload = string3;
                     request.failOnCacheFailure = valueOf;
 
@@ -180,7 +180,7 @@ public class AdsMessengerService extends Service {
                             // load falls into the NOT_READY branch.
                             if (rewardedVideoController.isCompleted) {
                                 if (rewardedVideoController.rewardedAd != null) {
-                                    rewardedVideoController.rewardedAd.adRequest.orientation = i;
+                                    rewardedVideoController.rewardedAd.config.orientation = i;
                                     rewardedVideoController.rewardedAd.showAd();
                                 }
 
@@ -229,13 +229,13 @@ public class AdsMessengerService extends Service {
                                     AdLoader adLoader = rewardedVideoController.rewardedAd;
                                     // These exceptions are not caught here and propagate out of
                                     // handleMessage.
-                                    if (adLoader.adapter == null) {
+                                    if (adLoader.loadedAdapter == null) {
                                         throw new IllegalStateException("no adapter ready to set reward on");
                                     }
-                                    if (adLoader.adapter.getPlacementType() != AdPlacementType.REWARDED_VIDEO) {
+                                    if (adLoader.loadedAdapter.getPlacementType() != AdPlacementType.REWARDED_VIDEO) {
                                         throw new IllegalStateException("can only set on rewarded video ads");
                                     }
-                                    ((RewardedVideoAd) adLoader.adapter).rewardData = rewardData;
+                                    ((RewardedVideoAd) adLoader.loadedAdapter).rewardData = rewardData;
                                 }
                                 break;
                             }
@@ -259,7 +259,7 @@ public class AdsMessengerService extends Service {
                     String string6 = message.getData().getString("STR_BID_PAYLOAD_KEY");
                     EnumSet enumSet = (EnumSet) message.getData().getSerializable("SRL_INT_CACHE_FLAGS_KEY");
                     String string7 = message.getData().getString("STR_EXTRA_HINTS_KEY");
-                    AdSettings2.bundle = message.getData().getBundle("BUNDLE_SETTINGS_KEY");
+                    AdSettings.bundle = message.getData().getBundle("BUNDLE_SETTINGS_KEY");
                     AdRequestState state = new AdRequestState(ipcContext.context, null, string5);
                     state.bidData = string7;
                     state.requestToken = string6;

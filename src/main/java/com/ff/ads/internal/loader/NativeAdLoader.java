@@ -5,7 +5,8 @@ import android.content.Context;
 import com.ads.views.NativeAdBase$1;
 import com.ff.ads.internal.adapters.AdAdapter;
 import com.ff.ads.internal.adapters.NativeAdListener;
-import com.ff.ads.internal.adapters.NativeAdapter;
+import com.ff.ads.internal.adapters.NativeAdAdapter;
+import com.ff.ads.internal.dependency.DependencyChecker;
 import com.ff.ads.internal.dto.AdRequestConfig;
 import com.ff.ads.internal.dto.EventTracker;
 import com.ff.ads.internal.dto.EventType;
@@ -20,7 +21,7 @@ import java.util.Map;
 
 public final class NativeAdLoader extends AdLoader {
 
-    public NativeAdLoader(Context context, AdLoaderConfig adLoaderConfig) {
+    public NativeAdLoader(Context context, AdLoadRequest adLoaderConfig) {
         super(context, adLoaderConfig);
     }
 
@@ -38,7 +39,7 @@ public final class NativeAdLoader extends AdLoader {
     protected final void loadAd(final AdAdapter adapter, final AdRequestConfig requestConfig, final EventTracker
             tracker, final Map<String, Object>
             requestParams) {
-        final NativeAdapter adapter2 = (NativeAdapter)adapter;
+        final NativeAdAdapter adapter2 = (NativeAdAdapter)adapter;
         final long startTime = System.currentTimeMillis();
         // Reports the request as timed out and moves on to the next adapter.
         final Runnable timeoutRunnable = new Runnable() {
@@ -73,7 +74,7 @@ public final class NativeAdLoader extends AdLoader {
             boolean clickReported = false;
 
             @Override
-            public final void onAdError(final NativeAdapter adapter, final AdErrorInfo adError) {
+            public final void onAdError(final NativeAdAdapter adapter, final AdErrorInfo adError) {
                 // A late callback from an adapter that is no longer current is dropped. This
                 // matters when the timeout has already moved on.
                 if (adapter != NativeAdLoader.this.currentAdapter) {
@@ -115,7 +116,7 @@ public final class NativeAdLoader extends AdLoader {
             }
 
             @Override
-            public final void onAdLoaded(final NativeAdapter adapter) {
+            public final void onAdLoaded(final NativeAdAdapter adapter) {
                 if (adapter != NativeAdLoader.this.currentAdapter) {
                     return;
                 }
@@ -163,7 +164,7 @@ public final class NativeAdLoader extends AdLoader {
     protected final void show() {
         // loadedAdapter is set by onAdLoaded. Calling show before that, or after the ad was
         // consumed, throws.
-        final NativeAdapter adapter = (NativeAdapter) this.loadedAdapter;
+        final NativeAdAdapter adapter = (NativeAdAdapter) this.loadedAdapter;
         if (!adapter.isAdReady()) {
             throw new IllegalStateException("ad is not ready or already displayed");
         }
@@ -173,7 +174,7 @@ public final class NativeAdLoader extends AdLoader {
     @Override
     protected final void onLoadFailed(final String networkType) {
         // A validation error is reported directly and skips the superclass failure handling.
-        final AdErrorInfo adError = AdRequestValidator.validate(this.context, 0, 1);
+        final AdErrorInfo adError = DependencyChecker.check(this.context, 0, 1);
         if (adError != null) {
             this.reportError(adError);
             return;

@@ -5,7 +5,8 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 
-import com.ads.views.AdError;
+import com.ads.views.AdErrorCode;
+import com.ads.views.RewardData;
 import com.ff.ads.internal.adapters.AdAdapter;
 import com.ff.ads.internal.adapters.BroadcastReceiverSet;
 import com.ff.ads.internal.adapters.RewardedAdapter;
@@ -16,7 +17,7 @@ import com.ff.ads.internal.adapters.RewardedVideoListener;
 import com.ff.ads.internal.adapters.datamodels.AdDataList;
 import com.ff.ads.internal.adapters.datamodels.AdDataModel;
 import com.ff.ads.internal.adapters.datamodels.AdDataParser;
-import com.ff.ads.internal.cache.CacheManager;
+import com.ff.ads.internal.cache.MediaCache;
 import com.ff.ads.internal.dto.AdDefinition;
 import com.ff.ads.internal.dto.AdRequestConfig;
 import com.ff.ads.internal.dto.EventTracker;
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 
 public final class RewardedVideoLoader extends AdLoader {
 
-    public RewardedVideoLoader(final Context context, final AdLoaderConfig adLoaderConfig) {
+    public RewardedVideoLoader(final Context context, final AdLoadRequest adLoaderConfig) {
         super(context, adLoaderConfig);
     }
 
@@ -101,7 +102,7 @@ public final class RewardedVideoLoader extends AdLoader {
         };
         // The same flag decides whether checkPreconditions requires clear-text traffic.
         final boolean rewardAd = this.config.cacheRewardedMedia;
-        final String rewardData = this.config.rewardData;
+        final RewardData rewardData = this.config.rewardData;
         adapter2.context = context;
         adapter2.listener = videoListener;
         // The loaded flag is cleared before any cache callback can set it for this request.
@@ -127,7 +128,7 @@ public final class RewardedVideoLoader extends AdLoader {
         // through onAdError, which moves on to the next adapter.
         if (adapter2.adType.equals(AdType.REWARDED_VIDEO) && TextUtils.isEmpty((((AdDataModel) adapter2.dataModel).getVideo().getUrl()))) {
             final RewardedVideoListener failureListener = adapter2.listener;
-            AdError.internalError(2003);
+            AdErrorCode.internalError(2003);
             failureListener.onAdError(adapter2);
             return;
         }
@@ -149,7 +150,7 @@ public final class RewardedVideoLoader extends AdLoader {
         // Video media is prefetched before the cache load runs. In the list case every ad's media
         // is queued first, so a single load covers all of them.
         if (adapter2.adType.equals(AdType.REWARDED_VIDEO)) {
-            final CacheManager cacheManager = new CacheManager(context);
+            final MediaCache cacheManager = new MediaCache(context);
             final AdDataModel adDataModel = (AdDataModel) adapter2.dataModel;
             adapter2.prefetchMedia(cacheManager, adDataModel);
             cacheManager.load(new RewardedAdapter$1(adapter2, adapter2, adapter2.listener, cacheManager, adapter2.loaded, rewardAd, adDataModel, rewardAd));
@@ -157,7 +158,7 @@ public final class RewardedVideoLoader extends AdLoader {
             // Playable ads manage their own loading and skip the prefetch step.
             adapter2.loadPlayable(context, rewardAd, (AdDataModel) adapter2.dataModel);
         } else {
-            final CacheManager cacheManager2 = new CacheManager(context);
+            final MediaCache cacheManager2 = new MediaCache(context);
             final AdDataList dataList = (AdDataList) adapter2.dataModel;
             for (final AdDataModel dataModel : dataList.getAds()) {
                 adapter2.prefetchMedia(cacheManager2, dataModel);

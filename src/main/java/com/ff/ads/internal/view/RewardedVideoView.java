@@ -19,9 +19,9 @@ import com.ff.ads.internal.adapters.datamodels.PlacementParams;
 import com.ff.ads.internal.adapters.datamodels.ViewabilityParams;
 import com.ff.ads.internal.request.AdRequest;
 import com.ff.ads.internal.services.AppConfig;
-import com.ff.ads.internal.util.common.AdSettings;
+import com.ff.ads.internal.settings.AdSettings;
 import com.ff.ads.internal.util.common.ThreadPools;
-import com.ff.ads.internal.util.common.TouchEncoder;
+import com.ff.ads.internal.util.common.DataSerializer;
 import com.ff.ads.internal.util.reward.RewardServerRequest;
 import com.ff.ads.internal.util.reward.RewardServerResponse;
 import com.ff.ads.internal.view.card.CardView;
@@ -214,10 +214,10 @@ public class RewardedVideoView extends RelativeLayout implements AdViewControlle
             String requestId = this.adapterParams.getRequestId();
             Map<String, String> params = new HashMap<>();
             Uri uri = Uri.parse(clickParams.getUrl());
-            component.viewabilityChecker.addParams(params);
+            component.viewabilityChecker.addViewabilityData(params);
             // The "touch" entry is the encoded touch data from the web view's shared recorder, so
             // it includes touches made on the end card.
-            params.put("touch", TouchEncoder.encode(component.touchDataRecorder.getTouchData()));
+            params.put("touch", DataSerializer.serialize(component.touchDataRecorder.getTouchData()));
             ClickAction action = component.createClickAction(uri, requestId, params, false);
             if (action != null) {
                 action.execute();
@@ -254,8 +254,8 @@ public class RewardedVideoView extends RelativeLayout implements AdViewControlle
         // attach them to.
         if (webView != null && !TextUtils.isEmpty(this.adapterParams.getRequestId())) {
             Map<String, String> params = new HashMap<>();
-            webView.getViewabilityChecker().addParams(params);
-            params.put("touch", TouchEncoder.encode(webView.getTouchDataRecorder().getTouchData()));
+            webView.getViewabilityChecker().addViewabilityData(params);
+            params.put("touch", DataSerializer.serialize(webView.getTouchDataRecorder().getTouchData()));
             this.config.logEvent(this.adapterParams.getRequestId(), params);
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.PagerSnapHelper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -171,7 +171,7 @@ public class CarouselAdView extends BaseFullScreenAdView {
     // Only portrait gets the page indicator. In landscape pageIndicator stays null because
     // releaseViews cleared it.
     if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-      new ah().a(this.recyclerView);
+      new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
 
       // The indicator is created below this listener, so the null check covers calls that arrive
       // before it exists.
@@ -239,11 +239,11 @@ public class CarouselAdView extends BaseFullScreenAdView {
   public final void pauseVideo(final boolean userInitiated) {
     if (this.pager != null) {
       this.pager.currentVideoPosition = -1;
-      int position = this.pager.layoutManager.k();
-      int lastPosition = this.pager.layoutManager.m();
+      int position = this.pager.layoutManager.findFirstVisibleItemPosition();
+      int lastPosition = this.pager.layoutManager.findLastVisibleItemPosition();
       // Pause the first visible card whose video is playing and remember its position
       for (; position <= lastPosition && position >= 0; position++) {
-        CarouselCardView card = (CarouselCardView) this.pager.layoutManager.b(position);
+        CarouselCardView card = (CarouselCardView) this.pager.layoutManager.findViewByPosition(position);
         if (card != null && card.isVideoPlaying()) {
           this.pager.currentVideoPosition = position;
           card.pauseVideo();
@@ -255,7 +255,7 @@ public class CarouselAdView extends BaseFullScreenAdView {
 
   @Override
   public final void resumeVideo(final boolean userInitiated) {
-    CarouselCardView card = (CarouselCardView) this.pager.layoutManager.b(this.pager.currentVideoPosition);
+    CarouselCardView card = (CarouselCardView) this.pager.layoutManager.findViewByPosition(this.pager.currentVideoPosition);
     if (this.pager.currentVideoPosition >= 0) {
       card.resumeVideo();
     }

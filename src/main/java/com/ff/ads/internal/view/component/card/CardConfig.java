@@ -6,7 +6,7 @@ import android.view.View;
 import com.ff.ads.internal.adapters.data.AdData;
 import com.ff.ads.internal.nativeads.NativeAd;
 import com.ff.ads.internal.session.AdSession;
-import com.ff.ads.internal.util.common.AdSettings;
+import com.ff.ads.internal.settings.AdSettings;
 import com.ff.ads.internal.view.listener.ClickHandler;
 import com.ff.ads.internal.view.widget.content.CardContent;
 

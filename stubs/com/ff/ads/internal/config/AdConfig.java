@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the ad settings read from the server config. Plain stand-in: no config is fetched, so multiprocess loading is off and ad references are kept.
+ */
+package com.ff.ads.internal.config;
+
+import android.content.Context;
+
+public class AdConfig {
+    public static boolean isMultiprocessEnabled(Context context) {
+        return false;
+    }
+
+    public static boolean shouldSkipFirstMultiprocessRequest(Context context) {
+        return false;
+    }
+
+    public static boolean isAdReferenceClearingEnabled(Context context) {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): a loaded video of a card.
+ */
+package com.ff.ads.internal.media;
+
+public class VideoMedia extends MediaResource {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the ad size types.
+ */
+package com.ff.ads.internal.protocol;
+
+public enum AdSizeType {
+    INTERSTITIAL,
+    REWARDED_VIDEO
+}
