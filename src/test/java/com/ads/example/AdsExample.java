@@ -1,0 +1,114 @@
+package com.ads.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+import android.os.Message;
+import android.os.Messenger;
+import android.os.RemoteException;
+
+import com.ads.views.AdErrorCode;
+import com.ads.views.AdStateListener;
+import com.ads.views.InterstitialAd2;
+import com.ads.views.NativeAdBase;
+import com.ads.views.NativeAdLoader;
+import com.ff.ads.internal.ipc.AdsMessengerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * What an app does with the bundled ad SDK part, printing each answer: an interstitial, a native
+ * batch and a rewarded load through the message service. There is no ad server, so each load ends
+ * in no fill. Run with: mvn -B test -Dtest=AdsExample
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdsExample {
+    private final List<String> answers = new ArrayList<>();
+
+    private void print(String answer) {
+        System.out.println(answer);
+        answers.add(answer);
+    }
+
+    @Test
+    public void eachLoadAnswersNoAd() throws RemoteException {
+        final Application app = RuntimeEnvironment.getApplication();
+
+        InterstitialAd2 interstitial = new InterstitialAd2(app, "example_interstitial");
+        interstitial.session.adListener = new AdStateListener() {
+            @Override public void onAdLoaded() { print("interstitial: loaded"); }
+            @Override public void onAdFailed() { print("interstitial: failed"); }
+            @Override public void onAdData(AdErrorCode error) { print("interstitial: error " + error); }
+            @Override public void onAdStart() { }
+            @Override public void onAdStop() { }
+            @Override public void onAdDestroy() { }
+        };
+        interstitial.load();
+        ShadowLooper.idleMainLooper();
+        print("interstitial: isLoaded " + interstitial.isLoaded());
+        print("interstitial: show " + interstitial.show());
+
+        NativeAdLoader nativeLoader = new NativeAdLoader(app, "example_native");
+        nativeLoader.listener = new NativeAdLoader.AdLoadListener() {
+            @Override public void onAdError(AdErrorCode error) { print("native: error " + error); }
+            @Override public void onAdsLoaded() { print("native: loaded"); }
+        };
+        nativeLoader.loadAds(NativeAdBase.MediaCacheFlag.ALL);
+        ShadowLooper.idleMainLooper();
+
+        // the app binds the message service, registers an ad id with its reply Messenger, loads
+        Intent intent = new Intent(app, AdsMessengerService.class);
+        IBinder binder = Robolectric.buildService(AdsMessengerService.class, intent).create().get().onBind(intent);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AdsMessengerService.class), binder);
+        final Messenger[] service = new Messenger[1];
+        app.bindService(intent, new ServiceConnection() {
+            @Override public void onServiceConnected(ComponentName name, IBinder b) { service[0] = new Messenger(b); }
+            @Override public void onServiceDisconnected(ComponentName name) { }
+        }, Context.BIND_AUTO_CREATE);
+        ShadowLooper.idleMainLooper();
+        Messenger replies = new Messenger(new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message reply) {
+                Bundle data = reply.getData();
+                print("rewarded: reply " + reply.what + (data.containsKey("INT_ERROR_CODE_KEY")
+                        ? " error " + data.getInt("INT_ERROR_CODE_KEY") + " " + data.getString("STR_ERROR_MESSAGE_KEY") : ""));
+            }
+        });
+        Message register = Message.obtain(null, 1);
+        register.replyTo = replies;
+        register.getData().putString("STR_AD_ID_KEY", "example_rewarded_ad");
+        service[0].send(register);
+        Message load = Message.obtain(null, 2000);
+        load.getData().putString("STR_AD_ID_KEY", "example_rewarded_ad");
+        load.getData().putString("STR_PLACEMENT_KEY", "example_rewarded");
+        service[0].send(load);
+        ShadowLooper.idleMainLooper();
+
+        assertEquals(Arrays.asList(
+                "interstitial: error 1001 No fill",
+                "interstitial: isLoaded false",
+                "interstitial: error 1002 Ad not loaded",
+                "interstitial: show false",
+                "native: error 1001 No fill",
+                "rewarded: reply 2010",
+                "rewarded: reply 2021 error 1001 No fill"), answers);
+    }
+}
