@@ -7,9 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ff.ads.internal.w.b.j;
+import com.ff.ads.internal.config.AdConfig;
 import com.ff.ads.internal.util.common.ViewUtils;
 import com.ff.ads.internal.util.image.IconFactory;
 import com.ff.ads.internal.util.image.IconType;
+import com.ff.ads.internal.view.reporting.AdReportingLayout;
 
 /**
  * View showing the ad info icon and the AdChoices icon.
@@ -80,11 +82,11 @@ public class AdOptionsView extends LinearLayout {
             com.ff.ads.internal.t.e adController = nativeAd.a;
             // If this check fails, or no reporting layout is built, the handler falls back to
             // adController.n().
-            if (!com.ff.ads.internal.f.a.a(adController.a_4, false)) {
+            if (!AdConfig.isAdReportingEnabled(adController.a_4, false)) {
               adController.n();
               return;
             }
-            com.ff.ads.internal.view.a.c reportingLayout = com.ff.ads.internal.view.a.d.a(
+            AdReportingLayout reportingLayout = AdReportingLayout.create(
                 adController.a_4,
                 com.ff.ads.internal.s.d.a(adController.a_4),
                 adController.m(),

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the ad settings read from the server config. Plain stand-in: no config is fetched, so multiprocess loading is off and ad references are kept.
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the ad settings read from the server config (the files read one also as com.ff.ads.internal.f.a.a, the same thing). Plain stand-in: no config is fetched, so multiprocess loading is off, ad references are kept and a flag read with a default gets the default.
  */
 package com.ff.ads.internal.config;
 
@@ -16,5 +16,9 @@ public class AdConfig {
 
     public static boolean isAdReferenceClearingEnabled(Context context) {
         return false;
+    }
+
+    public static boolean isAdReportingEnabled(Context context, boolean defaultValue) {
+        return defaultValue;
     }
 }
