@@ -14,6 +14,7 @@ import com.ff.ads.internal.view.FullScreenAdView;
 import com.ff.ads.internal.view.component.cards.carousel.CarouselCardView;
 import com.ff.ads.internal.viewability.ViewabilityChecker;
 
+import java.util.HashMap;
 import java.util.List;
 
 public class CarouselAdapter extends RecyclerView.Adapter<CarouselViewHolder> {
@@ -52,7 +53,7 @@ public class CarouselAdapter extends RecyclerView.Adapter<CarouselViewHolder> {
     @Override
     public void onBindViewHolder(CarouselViewHolder holder, int position) {
         holder.listener = new ViewabilityChecker(holder.itemView, 1, new ItemImpressionListener(holder, null, items.get(position),
-                new java.util.HashMap(), new TouchDataRecorder(), new AdEventManager()));
+                new HashMap(), new TouchDataRecorder(), new AdEventManager()));
     }
 
     @Override
