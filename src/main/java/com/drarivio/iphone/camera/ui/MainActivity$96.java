@@ -29,7 +29,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.controlsLayout.setVisibility(View.INVISIBLE);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     break;
                 }
@@ -44,7 +44,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.controlsLayout.setVisibility(View.INVISIBLE);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
 
                     break;
@@ -74,7 +74,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     break;
                 }
@@ -99,7 +99,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     // Handles a mode change on the indicator while it is still scrolling. It only
                     // acts while IndicatorState.autoScrollEnabled is set, and indices outside 0–5
@@ -140,7 +140,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
 
                     // Indices 4 and 5 test the opposite recording condition from indices 0–3.
                     if (!mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     // Leaving collage resets it: the indicator is hidden, the view is refreshed,
                     // and the controller goes back to collage index 0.
@@ -185,7 +185,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                     }
 
                     if (!mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     if (mainActivity.collageActive) {
                         mainActivity.collageIndicator.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         MainActivity.hideBeautyPanel(mainActivity);
                         mainActivity.hideFilterPanel();
 
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                 }
 
@@ -233,7 +233,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.ratioButton.setVisibility(View.GONE);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     // Indices 0 and 1 both apply "4x3" and differ only in the switch call that
                     // follows.
@@ -250,7 +250,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.ratioButton.setVisibility(View.GONE);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     MainActivity.applyAspectRatio(mainActivity,"4x3");
                     CameraApplication.isWideRatio = false;
@@ -265,7 +265,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.ratioButton.setVisibility(View.GONE);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     // The controller's ratio is set to "1x1" before applyAspectRatio, so both
                     // agree when the layout switches.
@@ -285,7 +285,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.ratioButton.setVisibility(View.VISIBLE);
                     }
                     if (mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     // "fs" is applied only while MainActivity.isActive; otherwise index 3 falls
                     // back to "4x3".
@@ -309,7 +309,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.ratioButton.setVisibility(View.GONE);
                     }
                     if (!mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     // Indices 4 and 5 take the key from getVideoSize rather than a fixed
                     // string.
@@ -326,7 +326,7 @@ final class MainActivity$96 implements IndicatorView.IndicatorSelectionListener 
                         mainActivity.ratioButton.setVisibility(View.GONE);
                     }
                     if (!mainActivity.isRecording) {
-                        MainActivity.resetRecordingUi(mainActivity);
+                        MainActivity.toggleVideoMode(mainActivity);
                     }
                     MainActivity.applyAspectRatio(mainActivity,MainActivity.getVideoSize(mainActivity));
                     CameraApplication.isWideRatio = false;

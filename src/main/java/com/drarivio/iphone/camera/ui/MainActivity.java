@@ -1221,6 +1221,7 @@ public class MainActivity extends AppCompatActivity
 					tickHandler.removeMessages(274);
 				} else {
 					CameraApplication.isRecording = false;
+					stopTimers();
 					resetLongPressRecord();
 					resetCircleProgress();
 					resetRecordButton();
@@ -1243,6 +1244,8 @@ public class MainActivity extends AppCompatActivity
 							@Override
 							public void onSaved(String savedFileName) {
 								if (savedFileName != null) {
+									com.drarivio.iphone.camera.util.VideoFileHelper.scanFile(getApplicationContext(), savedFileName);
+									runOnUiThread(new MainActivity$68(MainActivity.this, savedFileName));
 									loadGalleryThumbnail();
 									CameraApplication.isSaveInProgress = false;
 									resetLongPressRecord();
@@ -2492,8 +2495,22 @@ public class MainActivity extends AppCompatActivity
     enableMoreButton();
   }
 
-  static void resetRecordingUi(MainActivity activity) {
-    activity.resetRecordingUi();
+  /**
+   * Branches on the mode being left: entering the video mode (isRecording) makes a shutter tap
+   * record; leaving it stops a running clip first and brings the photo shutter back.
+   */
+  static void toggleVideoMode(MainActivity activity) {
+    if (activity.isRecording) {
+      // back to photo mode
+      activity.isRecording = false;
+      activity.stopVideoRecording();
+      activity.takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_take_photo_s8 : R.drawable.ic_take_photo);
+      activity.floatingCameraButton.setImageResource(R.drawable.ic_take_photo);
+      return;
+    }
+    activity.isRecording = true;
+    activity.takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_record_s8 : R.drawable.ic_record);
+    activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
   }
 
   /** A photo could not be saved: no photo counts as being captured any more. */
@@ -2936,6 +2953,7 @@ public class MainActivity extends AppCompatActivity
                             @Override
                             public final void onSaved(final String path) {
                                 if (path != null) {
+                                    MainActivity.this.runOnUiThread(new MainActivity$68(MainActivity.this, path));
                                     // Waits 500 ms after the save callback before scanning the
                                     // file. The scan and thumbnail refresh then run on a new
                                     // thread, and only the video-time view is restored on the UI
@@ -2969,6 +2987,7 @@ public class MainActivity extends AppCompatActivity
                         };
                     }
                     if (cameraController != null) {
+                        captureStartTime = System.currentTimeMillis();
                         cameraController.startRecording();
                         disableMoreButton();
                         return;
@@ -2982,6 +3001,7 @@ public class MainActivity extends AppCompatActivity
                     // Set before any capture path starts. It marks that a photo is still being
                     // captured.
                     photoCapturing = true;
+                    flagOne = true;
                     if (collageActive) {
                         // Delay mode 0 renders and captures on the GL thread at once. Modes 1, 2
                         // and 3 wait 125, 500 and 2000 ms. Any other value returns without
@@ -3031,7 +3051,7 @@ public class MainActivity extends AppCompatActivity
                 return;
             }
             // Live capture needs live mode enabled and does nothing while GL capture is active.
-            if (!CameraApplication.isVideoMode || collageActive) {
+            if (!CameraApplication.isSecondVideoMode || collageActive) {
                 return;
             }
             if (liveCapturing) {

@@ -47,7 +47,7 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.controlsLayout != null)
 						handler.activity.controlsLayout.setVisibility(4);
 					if(handler.activity.isRecording)
-						MainActivity.resetRecordingUi(handler.activity);
+						MainActivity.toggleVideoMode(handler.activity);
 					break;
 				case 1:
 					MainActivity.resetCaptureState(handler.activity);
@@ -57,7 +57,7 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.controlsLayout != null)
 						handler.activity.controlsLayout.setVisibility(4);
 					if(handler.activity.isRecording)
-						MainActivity.resetRecordingUi(handler.activity);
+						MainActivity.toggleVideoMode(handler.activity);
 					break;
 				case 2:
 					MainActivity.resetCaptureState(handler.activity);
@@ -75,7 +75,7 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.frontZoomLayout != null)
 						handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					if(handler.activity.isRecording)
-						MainActivity.resetRecordingUi(handler.activity);
+						MainActivity.toggleVideoMode(handler.activity);
 					break;
 				case 3:
 					MainActivity.resetCaptureState(handler.activity);
@@ -90,7 +90,7 @@ final class ModeHandler$3 implements Runnable
 					if(handler.activity.frontZoomLayout != null)
 						handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
 					if(handler.activity.isRecording)
-						MainActivity.resetRecordingUi(handler.activity);
+						MainActivity.toggleVideoMode(handler.activity);
 					// A long press that was in progress continues after the switch to this mode.
 					if(handler.activity.isLongPressing)
 						MainActivity.stopLongPressAction(handler.activity);
@@ -121,7 +121,7 @@ final class ModeHandler$3 implements Runnable
 					}
 					// Unlike indices 0 to 3, the controls are shown here only when not recording.
 					if(!handler.activity.isRecording)
-						MainActivity.resetRecordingUi(handler.activity);
+						MainActivity.toggleVideoMode(handler.activity);
 					// Leaving collage resets its indicator, its state and the controller's collage
 					// index to 0.
 					if(handler.activity.collageActive)
@@ -155,7 +155,7 @@ final class ModeHandler$3 implements Runnable
 							handler.activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
 					}
 					if(!handler.activity.isRecording)
-						MainActivity.resetRecordingUi(handler.activity);
+						MainActivity.toggleVideoMode(handler.activity);
 					if(handler.activity.collageActive)
 					{
 						handler.activity.collageIndicator.setVisibility(8);
@@ -173,7 +173,7 @@ final class ModeHandler$3 implements Runnable
 						}
 						MainActivity.hideBeautyPanel(handler.activity);
 						handler.activity.hideFilterPanel();
-						MainActivity.resetRecordingUi(handler.activity);
+						MainActivity.toggleVideoMode(handler.activity);
 					}
 					break;
 			}

@@ -1,0 +1,152 @@
+package com.drarivio.iphone.camera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.drarivio.iphone.camera.video.Recording;
+import com.senju.ios.camera.iphone.icamera.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/** The camera screen's video modes and the reviews after a shot, tapped as a user would. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoModeTest.JpegCamera.class)
+public class VideoModeTest {
+    /** Robolectric's camera shadow, but a picture is a real (small) JPEG. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    private MainActivity activity;
+
+    @Before
+    public void open() {
+        System.out.println("DBGT start " + System.currentTimeMillis());
+        IndicatorState.currentIndex = 3;
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("rear_camera_video_size", "video_size_hd").apply();
+        // the device has an H.264 encoder fed through a surface
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, "video/avc");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                        .setIsEncoder(true).setColorFormats(new int[]{
+                                MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
+                .build());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** Swipes the mode strip one mode on (left) or back (right). */
+    private void swipe(boolean left) {
+        View strip = activity.findViewById(R.id.indicator_layout);
+        long now = SystemClock.uptimeMillis();
+        float to = left ? 200 : 600;
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 20, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 20, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, 20, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    private void touch(int action) {
+        long now = SystemClock.uptimeMillis();
+        activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    /** A shutter tap, half a second after the last one (the shutter ignores faster taps). */
+    private void tap() throws InterruptedException {
+        Thread.sleep(500);
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    private Intent nextScreen() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void videoTapsRecordAClipAndAPhotoStillShootsAfterwards() throws Exception {
+        swipe(true);
+        System.out.println("DBGT " + System.currentTimeMillis());
+        System.out.println("DBG mode " + IndicatorState.getCurrentIndex() + " video " + activity.isRecording + " codec " + activity.isMediaCodecSupported + " auto " + IndicatorState.autoScrollEnabled);
+        tap();
+        System.out.println("DBGT " + System.currentTimeMillis());
+        System.out.println("DBG rec " + activity.isBillingReady + " toast " + ShadowToast.getTextOfLatestToast() + " photo " + activity.photoCapturing);
+        File clip = new File(activity.glRender.recordingSession.getOutputPath());
+        assertTrue(clip.getName(), clip.getName().matches("VID_\\d+\\.mp4") && clip.exists());
+        Field codec = Recording.class.getDeclaredField("mediaCodec");
+        codec.setAccessible(true);
+        MediaFormat format = ((MediaCodec) codec.get(activity.glRender.recordingSession.primaryRecorder)).getInputFormat();
+        assertEquals(720, format.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(1280, format.getInteger(MediaFormat.KEY_HEIGHT));
+        tap();
+        System.out.println("DBGT " + System.currentTimeMillis());
+        System.out.println("DBG2 rec " + activity.isBillingReady + " toast " + ShadowToast.getTextOfLatestToast() + " exists " + clip.exists() + " session " + activity.glRender.recordingSession);
+        Intent review = nextScreen();
+        assertEquals(ShowVideoCamActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(clip.getPath(), review.getStringExtra("saved_media_file"));
+
+        swipe(false);
+        System.out.println("DBGT " + System.currentTimeMillis());
+        assertTrue("preview runs again", activity.cameraController.engine.isPreviewing);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", true).apply();
+        tap();
+        System.out.println("DBGT " + System.currentTimeMillis());
+        review = nextScreen();
+        assertEquals(CamPhotoShowActivity.class.getName(), review.getComponent().getClassName());
+        assertTrue(new File(review.getStringExtra("saved_image_file")).length() > 0);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", false).apply();
+        tap();
+        System.out.println("DBGT " + System.currentTimeMillis());
+        assertNull(nextScreen());
+    }
+}
