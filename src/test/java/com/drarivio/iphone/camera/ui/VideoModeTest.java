@@ -63,7 +63,6 @@ public class VideoModeTest {
 
     @Before
     public void open() {
-        System.out.println("DBGT start " + System.currentTimeMillis());
         IndicatorState.currentIndex = 3;
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -85,8 +84,9 @@ public class VideoModeTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
-    /** Swipes the mode strip one mode on (left) or back (right). */
-    private void swipe(boolean left) {
+    /** Swipes the mode strip one mode on (left) or back (right); swipes closer than 200 ms count as one. */
+    private void swipe(boolean left) throws InterruptedException {
+        Thread.sleep(250);
         View strip = activity.findViewById(R.id.indicator_layout);
         long now = SystemClock.uptimeMillis();
         float to = left ? 200 : 600;
@@ -116,11 +116,7 @@ public class VideoModeTest {
     @Test
     public void videoTapsRecordAClipAndAPhotoStillShootsAfterwards() throws Exception {
         swipe(true);
-        System.out.println("DBGT " + System.currentTimeMillis());
-        System.out.println("DBG mode " + IndicatorState.getCurrentIndex() + " video " + activity.isRecording + " codec " + activity.isMediaCodecSupported + " auto " + IndicatorState.autoScrollEnabled);
         tap();
-        System.out.println("DBGT " + System.currentTimeMillis());
-        System.out.println("DBG rec " + activity.isBillingReady + " toast " + ShadowToast.getTextOfLatestToast() + " photo " + activity.photoCapturing);
         File clip = new File(activity.glRender.recordingSession.getOutputPath());
         assertTrue(clip.getName(), clip.getName().matches("VID_\\d+\\.mp4") && clip.exists());
         Field codec = Recording.class.getDeclaredField("mediaCodec");
@@ -129,24 +125,55 @@ public class VideoModeTest {
         assertEquals(720, format.getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(1280, format.getInteger(MediaFormat.KEY_HEIGHT));
         tap();
-        System.out.println("DBGT " + System.currentTimeMillis());
-        System.out.println("DBG2 rec " + activity.isBillingReady + " toast " + ShadowToast.getTextOfLatestToast() + " exists " + clip.exists() + " session " + activity.glRender.recordingSession);
         Intent review = nextScreen();
         assertEquals(ShowVideoCamActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(clip.getPath(), review.getStringExtra("saved_media_file"));
 
         swipe(false);
-        System.out.println("DBGT " + System.currentTimeMillis());
         assertTrue("preview runs again", activity.cameraController.engine.isPreviewing);
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", true).apply();
+        // a stamped photo is written before its thumbnail shows
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", true)
+                .putString("preference_stamp_dateformat", "preference_stamp_dateformat_yyyymmdd").apply();
         tap();
-        System.out.println("DBGT " + System.currentTimeMillis());
         review = nextScreen();
         assertEquals(CamPhotoShowActivity.class.getName(), review.getComponent().getClassName());
         assertTrue(new File(review.getStringExtra("saved_image_file")).length() > 0);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", false).apply();
         tap();
-        System.out.println("DBGT " + System.currentTimeMillis());
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void fullVideoAndHeldClipsAreKeptScannedAndReviewed() throws Exception {
+        swipe(true);
+        swipe(true);
+        tap();
+        File clip = new File(activity.glRender.recordingSession.getOutputPath());
+        tap();
+        assertEquals(clip.getPath(), nextScreen().getStringExtra("saved_media_file"));
+        assertTrue(clip.exists() && ShadowMediaScannerConnection.getSavedPaths().contains(clip.getPath()));
+
+        // in VIDEO a hold records until 11 s have passed
+        swipe(false);
+        touch(MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        clip = new File(activity.glRender.recordingSession.getOutputPath());
+        activity.captureStartTime -= 11000;
+        Thread.sleep(800);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(MotionEvent.ACTION_UP);
+        assertTrue(clip.exists() && ShadowMediaScannerConnection.getSavedPaths().contains(clip.getPath()));
+        assertEquals(clip.getPath(), nextScreen().getStringExtra("saved_media_file"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        // without the microphone, or without an encoder, nothing records
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.RECORD_AUDIO");
+        tap();
+        assertNull(activity.glRender.recordingSession);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        activity.isMediaCodecSupported = false;
+        tap();
+        assertNull(activity.glRender.recordingSession);
+        assertEquals(activity.getString(R.string.not_support_media_codec), ShadowToast.getTextOfLatestToast());
     }
 }
