@@ -1,8 +1,6 @@
 package com.drarivio.iphone.camera.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,12 +20,14 @@ import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.drarivio.iphone.camera.video.Recording;
 import com.senju.ios.camera.iphone.icamera.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -59,6 +59,7 @@ public class VideoModeTest {
         }
     }
 
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
 
     @Before
@@ -80,8 +81,15 @@ public class VideoModeTest {
                         .setIsEncoder(true).setColorFormats(new int[]{
                                 MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
                 .build());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** Closing the screen clears the mode-switch flags, which outlive it. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
     }
 
     /** Swipes the mode strip one mode on (left) or back (right); swipes closer than 200 ms count as one. */
@@ -159,7 +167,7 @@ public class VideoModeTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         clip = new File(activity.glRender.recordingSession.getOutputPath());
         activity.captureStartTime -= 11000;
-        Thread.sleep(800);
+        Thread.sleep(1000);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         touch(MotionEvent.ACTION_UP);
         assertTrue(clip.exists() && ShadowMediaScannerConnection.getSavedPaths().contains(clip.getPath()));
