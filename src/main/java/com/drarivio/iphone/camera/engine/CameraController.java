@@ -198,8 +198,11 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         }
     }
 
-    /** Sets the aspect ratio; an open camera is set up again for it. */
+    /** Sets the aspect ratio; an open camera is set up again for a new one. */
     public synchronized void setRatio(String ratio) {
+        if (ratio.equals(this.ratio)) {
+            return;
+        }
         this.ratio = ratio;
         if (camera != null) {
             boolean wasPreviewing = isPreviewing;
@@ -218,6 +221,11 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     /** How far a picture of the screen must be turned to stand upright, in degrees. */
     public int getDisplayRotation() {
         return deviceOrientation;
+    }
+
+    /** How far the camera image is turned on the portrait screen (as Camera.setDisplayOrientation takes it). */
+    public int getDisplayOrientation() {
+        return isFront ? (360 - sensorOrientation) % 360 : sensorOrientation;
     }
 
     /**
@@ -367,23 +375,16 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         camera.setParameters(params);
     }
 
-    /** Zooms to the supported step nearest to the factor zoom (1 = none). */
-    public synchronized void setZoom(float zoom) {
+    /** Zooms to the fraction of the camera's zoom range (0 = none, 1 = the most). */
+    public synchronized void setZoom(float fraction) {
         if (camera == null) {
             return;
         }
         Camera.Parameters params = camera.getParameters();
-        List<Integer> ratios = params.getZoomRatios();
-        if (!params.isZoomSupported() || ratios == null || ratios.isEmpty()) {
+        if (!params.isZoomSupported()) {
             return;
         }
-        int best = 0;
-        for (int i = 0; i < ratios.size(); i++) {
-            if (Math.abs(ratios.get(i) - zoom * 100f) < Math.abs(ratios.get(best) - zoom * 100f)) {
-                best = i;
-            }
-        }
-        params.setZoom(Math.min(best, params.getMaxZoom()));
+        params.setZoom(Math.round(Math.max(0f, Math.min(1f, fraction)) * params.getMaxZoom()));
         camera.setParameters(params);
     }
 

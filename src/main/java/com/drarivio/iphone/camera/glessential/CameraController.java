@@ -86,7 +86,6 @@ public class CameraController {
     public final Matrix cameraToPreviewMatrix = new Matrix();
     public final Matrix previewToCameraMatrix = new Matrix();
     private int collageIndex;
-    private int zoomLevel;
 
     public CameraController(Context context, GLSurfaceView surfaceView) {
         this.context = context;
@@ -220,13 +219,13 @@ public class CameraController {
     }
 
     public void setFlashMode(String flashMode) {
-        engine.setFlashMode(flashMode.replace("flash_", ""));
+        engine.setFlashMode(flashMode);
     }
 
     /** The torch of the rear camera, the front flash of the front one. */
     public void setTorch(boolean on) {
         if (supportsFlashMode("flash_torch")) {
-            engine.setFlashMode(on ? "torch" : "off");
+            engine.setFlashMode(on ? "flash_torch" : "flash_off");
         }
     }
 
@@ -270,11 +269,11 @@ public class CameraController {
         }
     }
 
-    /** The camera's -1000..1000 space mapped onto the preview view. */
+    /** The camera's -1000..1000 space mapped onto the preview view, turned as the camera image is. */
     public void updateCameraToPreviewMatrix() {
         cameraToPreviewMatrix.reset();
         cameraToPreviewMatrix.setScale(glRender.isFrontCamera ? -1 : 1, 1);
-        cameraToPreviewMatrix.postRotate(engine.getDisplayRotation());
+        cameraToPreviewMatrix.postRotate(engine.getDisplayOrientation());
         int width = glSurfaceView.getWidth();
         int height = glSurfaceView.getHeight();
         cameraToPreviewMatrix.postScale(width / 2000f, height / 2000f);
@@ -312,14 +311,21 @@ public class CameraController {
         camera.setParameters(params);
     }
 
-    /** Zooms by offset steps (a pinch or the volume keys). */
+    /**
+     * Zooms by offset, a fraction of the camera's zoom range (the volume keys pass 0.01, 0.02 ...
+     * as they are held); any offset but 0 moves at least one step.
+     */
     public void adjustZoom(double offset) {
-        zoomLevel = Math.max(0, zoomLevel + (int) Math.round(offset));
         Camera camera = engine.camera;
-        if (camera != null && camera.getParameters().isZoomSupported()) {
-            zoomLevel = Math.min(zoomLevel, camera.getParameters().getMaxZoom());
+        if (camera == null || !camera.getParameters().isZoomSupported()) {
+            return;
         }
-        engine.setFocusLevel(zoomLevel);
+        Camera.Parameters params = camera.getParameters();
+        long steps = Math.round(offset * params.getMaxZoom());
+        if (steps == 0 && offset != 0) {
+            steps = offset > 0 ? 1 : -1;
+        }
+        engine.setFocusLevel(params.getZoom() + (int) steps);
     }
 
     /** The zoom factor in use (1 = none). */

@@ -56,22 +56,22 @@ public class IndicatorView extends FrameLayout {
 
     /** Moves to the next mode (to the right); {@code smooth} false is the fast variant. */
     public void selectNext(boolean smooth) {
-        scrollTo(IndicatorState.getCurrentIndex() + 1, smooth);
+        scrollTo(IndicatorState.getCurrentIndex() + 1, smooth, false);
     }
 
     /** Moves to the previous mode (to the left); {@code smooth} false is the fast variant. */
     public void selectPrevious(boolean smooth) {
-        scrollTo(IndicatorState.getCurrentIndex() - 1, smooth);
+        scrollTo(IndicatorState.getCurrentIndex() - 1, smooth, false);
     }
 
-    /** Moves straight to {@code index}. */
+    /** Moves straight to {@code index}; the mode shown already is reported again (its setup runs). */
     public void selectIndex(int index) {
-        scrollTo(index, true);
+        scrollTo(index, true, true);
     }
 
-    private void scrollTo(final int index, boolean smooth) {
+    private void scrollTo(final int index, boolean smooth, boolean again) {
         if (index < 0 || index >= scroller.getModeCount()
-                || index == IndicatorState.getCurrentIndex()) {
+                || index == IndicatorState.getCurrentIndex() && !again) {
             return;
         }
         int from = IndicatorState.getCurrentIndex();

@@ -60,9 +60,9 @@ final class InitUiTask implements Runnable {
             if (this.activity.cameraController != null) {
                 List<String> list = this.activity.cameraController.supportedIsos;
                 if (list != null) {
-                    if (this.activity.isoItems.size() == 0) {
+                    if (this.activity.isoValues.size() == 0) {
                         for (String iso : list) {
-                            this.activity.isoItems.add(iso);
+                            this.activity.isoValues.add(iso);
                         }
                         this.activity.isoAdapter.notifyDataSetChanged();
                     }

@@ -82,7 +82,10 @@ final class MainActivity$118 implements View.OnClickListener {
         list.add("flash_torch");
         int indexOf = list.indexOf(this$0.flashMode);
         String s = (String) list.get(indexOf != list.size() - 1 ? indexOf + 1 : i);
-        // An unsupported next mode leaves the current mode unchanged; it is not skipped over.
+        // An unsupported mode is stepped over; when none is supported the current mode stays.
+        for (int n = 1; n < list.size() && !this$0.cameraController.supportsFlashMode(s); n++) {
+            s = (String) list.get((list.indexOf(s) + 1) % list.size());
+        }
         if (this$0.cameraController.supportsFlashMode(s)) {
             MobclickAgent.onEvent(this$0, "main_click_".concat(String.valueOf(s)));
             cameraDevice.setFlashMode(s);

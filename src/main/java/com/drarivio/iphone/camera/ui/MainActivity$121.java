@@ -29,16 +29,16 @@ final class MainActivity$121 implements View.OnClickListener {
             if (!MainActivity.isActive) {
                 this$0.ratioButton.setImageResource(R.drawable.ic_ratio_fs);
                 // isActive is static, so the chosen ratio is shared beyond this instance. Both
-                // branches clear fastSwitching before prepareModeSwitch.
+                // branches clear fastSwitching before the chosen ratio is applied.
                 MainActivity.isActive = true;
                 this$0.fastSwitching = false;
-                MainActivity.prepareModeSwitch(this$0);
+                MainActivity.applyAspectRatio(this$0, "fs");
                 return;
             }
             this$0.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
             MainActivity.isActive = false;
             this$0.fastSwitching = false;
-            MainActivity.prepareModeSwitch(this$0);
+            MainActivity.applyAspectRatio(this$0, "4x3");
         }
     }
 }

@@ -512,6 +512,19 @@ public class MainActivity extends AppCompatActivity
 
   /** Time at which the pending capture timer fires. */
     public long lastActionTime;
+    /** Shows the seconds left until lastActionTime in countdownText while the capture timer runs. */
+    final Runnable timerCountdown = new Runnable() {
+        @Override
+        public void run() {
+            long left = lastActionTime - System.currentTimeMillis();
+            boolean counting = isGalleryTimerActive() && left > 0;
+            countdownText.setText(counting ? String.valueOf((left + 999) / 1000) : "");
+            countdownText.setVisibility(counting ? View.VISIBLE : View.GONE);
+            if (counting) {
+                countdownText.postDelayed(this, (left - 1) % 1000 + 1);
+            }
+        }
+    };
     public boolean captureRequested;
     public boolean captureInProgress;
     public View overlayView;
@@ -645,7 +658,6 @@ public class MainActivity extends AppCompatActivity
     List<String> colorItems;
     com.drarivio.iphone.camera.ui.adapter.ColorAdapter colorAdapter;
     RecyclerView isoList;
-    List<String> isoItems;
     com.drarivio.iphone.camera.ui.adapter.IsoAdapter isoAdapter;
     BubbleSeekBar bubbleExposureSeekBar;
     RecyclerView focusList;
@@ -927,8 +939,9 @@ public class MainActivity extends AppCompatActivity
 							@Override
 							public void run() {
 								// This runs 500 ms later, reading currentIndicatorIndex at that
-								// time. Case 3 selects no index. It only applies a saved
-								// fullscreen ratio once and then clears that preference.
+								// time. The mode shown is selected again, so its setup runs; case
+								// 3 also applies a saved fullscreen ratio once and then clears
+								// that preference.
 								switch (currentIndicatorIndex) {
 									case 0:
 										indicatorView.selectIndex(0);
@@ -945,6 +958,7 @@ public class MainActivity extends AppCompatActivity
 										}
 										break;
 									case 3:
+										indicatorView.selectIndex(3);
 										boolean toFullscreen = PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean(
 												"is_ratio_fs_when_exit_app", false);
 										if (toFullscreen) {
@@ -2087,6 +2101,11 @@ public class MainActivity extends AppCompatActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     instance = this;
+    // The screen starts in the mode it was left in (photo the first time); once the preview shows,
+    // the indicator applies that mode's setup (show_camera_preview).
+    currentIndicatorIndex = IndicatorState.currentIndex =
+        PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
+    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("first_get_indicator_select_index", true).apply();
     setContentView(R.layout.activity_main);
     autoCollageButton = (ImageButton) findViewById(R.id.auto_collage_button);
     beautyContainer = (FrameLayout) findViewById(R.id.beauty_container);
@@ -2132,6 +2151,7 @@ public class MainActivity extends AppCompatActivity
     frontZoomLayout = (LinearLayout) findViewById(R.id.front_zoom_layout);
     galleryContainer = (FrameLayout) findViewById(R.id.gallery_container);
     glRootView = (GLRootView) findViewById(R.id.gl_root_view);
+    gridLines = findViewById(R.id.grid_lines);
     hdImage = (ImageView) findViewById(R.id.hd_image);
     hdLabel = (TextView) findViewById(R.id.hd_label);
     hintIcon = (ImageView) findViewById(R.id.hint_icon);
@@ -2206,6 +2226,8 @@ public class MainActivity extends AppCompatActivity
     livePhotoButton = findViewById(R.id.live_photo_button);
     filterContainer = findViewById(R.id.filter_container);
     cameraController = new com.drarivio.iphone.camera.glessential.CameraController(this, glRootView);
+    // HDR (three full-size pictures at once) and the front beauty need 2 GB of memory
+    largeMemoryDevice = CameraApplication.getTotalMemoryMb() >= 2048;
     cameraHelper = new CameraHelper(this);
     captureTimer = new CaptureTimer(this);
     glRender = cameraController.glRender;
@@ -2237,18 +2259,17 @@ public class MainActivity extends AppCompatActivity
     filterPanel.setItems(cameraSettings, new MainActivity$71(this));
     refreshSettingsItems(this);
 
-    // The pro-mode lists, filled by InitUiTask from what the camera supports.
+    // The pro-mode lists, filled by InitUiTask from what the opened camera supports.
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
     SharedPreferences.Editor editor = preferences.edit();
     sceneItems = new ArrayList<>();
     whiteBalanceItems = new ArrayList<>();
     colorItems = new ArrayList<>();
-    isoItems = new ArrayList<>();
     focusItems = new ArrayList<>();
     sceneAdapter = new com.drarivio.iphone.camera.ui.adapter.SceneAdapter(this, sceneItems, new MainActivity$74(this, editor));
     whiteBalanceAdapter = new com.drarivio.iphone.camera.ui.adapter.WhiteBalanceAdapter(this, whiteBalanceItems, new MainActivity$76(this, editor));
     colorAdapter = new com.drarivio.iphone.camera.ui.adapter.ColorAdapter(this, colorItems, new MainActivity$78(this, editor));
-    isoAdapter = new com.drarivio.iphone.camera.ui.adapter.IsoAdapter(this, isoItems, new MainActivity$80(this, editor));
+    isoAdapter = new com.drarivio.iphone.camera.ui.adapter.IsoAdapter(this, isoValues, new MainActivity$80(this, editor));
     focusAdapter = new com.drarivio.iphone.camera.ui.adapter.FocusAdapter(this, focusItems, new MainActivity$82(this, editor));
     RecyclerView[] proLists = {sceneList, whiteBalanceList, colorList, isoList, focusList};
     RecyclerView.Adapter[] proAdapters = {sceneAdapter, whiteBalanceAdapter, colorAdapter, isoAdapter, focusAdapter};
@@ -2334,7 +2355,6 @@ public class MainActivity extends AppCompatActivity
 
     billingManager = new BillingHelper(this, this);
     new Thread(new MainActivity$14(this)).start();
-    getWindow().getDecorView().post(new InitUiTask(this));
     getWindow().getDecorView().postDelayed(new MainActivity$5(this), 3000L);
   }
 
@@ -2850,6 +2870,7 @@ public class MainActivity extends AppCompatActivity
           // The task is kept in hideGalleryTimerTask. ShowPanelTask only captures while that field
           // is non-null, so clearing it before the delay elapses stops the capture.
           this.galleryTimer.schedule(this.hideGalleryTimerTask = new ShowPanelTask(), timerMillis);
+          this.timerCountdown.run();
           return;
         }
       }
@@ -3214,6 +3235,7 @@ public class MainActivity extends AppCompatActivity
                     screenFlashView.setVisibility(0);
                     showScreenFlash();
                 }
+                camera.hdrMode = isHdrOn();
                 camera.takePicture();
             }
         }
@@ -3943,6 +3965,12 @@ public class MainActivity extends AppCompatActivity
                             }
                             renderer.cameraController.openCamera(renderer.isFrontCamera);
                             renderer.cameraController.startPreview();
+                            // what the opened camera supports: the exposure bars, once the pro lists
+                            controller.readCapabilities();
+                            MainActivity.this.setupExposureSeekBar();
+                            if (!proSettingsReady) {
+                                new InitUiTask(MainActivity.this).run();
+                            }
                             // The vertical flip (second argument) is true only for the rear
                             // camera.
                             if (!renderer.isFrontCamera) {
@@ -8501,6 +8529,7 @@ public class MainActivity extends AppCompatActivity
         editor.apply();
         // Drop the "preference_" prefix
         activity.cameraSettings.set(2, string.substring(11, string.length()));
+        activity.gridLines.setVisibility(string.equals("preference_grid_3x3") ? View.VISIBLE : View.GONE);
         activity.filterPanel.refresh();
     }
 
@@ -8517,6 +8546,8 @@ public class MainActivity extends AppCompatActivity
     RecyclerView settingsList;
     LinearLayout proModeLayout;
     FrameLayout overlayFrame;
+    /** The 3x3 grid over the preview, shown while the grid slot is "grid_3x3". */
+    View gridLines;
     FrameLayout controlFrame;
     ImageButton sideButton;
     protected int screenOrientation;
@@ -8983,8 +9014,9 @@ public class MainActivity extends AppCompatActivity
 
     // Switches the preview between 1:1, 4:3 and full screen, sliding the square masks in or out
     static void applyAspectRatio(final MainActivity activity, String ratio) {
-        // The whole ratio switch is ignored until IndicatorScroller.laidOut is set, so early calls are
-        // dropped, not queued.
+        activity.cameraController.setRatio(ratio);
+        // The device takes the ratio at once; the layout switch is ignored until
+        // IndicatorScroller.laidOut is set, so early calls are dropped, not queued.
         if (IndicatorScroller.laidOut) {
             final View topMask = activity.findViewById(R.id.mask_square1);
             final View bottomMask = activity.findViewById(R.id.mask_square2);
@@ -10302,6 +10334,7 @@ public class MainActivity extends AppCompatActivity
             // "grid_none". A stored value shorter than 11 characters would throw
             // StringIndexOutOfBoundsException.
             activity.cameraSettings.set(2, grid.substring(11, grid.length()));
+            activity.gridLines.setVisibility(grid.equals("preference_grid_3x3") ? View.VISIBLE : View.GONE);
             // The timer value is wrapped as a key, e.g. "3" becomes "timer_3s" and the default
             // becomes "timer_0s".
             activity.cameraSettings.set(4, "timer_" + timer + "s");

@@ -67,6 +67,8 @@ public class MainActivityTest {
         tapMenu(2);
         assertEquals("grid_none", activity.cameraSettings.get(2));
         // HDR is unusable in the food mode: its tap changes nothing
+        activity.indicatorView.selectIndex(0);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("hdr_useless", activity.cameraSettings.get(1));
         tapMenu(1);
         assertEquals("hdr_useless", activity.cameraSettings.get(1));
