@@ -61,6 +61,8 @@ final class SnapshotTask implements Runnable {
                             @Override
                             public final void run() {
                                 MainActivity.updateFlashButtons(SnapshotTask.this.activity);
+                                // the exposure bar takes the range of the camera now open
+                                SnapshotTask.this.activity.setupExposureSeekBar();
                                 if (SnapshotTask.this.activity.isProModeVisible()) {
                                     MainActivity.setupExposureSeekBar(SnapshotTask.this.activity);
                                     SnapshotTask.this.activity.resetAllPanels();

@@ -47,7 +47,9 @@ public class MainActivityTest {
 
     @Before
     public void open() {
-        IndicatorState.currentIndex = 0;
+        // the screen starts in the food mode
+        PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
+                .putInt("indicator_select_index_when_finish", 0).apply();
         // the device has a rear and a front camera
         for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
             Camera.CameraInfo info = new Camera.CameraInfo();
@@ -67,8 +69,6 @@ public class MainActivityTest {
         tapMenu(2);
         assertEquals("grid_none", activity.cameraSettings.get(2));
         // HDR is unusable in the food mode: its tap changes nothing
-        activity.indicatorView.selectIndex(0);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals("hdr_useless", activity.cameraSettings.get(1));
         tapMenu(1);
         assertEquals("hdr_useless", activity.cameraSettings.get(1));
@@ -152,6 +152,9 @@ public class MainActivityTest {
 
     @Test
     public void theFlashButtonCyclesTheSupportedModes() {
+        // the photo mode: the food mode keeps the flash to torch or off
+        activity.indicatorView.selectIndex(3);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         shadowOf(activity.cameraController.engine.camera.getParameters())
                 .setSupportedFlashModes("off", "auto", "on", "torch");
         activity.flashButton.performClick();
