@@ -3965,7 +3965,8 @@ public class MainActivity extends AppCompatActivity
                             }
                             renderer.cameraController.openCamera(renderer.isFrontCamera);
                             renderer.cameraController.startPreview();
-                            // what the opened camera supports: the exposure bars, once the pro lists
+                            // the opened camera's range sets up the exposure bars; its lists fill
+                            // the pro panel once
                             controller.readCapabilities();
                             MainActivity.this.setupExposureSeekBar();
                             if (!proSettingsReady) {
