@@ -2315,6 +2315,9 @@ public class MainActivity extends AppCompatActivity
     horizontalScrollLayout.setOnTouchListener(new MainActivity$98(this));
     cameraPanel.setOnTouchListener(new MainActivity$13(this));
     stickerView.setOnHideListener(new StickerHideListener(this));
+    findViewById(R.id.random_filter_button).setOnClickListener(new MainActivity$134(this));
+    findViewById(R.id.reset_filter_button).setOnClickListener(new MainActivity$131(this));
+    findViewById(R.id.reset_effects_button).setOnClickListener(new MainActivity$132(this));
     initViews();
 
     IntentFilter filter = new IntentFilter();

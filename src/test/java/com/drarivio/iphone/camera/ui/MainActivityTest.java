@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.drarivio.iphone.camera.billing.PrimeCamActivity;
+import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.senju.ios.camera.iphone.icamera.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -85,5 +91,36 @@ public class MainActivityTest {
         assertEquals("flash_on", activity.flashMode);
         assertEquals("flash_on",
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_flash", null));
+    }
+
+    @Test
+    public void randomFilterAndTheResetButtons() {
+        // unpaid: a premium pick opens the prime offer, any other sets the filter
+        boolean offered = false, set = false;
+        for (int i = 0; i < 300 && !(offered && set); i++) {
+            activity.findViewById(R.id.random_filter_button).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                assertEquals(PrimeCamActivity.class.getName(), next.getComponent().getClassName());
+                offered = true;
+            } else if (activity.filterActive) {
+                assertTrue(activity.glRender.filterType != FilterType.NONE);
+                assertEquals(View.VISIBLE, activity.beautyContainer.getVisibility());
+                set = true;
+            }
+        }
+        assertTrue(offered && set);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.reset_filter_button).performClick();
+        assertFalse(activity.filterActive);
+        assertEquals(FilterType.NONE, activity.glRender.filterType);
+        assertEquals(View.INVISIBLE, activity.beautyContainer.getVisibility());
+
+        activity.burstEnabled = true;
+        activity.cameraPanel.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.reset_effects_button).performClick();
+        assertFalse(activity.burstEnabled);
+        assertEquals(View.INVISIBLE, activity.cameraPanel.getVisibility());
     }
 }
