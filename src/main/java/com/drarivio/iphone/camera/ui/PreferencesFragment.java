@@ -800,6 +800,8 @@ public class PreferencesFragment extends PreferenceFragment
 
         }
 );
+        findPreference("preference_feedback").setOnPreferenceClickListener(new FeedbackClickListener(this));
+        findPreference("preference_remove_ad").setOnPreferenceClickListener(new RemoveAdClickListener(this));
         rearCameraQualityPref = (ListPreference)findPreference("rear_camera_resolution");
         frontCameraQualityPref = (ListPreference)findPreference("front_camera_resolution");
         rearVideoSizePref = (ListPreference)findPreference("rear_camera_video_size");
