@@ -2357,9 +2357,7 @@ public class MainActivity extends AppCompatActivity
   void turnOffFlash() {
     flashMode = "flash_off";
     flashButton.setImageResource(R.drawable.ic_flash_off);
-    if (cameraController != null) {
-      cameraController.setFlashMode(flashMode);
-    }
+    new MainActivity$72(this).run();
   }
 
   /** An effect now has the preview. */
@@ -3061,18 +3059,8 @@ public class MainActivity extends AppCompatActivity
                         }
                     } else {
                         // Keep the clip running until it is long enough before stopping it.
-                        getWindow().getDecorView().postDelayed(new Runnable() {
-                            @Override
-                            public final void run() {
-                                MainActivity.resetRecordState();
-                                MainActivity.this.stopTimers();
-                                MainActivity.this.resetCircleProgress();
-                                if (MainActivity.this.cameraController != null) {
-                                    MainActivity.this.cameraController.stopRecording();
-                                    MainActivity.this.enableMoreButton();
-                                }
-                            }
-                        }, 1900L - (System.currentTimeMillis() - captureStartTime));
+                        getWindow().getDecorView().postDelayed(new MainActivity$69(this),
+                                1900L - (System.currentTimeMillis() - captureStartTime));
                     }
                 } else {
                     // The tap came before recording began. Removing message 275 cancels the
@@ -3251,15 +3239,7 @@ public class MainActivity extends AppCompatActivity
         fadeAnimator.start();
         // Added after start() but before the 100 ms have passed, so the end callback still hides
         // the overlay.
-        fadeAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public final void onAnimationEnd(Animator animator) {
-                super.onAnimationEnd(animator);
-                if (MainActivity.this.overlayView != null) {
-                    MainActivity.this.overlayView.setVisibility(4);
-                }
-            }
-        });
+        fadeAnimator.addListener(new HideOverlayListener(this));
     }
 
     /**
@@ -4623,19 +4603,9 @@ public class MainActivity extends AppCompatActivity
                     // scheduled.
                     flashButton.setImageResource(flashIcons.get(flashMode));
                 }
-                getWindow().getDecorView().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Support is checked again because the controller may have changed in the
-                        // 700 ms since the icon was set.
-                        if (cameraController != null && cameraController.supportsFlashMode(flashMode)) {
-                            com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
-                            if (engine != null) {
-                                engine.setFlashMode(flashMode);
-                            }
-                        }
-                    }
-                }, 700);
+                // Support is checked again because the controller may have changed in the
+                // 700 ms since the icon was set.
+                getWindow().getDecorView().postDelayed(new MainActivity$11(this), 700);
             }
         } catch (Exception ignored) {
         }
@@ -8444,7 +8414,7 @@ public class MainActivity extends AppCompatActivity
                     builder.setMessage(activity.getResources().getString(R.string.hdr_dialog_message));
                     builder.setPositiveButton(activity.getResources().getString(R.string.hdr_dialog_positive), null);
                     android.support.v7.app.AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new HdrDialogShowListener(activity, dialog));
+                    dialog.setOnShowListener(new MainActivity$140(activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     try {
@@ -10146,12 +10116,12 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * The mode label is hidden 500 ms later. The layout must contain tv_camera_mode, because the
-     * view is not null-checked.
+     * The camera label ("selfie"/"auto") is shown and faded 500 ms later. The layout must contain
+     * tv_camera_mode, because the view is not null-checked.
      */
     static void scheduleCameraModeLabel(MainActivity activity) {
         TextView view = (TextView) activity.findViewById(R.id.tv_camera_mode);
-        view.postDelayed(() -> view.setVisibility(View.GONE), 500L);
+        view.postDelayed(new MainActivity$31(activity, view), 500L);
     }
 
     static void restoreFlashAndExposure(MainActivity activity) {
@@ -10181,8 +10151,7 @@ public class MainActivity extends AppCompatActivity
                 if (activity.flashMode2.equals("front_led_on")) {
                     CameraApplication.frontFlashOn = false;
                     activity.flashButton2.setImageResource(R.drawable.ic_led_on);
-                    activity.getWindow().getDecorView().postDelayed(
-                            () -> activity.cameraController.setExposureCompensation(exposure), 200L);
+                    activity.getWindow().getDecorView().postDelayed(new MainActivity$9(activity, exposure), 200L);
                 }
                 return;
             }
@@ -10676,31 +10645,6 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public final void onShowPress(MotionEvent event) {
-        }
-    }
-
-    /** The HDR hint dialog's button: the screen's blue, and a tap only closes the dialog. */
-    static final class HdrDialogShowListener implements DialogInterface.OnShowListener {
-        final MainActivity activity;
-        final android.support.v7.app.AlertDialog dialog;
-
-        HdrDialogShowListener(MainActivity activity, android.support.v7.app.AlertDialog dialog) {
-            this.activity = activity;
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onShow(DialogInterface dialogInterface) {
-            Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            if (button != null) {
-                button.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
-            }
         }
     }
 
