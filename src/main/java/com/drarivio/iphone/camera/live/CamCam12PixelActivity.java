@@ -13,7 +13,8 @@ import android.view.WindowManager;
 
 /**
  * A one-pixel window in the top-left corner that keeps the process in the foreground while the
- * camera is away. The camera closes it when it gets focus, by the broadcast
+ * camera is away. The screen going off opens it ({@link ScreenOffReceiver}, registered by the
+ * application); the camera closes it when it gets focus, by the broadcast
  * finish_onepixel_activity.
  */
 public class CamCam12PixelActivity extends Activity {
@@ -43,5 +44,14 @@ public class CamCam12PixelActivity extends Activity {
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
         super.onDestroy();
+    }
+
+    /** Opens the one-pixel window when the screen goes off. */
+    public static final class ScreenOffReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            context.startActivity(new Intent(context, CamCam12PixelActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
     }
 }

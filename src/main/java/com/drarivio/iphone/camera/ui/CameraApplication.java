@@ -3,9 +3,14 @@ package com.drarivio.iphone.camera.ui;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.drarivio.iphone.camera.live.CamCam12PixelActivity;
 
 /**
- * The app's Application: hands out the application context and the device's total memory.
+ * The app's Application: hands out the application context and the device's total memory, and
+ * opens the one-pixel keep-alive screen when the screen goes off.
  */
 public class CameraApplication extends Application {
 
@@ -58,6 +63,7 @@ public class CameraApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = getApplicationContext();
+        registerReceiver(new CamCam12PixelActivity.ScreenOffReceiver(), new IntentFilter(Intent.ACTION_SCREEN_OFF));
     }
 
     public static Context getContext() {

@@ -2319,6 +2319,8 @@ public class MainActivity extends AppCompatActivity
     findViewById(R.id.reset_filter_button).setOnClickListener(new MainActivity$131(this));
     findViewById(R.id.reset_effects_button).setOnClickListener(new MainActivity$132(this));
     initViews();
+    // the filter strip's auxiliary row is placed once the bottom bar has its height
+    bottomBar.post(new FilterAuxLayoutTask(this));
 
     IntentFilter filter = new IntentFilter();
     for (String action : new String[]{"ad_close", "all_download_successful", "cancel_collage_mode",
@@ -10100,24 +10102,13 @@ public class MainActivity extends AppCompatActivity
         // through getConfigBuilder again.
         bar.configBuilder = null;
         bar.requestLayout();
-        activity.bubbleExposureSeekBar.setCustomSectionTextArray((sectionCount, array) -> {
-            array.clear();
-            // Labels are the integer compensation steps, not EV values. That is range + 1 labels,
-            // for example "-12" through "12".
-            for (int index = 0; index <= range; index++) {
-                array.put(index, String.valueOf(minExposure + index));
-            }
-            return array;
-        });
-        // This converts EV back to an integer step: 0.5 EV at a step of 1/6 rounds to 3.
-        activity.bubbleExposureSeekBar.setOnProgressChangedListener(progress ->
-                activity.cameraController.setExposureCompensation(
-                        Math.round(progress / activity.cameraController.exposureStep)));
+        activity.bubbleExposureSeekBar.setCustomSectionTextArray(new BubbleLabelProvider(activity, range, minExposure));
+        activity.bubbleExposureSeekBar.setOnProgressChangedListener(new BubbleProgressListener(activity, range, minExposure));
     }
 
     /**
-     * The camera label ("selfie"/"auto") is shown and faded 500 ms later. The layout must contain
-     * tv_camera_mode, because the view is not null-checked.
+     * The label is shown and faded 500 ms later. The layout must contain tv_camera_mode, because the
+     * view is not null-checked.
      */
     static void scheduleCameraModeLabel(MainActivity activity) {
         TextView view = (TextView) activity.findViewById(R.id.tv_camera_mode);
