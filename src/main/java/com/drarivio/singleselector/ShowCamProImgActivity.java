@@ -1,8 +1,12 @@
 package com.drarivio.singleselector;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +24,7 @@ import java.util.ArrayList;
  * select_position, with "n / total" above.
  */
 public class ShowCamProImgActivity extends Activity {
+    static final int OFFER_AFTER_VISITS = 3;
     ArrayList<String> paths;
     TextView indexView;
 
@@ -32,7 +37,7 @@ public class ShowCamProImgActivity extends Activity {
         findViewById(R.id.show_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finish();
+                onBackPressed();
             }
         });
         ViewPager pager = (ViewPager) findViewById(R.id.show_pager);
@@ -71,6 +76,22 @@ public class ShowCamProImgActivity extends Activity {
         int position = getIntent().getIntExtra("select_position", 0);
         pager.setCurrentItem(position, false);
         showIndex(position);
+    }
+
+    /**
+     * Leaving the viewer: an unpaid user who has opened it from the camera OFFER_AFTER_VISITS
+     * times (enter_production_activity_count, counted by the camera) is shown the full prime offer
+     * by the camera screen, and the camera starts the count again.
+     */
+    @Override
+    public void onBackPressed() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.getInt("enter_production_activity_count", 0) >= OFFER_AFTER_VISITS
+                && !prefs.getBoolean("is_remove_ad", false) && !prefs.getBoolean("is_prime_month", false)) {
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("reset_enter_production_activity_count"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("show_prime_full_dialog_view"));
+        }
+        super.onBackPressed();
     }
 
     void showIndex(int position) {

@@ -15,6 +15,7 @@ import android.view.View;
 import com.drarivio.iphone.camera.billing.PrimeCamActivity;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.drarivio.singleselector.ShowCamProImgActivity;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import org.junit.Before;
@@ -122,5 +123,17 @@ public class MainActivityTest {
         activity.findViewById(R.id.reset_effects_button).performClick();
         assertFalse(activity.burstEnabled);
         assertEquals(View.INVISIBLE, activity.cameraPanel.getVisibility());
+    }
+
+    @Test
+    public void leavingTheViewerAfterThreeVisitsOpensThePrimeSplashForAnUnpaidUser() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putInt("enter_production_activity_count", 3).apply();
+        Robolectric.buildActivity(ShowCamProImgActivity.class).setup().get()
+                .findViewById(R.id.show_back).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent splash = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashCamActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("enter_from_gallery", splash.getStringExtra("enter_from"));
     }
 }
