@@ -1,10 +1,10 @@
 package com.drarivio.iphone.camera.effect.render.pipeline.base;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
+import com.drarivio.iphone.camera.core.util.bitmap.ImageLoaderHolder;
 import com.drarivio.iphone.camera.effect.engine.gl.program.ProgramCache;
 import com.drarivio.iphone.camera.glessential.program.ShaderProgram;
 import com.drarivio.iphone.camera.util.TextureUtil;
@@ -113,7 +113,10 @@ public class BaseFilter {
 
     /** Loads an image of the pack into a new texture; 0 when the file can't be decoded. */
     protected static int loadTexture(File file) {
-        Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+        // the app's image loader decodes a file:// source before load returns
+        final Bitmap[] loaded = new Bitmap[1];
+        ImageLoaderHolder.getLoader().load("file://" + file.getAbsolutePath(), (source, image) -> loaded[0] = image);
+        Bitmap bitmap = loaded[0];
         if (bitmap == null) {
             return 0;
         }
