@@ -485,6 +485,8 @@ public class MainActivity extends AppCompatActivity
     View switchMask;
     View proPanel;
     View hdrView;
+    /** The first-use HDR hint, shown when the HDR overlay's flash ends (null after the first use). */
+    android.support.v7.app.AlertDialog hdrHint;
     View modeList;
     View livePhotoButton;
     View filterContainer;
@@ -8408,6 +8410,7 @@ public class MainActivity extends AppCompatActivity
                     activity.resetEffects();
                 }
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                activity.hdrHint = null;
                 // The explanation dialog appears on first use only. The flag is cleared even if
                 // show() throws, so the dialog is never retried.
                 if (defaultSharedPreferences.getBoolean("preference_first_use_hdr", true)) {
@@ -8419,14 +8422,17 @@ public class MainActivity extends AppCompatActivity
                     dialog.setOnShowListener(new MainActivity$140(activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
-                    try {
-                        dialog.show();
-                    } catch (Exception unused) {
-                    }
+                    activity.hdrHint = dialog;
                     SharedPreferences.Editor editor = defaultSharedPreferences.edit();
                     editor.putBoolean("preference_first_use_hdr", false);
                     editor.apply();
                 }
+                // The overlay flashes once; at its end HdrHideListener shows the HDR view and the hint.
+                activity.overlayView.setVisibility(View.VISIBLE);
+                ObjectAnimator hdrFlash = ObjectAnimator.ofFloat(activity.overlayView, "alpha", 0.0F, 1.0F, 0.0F);
+                hdrFlash.setDuration(100L);
+                hdrFlash.addListener(new HdrHideListener(activity));
+                hdrFlash.start();
                 MobclickAgent.onEvent(activity, "main_click_hdr");
                 // The new state is written only after every conflicting feature has been turned
                 // off.
