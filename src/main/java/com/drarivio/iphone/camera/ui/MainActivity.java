@@ -4452,30 +4452,8 @@ public class MainActivity extends AppCompatActivity
                     if (divider != null) {
                         divider.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    btn.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            try{
-                                // If the request throws, cancel is skipped and the non-cancelable
-                                // dialog stays open.
-                                requestCameraPermissions();
-                                alertDialog.cancel();
-                            }catch(Exception e){}
-                        }
-                    });
-                    btn.setOnTouchListener(new View.OnTouchListener() {
-                        @Override
-                        public boolean onTouch(View v, MotionEvent event) {
-                            int action = event.getAction();
-                            if (action == MotionEvent.ACTION_DOWN) {
-                                btn.setAlpha(1.0f);
-                            } else if (action == MotionEvent.ACTION_UP) {
-                                btn.setAlpha(0.85f);
-                            }
-                            // Returning false lets the click listener above still receive the tap.
-                            return false;
-                        }
-                    });
+                    btn.setOnClickListener(new MainActivity$117(this, alertDialog));
+                    btn.setOnTouchListener(new MainActivity$128(this, btn));
                     try {
                         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
                         params.width = width;
