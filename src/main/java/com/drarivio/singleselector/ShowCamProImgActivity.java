@@ -3,7 +3,6 @@ package com.drarivio.singleselector;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
@@ -21,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * The photo viewer: pages through the paths in ImageStore, starting at the extra
- * select_position, with "n / total" above.
+ * select_position, with "n / total" above. A video shows its first frame; a tap on it opens the
+ * video review.
  */
 public class ShowCamProImgActivity extends Activity {
     static final int OFFER_AFTER_VISITS = 3;
@@ -55,9 +55,16 @@ public class ShowCamProImgActivity extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView view = new ImageView(ShowCamProImgActivity.this);
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inSampleSize = 2;
-                view.setImageBitmap(BitmapFactory.decodeFile(paths.get(position), options));
+                final String path = paths.get(position);
+                view.setImageBitmap(ImgCameraProductionActivity.picture(path, 2));
+                if (ImgCameraProductionActivity.isVideo(path)) {
+                    view.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ImgCameraProductionActivity.openVideo(ShowCamProImgActivity.this, path);
+                        }
+                    });
+                }
                 container.addView(view);
                 return view;
             }

@@ -1193,10 +1193,8 @@ public class MainActivity extends AppCompatActivity
 					if (cameraController != null) {
 						com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
 						if (engine != null) {
-							// The engine is paused and then resumed in that order, with both steps
-							// inside the null checks.
+							// The preview sleeps until the sleep hint is tapped ($108).
 							engine.pause();
-							engine.resume();
 						}
 					}
 					if (sleepHintView != null) {
@@ -1906,9 +1904,9 @@ public class MainActivity extends AppCompatActivity
     }
 
     this.cameraSettings.set(8, "reduction_on");
-    // Noise reduction is switched by adding a CompositeFilter to the chain. disableNoiseReduction
-    // adds a MatrixFilter instead.
-    this.cameraController.glRender.filterChain.addFilter(
+    // Noise reduction puts a CompositeFilter in the renderer's effect slot. disableNoiseReduction
+    // puts the plain MatrixFilter back.
+    this.cameraController.glRender.setEffectFilter(
         new CompositeFilter(CameraApplication.getContext()));
     this.hideMoreMenu();
     if (this.stickerButton != null) {
@@ -1922,7 +1920,7 @@ public class MainActivity extends AppCompatActivity
   public final void disableNoiseReduction() {
     this.cameraReady = false;
     this.cameraSettings.set(8, "reduction_off");
-    this.cameraController.glRender.filterChain.addFilter(new MatrixFilter(CameraApplication.getContext()));
+    this.cameraController.glRender.setEffectFilter(new MatrixFilter(CameraApplication.getContext()));
     // The sticker button comes back only outside indicator modes 0 and 1.
     if (IndicatorState.getCurrentIndex() != 0
         && IndicatorState.getCurrentIndex() != 1
@@ -2214,6 +2212,11 @@ public class MainActivity extends AppCompatActivity
     captureTimer = new CaptureTimer(this);
     glRender = cameraController.glRender;
     filterSelector = new com.drarivio.iphone.camera.ui.filter.FilterSelector(glRender);
+    filterConfig = new OrientationDetector(this);
+    fadeInAnimator = new AnimatorSet();
+    fadeOutAnimator = new AnimatorSet();
+    flashAnimSet = new AnimatorSet();
+    ratioOutAnimator = new AnimatorSet();
     glRootView.setOnOffsetChangedListener(new OffsetListener(this));
     cameraController.tapListener = new MainActivity$115(this);
     cameraController.swipeListener = new MainActivity$116(this);
@@ -3556,6 +3559,8 @@ public class MainActivity extends AppCompatActivity
             sensorManager.unregisterListener(this);
         } catch (Exception exp) {
         }
+        filterConfig.enabled = false;
+        filterConfig.listener.disable();
 
         // Location updates are stopped only when the location-tag preference is on. The preference
         // defaults to off.
@@ -3882,6 +3887,8 @@ public class MainActivity extends AppCompatActivity
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
         } catch (Exception localException) {
         }
+        filterConfig.enabled = true;
+        filterConfig.listener.enable();
 
         // Location updates start only when the location tag preference is on. It defaults to off.
         if(PreferenceManager.getDefaultSharedPreferences(this)
@@ -3970,6 +3977,7 @@ public class MainActivity extends AppCompatActivity
                     }
 
                     MainActivity.refreshSettingsItems(MainActivity.this);
+                    MainActivity.startSleepTimer(MainActivity.this);
 
                     //display zoom bar
                     mainActivity.updateZoomLensVisibility();
@@ -4980,14 +4988,14 @@ public class MainActivity extends AppCompatActivity
                         }
                     }
 
-                    // The intent is only resolved and never started. The activity finishes only
-                    // when HomeCamActivity resolves. Otherwise, or on any exception, the back
+                    // The home page opens when HomeCamActivity resolves. Otherwise, or on any exception, the back
                     // press is consumed and the screen stays.
                     try {
                         Intent intent = new Intent(this, HomeCamActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         ResolveInfo resolveInfo = getPackageManager().resolveActivity(intent, 0);
                         if (resolveInfo != null) {
+                            startActivity(intent);
                             finish();
                             overridePendingTransition(R.anim.activity_homepage_in, 0);
                         }
@@ -8022,8 +8030,8 @@ public class MainActivity extends AppCompatActivity
                 FilterAdapter.favoriteCount = 0;
             }
             String stringExtra = intent.getStringExtra("apply_filter");
-            int groupStart = this.filterAdapter.getGroupStart(stringExtra);
             this.filterAdapter.loadFilters();
+            int groupStart = this.filterAdapter.getGroupStart(stringExtra);
             this.filterAdapter.setSelectedPosition(groupStart);
             this.filterAdapter.notifyDataSetChanged();
             this.filterList.scrollToPosition(groupStart);
@@ -8487,6 +8495,8 @@ public class MainActivity extends AppCompatActivity
             activity.cameraSettings.set(3, "touch_off");
             MobclickAgent.onEvent(activity, "main_click_touch_off");
         }
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putBoolean("preference_photo_focus_shoot", activity.cameraSettings.get(3).equals("touch_on")).apply();
         activity.filterPanel.settingsAdapter.refresh();
     }
 
@@ -8546,6 +8556,7 @@ public class MainActivity extends AppCompatActivity
         activity.filterPanel.settingsAdapter.refresh();
         editor.putBoolean("preference_shutter_sound", !enabled);
         editor.apply();
+        CameraApplication.shutterSoundOff = enabled;
     }
 
     static void toggleVignette(MainActivity activity) {
@@ -8735,7 +8746,7 @@ public class MainActivity extends AppCompatActivity
     static void toggleZoomLens(MainActivity activity) {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor editor = defaultSharedPreferences.edit();
-        boolean enabled = defaultSharedPreferences.getBoolean("preference_photo_zoom_lens", false);
+        boolean enabled = defaultSharedPreferences.getBoolean("preference_photo_zoom_lens", true);
         if (enabled) {
             activity.cameraSettings.set(11, "zoom_lens_off");
             MobclickAgent.onEvent(activity, "main_click_zoom_lens_off");
@@ -10231,7 +10242,7 @@ public class MainActivity extends AppCompatActivity
         String grid = preferences.getString("preference_grid", "preference_grid_none");
         String timer = preferences.getString("preference_timer", "0");
         String sound = preferences.getBoolean("preference_shutter_sound", false) ? "sound_on" : "sound_off";
-        // Slots 1, 2, 4 and 5 are written by fixed position, so the list needs at least 6 entries.
+        // Slots 1 to 5 and 11 are written by fixed position, so the list needs at least 12 entries.
         // An empty or null list skips the whole refresh, including the adapter refresh.
         if (activity.cameraSettings != null && activity.cameraSettings.size() > 0) {
             // Strips the first 11 characters ("preference_"), so "preference_grid_none" becomes
@@ -10242,6 +10253,12 @@ public class MainActivity extends AppCompatActivity
             // becomes "timer_0s".
             activity.cameraSettings.set(4, "timer_" + timer + "s");
             activity.cameraSettings.set(5, sound);
+            CameraApplication.shutterSoundOff = sound.equals("sound_off");
+            // Touch to focus and shoot (settings) is the touch slot.
+            activity.cameraSettings.set(3, preferences.getBoolean("preference_photo_focus_shoot", false) ? "touch_on" : "touch_off");
+            activity.cameraSettings.set(11, preferences.getBoolean("preference_photo_zoom_lens", true) ? "zoom_lens_on" : "zoom_lens_off");
+            activity.floatingCameraButton.setVisibility(
+                    preferences.getBoolean("preference_floating_camera_button", false) ? View.VISIBLE : View.GONE);
             // For indicator indices 0, 4 and 5, slot 1 is forced to "hdr_useless". For the other
             // indices, slot 1 keeps whatever it already held.
             if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 0
