@@ -1,0 +1,187 @@
+package com.drarivio.iphone.camera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.media.MediaCodec;
+import android.media.MediaCodecInfo;
+import android.media.MediaFormat;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.drarivio.iphone.camera.video.Recording;
+import com.senju.ios.camera.iphone.icamera.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.MediaCodecInfoBuilder;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+
+/** The camera screen's video modes and the reviews after a shot, tapped as a user would. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = VideoModeTest.JpegCamera.class)
+public class VideoModeTest {
+    /** Robolectric's camera shadow, but a picture is a real (small) JPEG. */
+    @Implements(Camera.class)
+    public static class JpegCamera extends ShadowCamera {
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw,
+                Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    private ActivityController<MainActivity> screen;
+    private MainActivity activity;
+
+    @Before
+    public void open() {
+        IndicatorState.currentIndex = 3;
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("rear_camera_video_size", "video_size_hd").apply();
+        // the device has an H.264 encoder fed through a surface
+        MediaFormat avc = new MediaFormat();
+        avc.setString(MediaFormat.KEY_MIME, "video/avc");
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName("avc.encoder").setIsEncoder(true)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc)
+                        .setIsEncoder(true).setColorFormats(new int[]{
+                                MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
+                .build());
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** Closing the screen clears the mode-switch flags, which outlive it. */
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
+    /** Swipes the mode strip one mode on (left) or back (right); swipes closer than 200 ms count as one. */
+    private void swipe(boolean left) throws InterruptedException {
+        Thread.sleep(250);
+        View strip = activity.findViewById(R.id.indicator_layout);
+        long now = SystemClock.uptimeMillis();
+        float to = left ? 200 : 600;
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 20, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 20, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, 20, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    private void touch(int action) {
+        long now = SystemClock.uptimeMillis();
+        activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+    }
+
+    /** A shutter tap, half a second after the last one (the shutter ignores faster taps). */
+    private void tap() throws InterruptedException {
+        Thread.sleep(500);
+        touch(MotionEvent.ACTION_DOWN);
+        touch(MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
+    private Intent nextScreen() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void videoTapsRecordAClipAndAPhotoStillShootsAfterwards() throws Exception {
+        swipe(true);
+        tap();
+        File clip = new File(activity.glRender.recordingSession.getOutputPath());
+        assertTrue(clip.getName(), clip.getName().matches("VID_\\d+\\.mp4") && clip.exists());
+        Field codec = Recording.class.getDeclaredField("mediaCodec");
+        codec.setAccessible(true);
+        MediaFormat format = ((MediaCodec) codec.get(activity.glRender.recordingSession.primaryRecorder)).getInputFormat();
+        assertEquals(720, format.getInteger(MediaFormat.KEY_WIDTH));
+        assertEquals(1280, format.getInteger(MediaFormat.KEY_HEIGHT));
+        tap();
+        Intent review = nextScreen();
+        assertEquals(ShowVideoCamActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(clip.getPath(), review.getStringExtra("saved_media_file"));
+
+        swipe(false);
+        assertTrue("preview runs again", activity.cameraController.engine.isPreviewing);
+        // a stamped photo is written before its thumbnail shows
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", true)
+                .putString("preference_stamp_dateformat", "preference_stamp_dateformat_yyyymmdd").apply();
+        tap();
+        review = nextScreen();
+        assertEquals(CamPhotoShowActivity.class.getName(), review.getComponent().getClassName());
+        assertTrue(new File(review.getStringExtra("saved_image_file")).length() > 0);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", false).apply();
+        tap();
+        assertNull(nextScreen());
+    }
+
+    @Test
+    public void fullVideoAndHeldClipsAreKeptScannedAndReviewed() throws Exception {
+        swipe(true);
+        swipe(true);
+        tap();
+        File clip = new File(activity.glRender.recordingSession.getOutputPath());
+        tap();
+        assertEquals(clip.getPath(), nextScreen().getStringExtra("saved_media_file"));
+        assertTrue(clip.exists() && ShadowMediaScannerConnection.getSavedPaths().contains(clip.getPath()));
+
+        // in VIDEO a hold records until 11 s have passed
+        swipe(false);
+        touch(MotionEvent.ACTION_DOWN);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        clip = new File(activity.glRender.recordingSession.getOutputPath());
+        activity.captureStartTime -= 11000;
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        touch(MotionEvent.ACTION_UP);
+        assertTrue(clip.exists() && ShadowMediaScannerConnection.getSavedPaths().contains(clip.getPath()));
+        assertEquals(clip.getPath(), nextScreen().getStringExtra("saved_media_file"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+
+        // without the microphone, or without an encoder, nothing records
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.RECORD_AUDIO");
+        tap();
+        assertNull(activity.glRender.recordingSession);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
+        activity.isMediaCodecSupported = false;
+        tap();
+        assertNull(activity.glRender.recordingSession);
+        assertEquals(activity.getString(R.string.not_support_media_codec), ShadowToast.getTextOfLatestToast());
+    }
+}
