@@ -9043,21 +9043,8 @@ public class MainActivity extends AppCompatActivity
                     ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
                     activity.ratioOutAnimator.setDuration(50L);
-                    activity.ratioOutAnimator.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            // Square preview: the 4:3 area cut down to the screen width by the masks
-                            int previewHeight = screenWidth * 4 / 3;
-                            int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
-                            previewParams.topMargin = controlsHeight < screenHeight - previewHeight - topBarHeight
-                                    ? topBarHeight : 0;
-                            previewParams.height = previewHeight;
-                            topMaskParams.height = (previewHeight - screenWidth) / 2;
-                            bottomMaskParams.height = previewHeight - screenWidth - topMaskParams.height;
-                            topBar.setBackgroundColor(activity.getResources().getColor(R.color.primary_background));
-                            activity.previewContainer.setLayoutParams(previewParams);
-                        }
-                    });
+                    activity.ratioOutAnimator.addListener(new MainActivity$28(activity, beautyButton, galleryView,
+                            screenHeight, screenWidth, topBarHeight, previewParams, topMaskParams, topBar, bottomMaskParams));
                     activity.ratioOutAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
                     activity.ratioOutAnimator.start();
                     activity.isUiVisible = false;
@@ -9102,13 +9089,7 @@ public class MainActivity extends AppCompatActivity
                         // Duration 0 makes the masks vanish at once. GONE is applied only in the
                         // end listener, after the slide has run.
                         activity.fadeInAnimator.setDuration(0L);
-                        activity.fadeInAnimator.addListener(new AnimatorListenerAdapter() {
-                            @Override
-                            public void onAnimationEnd(Animator animation) {
-                                topMask.setVisibility(View.GONE);
-                                bottomMask.setVisibility(View.GONE);
-                            }
-                        });
+                        activity.fadeInAnimator.addListener(new MainActivity$29(activity, topMask, bottomMask));
                         activity.fadeInAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
                         activity.fadeInAnimator.start();
                         activity.squareLayoutPending = false;
@@ -9175,16 +9156,7 @@ public class MainActivity extends AppCompatActivity
                     ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{0.0F, bottomMask.getHeight()});
                     activity.flashAnimSet.setDuration(50L);
-                    activity.flashAnimSet.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            topMask.setVisibility(View.GONE);
-                            bottomMask.setVisibility(View.GONE);
-                            topBar.setBackgroundColor(activity.getResources()
-                                    .getColor(R.color.translucent_bar_background));
-                            indicatorLayout.setBackgroundColor(542724685);
-                        }
-                    });
+                    activity.flashAnimSet.addListener(new MainActivity$30(activity, topMask, bottomMask, topBar, indicatorLayout));
                     activity.flashAnimSet.play(topMaskAnimator).with(bottomMaskAnimator);
                     activity.flashAnimSet.start();
                     activity.squareLayoutPending = false;
