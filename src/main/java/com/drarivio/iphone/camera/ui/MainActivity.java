@@ -485,6 +485,8 @@ public class MainActivity extends AppCompatActivity
     View switchMask;
     View proPanel;
     View hdrView;
+    /** The first-use HDR hint, shown when the HDR overlay's flash ends (null after the first use). */
+    android.support.v7.app.AlertDialog hdrHint;
     View modeList;
     View livePhotoButton;
     View filterContainer;
@@ -2342,7 +2344,12 @@ public class MainActivity extends AppCompatActivity
     horizontalScrollLayout.setOnTouchListener(new MainActivity$98(this));
     cameraPanel.setOnTouchListener(new MainActivity$13(this));
     stickerView.setOnHideListener(new StickerHideListener(this));
+    findViewById(R.id.random_filter_button).setOnClickListener(new MainActivity$134(this));
+    findViewById(R.id.reset_filter_button).setOnClickListener(new MainActivity$131(this));
+    findViewById(R.id.reset_effects_button).setOnClickListener(new MainActivity$132(this));
     initViews();
+    // the filter strip's auxiliary row is placed once the bottom bar has its height
+    bottomBar.post(new FilterAuxLayoutTask(this));
 
     IntentFilter filter = new IntentFilter();
     for (String action : new String[]{"ad_close", "all_download_successful", "cancel_collage_mode",
@@ -2380,9 +2387,7 @@ public class MainActivity extends AppCompatActivity
   void turnOffFlash() {
     flashMode = "flash_off";
     flashButton.setImageResource(R.drawable.ic_flash_off);
-    if (cameraController != null) {
-      cameraController.setFlashMode(flashMode);
-    }
+    new MainActivity$72(this).run();
   }
 
   /** An effect now has the preview. */
@@ -3102,18 +3107,8 @@ public class MainActivity extends AppCompatActivity
                         }
                     } else {
                         // Keep the clip running until it is long enough before stopping it.
-                        getWindow().getDecorView().postDelayed(new Runnable() {
-                            @Override
-                            public final void run() {
-                                MainActivity.resetRecordState();
-                                MainActivity.this.stopTimers();
-                                MainActivity.this.resetCircleProgress();
-                                if (MainActivity.this.cameraController != null) {
-                                    MainActivity.this.cameraController.stopRecording();
-                                    MainActivity.this.enableMoreButton();
-                                }
-                            }
-                        }, 1900L - (System.currentTimeMillis() - captureStartTime));
+                        getWindow().getDecorView().postDelayed(new MainActivity$69(this),
+                                1900L - (System.currentTimeMillis() - captureStartTime));
                     }
                 } else {
                     // The tap came before recording began. Removing message 275 cancels the
@@ -3293,15 +3288,7 @@ public class MainActivity extends AppCompatActivity
         fadeAnimator.start();
         // Added after start() but before the 100 ms have passed, so the end callback still hides
         // the overlay.
-        fadeAnimator.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public final void onAnimationEnd(Animator animator) {
-                super.onAnimationEnd(animator);
-                if (MainActivity.this.overlayView != null) {
-                    MainActivity.this.overlayView.setVisibility(4);
-                }
-            }
-        });
+        fadeAnimator.addListener(new HideOverlayListener(this));
     }
 
     /**
@@ -4522,30 +4509,8 @@ public class MainActivity extends AppCompatActivity
                     if (divider != null) {
                         divider.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    btn.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            try{
-                                // If the request throws, cancel is skipped and the non-cancelable
-                                // dialog stays open.
-                                requestCameraPermissions();
-                                alertDialog.cancel();
-                            }catch(Exception e){}
-                        }
-                    });
-                    btn.setOnTouchListener(new View.OnTouchListener() {
-                        @Override
-                        public boolean onTouch(View v, MotionEvent event) {
-                            int action = event.getAction();
-                            if (action == MotionEvent.ACTION_DOWN) {
-                                btn.setAlpha(1.0f);
-                            } else if (action == MotionEvent.ACTION_UP) {
-                                btn.setAlpha(0.85f);
-                            }
-                            // Returning false lets the click listener above still receive the tap.
-                            return false;
-                        }
-                    });
+                    btn.setOnClickListener(new MainActivity$117(this, alertDialog));
+                    btn.setOnTouchListener(new MainActivity$128(this, btn));
                     try {
                         WindowManager.LayoutParams params = alertDialog.getWindow().getAttributes();
                         params.width = width;
@@ -4677,19 +4642,9 @@ public class MainActivity extends AppCompatActivity
                     // scheduled.
                     flashButton.setImageResource(flashIcons.get(flashMode));
                 }
-                getWindow().getDecorView().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        // Support is checked again because the controller may have changed in the
-                        // 700 ms since the icon was set.
-                        if (cameraController != null && cameraController.supportsFlashMode(flashMode)) {
-                            com.drarivio.iphone.camera.engine.CameraController engine = cameraController.engine;
-                            if (engine != null) {
-                                engine.setFlashMode(flashMode);
-                            }
-                        }
-                    }
-                }, 700);
+                // Support is checked again because the controller may have changed in the
+                // 700 ms since the icon was set.
+                getWindow().getDecorView().postDelayed(new MainActivity$11(this), 700);
             }
         } catch (Exception ignored) {
         }
@@ -8490,6 +8445,7 @@ public class MainActivity extends AppCompatActivity
                     activity.resetEffects();
                 }
                 SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                activity.hdrHint = null;
                 // The explanation dialog appears on first use only. The flag is cleared even if
                 // show() throws, so the dialog is never retried.
                 if (defaultSharedPreferences.getBoolean("preference_first_use_hdr", true)) {
@@ -8498,17 +8454,20 @@ public class MainActivity extends AppCompatActivity
                     builder.setMessage(activity.getResources().getString(R.string.hdr_dialog_message));
                     builder.setPositiveButton(activity.getResources().getString(R.string.hdr_dialog_positive), null);
                     android.support.v7.app.AlertDialog dialog = builder.create();
-                    dialog.setOnShowListener(new HdrDialogShowListener(activity, dialog));
+                    dialog.setOnShowListener(new MainActivity$140(activity, dialog));
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
-                    try {
-                        dialog.show();
-                    } catch (Exception unused) {
-                    }
+                    activity.hdrHint = dialog;
                     SharedPreferences.Editor editor = defaultSharedPreferences.edit();
                     editor.putBoolean("preference_first_use_hdr", false);
                     editor.apply();
                 }
+                // The overlay flashes once; at its end HdrHideListener shows the HDR view and the hint.
+                activity.overlayView.setVisibility(View.VISIBLE);
+                ObjectAnimator hdrFlash = ObjectAnimator.ofFloat(activity.overlayView, "alpha", 0.0F, 1.0F, 0.0F);
+                hdrFlash.setDuration(100L);
+                hdrFlash.addListener(new HdrHideListener(activity));
+                hdrFlash.start();
                 MobclickAgent.onEvent(activity, "main_click_hdr");
                 // The new state is written only after every conflicting feature has been turned
                 // off.
@@ -9117,21 +9076,8 @@ public class MainActivity extends AppCompatActivity
                     ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{bottomMask.getHeight(), 0.0F});
                     activity.ratioOutAnimator.setDuration(50L);
-                    activity.ratioOutAnimator.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            // Square preview: the 4:3 area cut down to the screen width by the masks
-                            int previewHeight = screenWidth * 4 / 3;
-                            int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
-                            previewParams.topMargin = controlsHeight < screenHeight - previewHeight - topBarHeight
-                                    ? topBarHeight : 0;
-                            previewParams.height = previewHeight;
-                            topMaskParams.height = (previewHeight - screenWidth) / 2;
-                            bottomMaskParams.height = previewHeight - screenWidth - topMaskParams.height;
-                            topBar.setBackgroundColor(activity.getResources().getColor(R.color.primary_background));
-                            activity.previewContainer.setLayoutParams(previewParams);
-                        }
-                    });
+                    activity.ratioOutAnimator.addListener(new MainActivity$28(activity, beautyButton, galleryView,
+                            screenHeight, screenWidth, topBarHeight, previewParams, topMaskParams, topBar, bottomMaskParams));
                     activity.ratioOutAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
                     activity.ratioOutAnimator.start();
                     activity.isUiVisible = false;
@@ -9176,13 +9122,7 @@ public class MainActivity extends AppCompatActivity
                         // Duration 0 makes the masks vanish at once. GONE is applied only in the
                         // end listener, after the slide has run.
                         activity.fadeInAnimator.setDuration(0L);
-                        activity.fadeInAnimator.addListener(new AnimatorListenerAdapter() {
-                            @Override
-                            public void onAnimationEnd(Animator animation) {
-                                topMask.setVisibility(View.GONE);
-                                bottomMask.setVisibility(View.GONE);
-                            }
-                        });
+                        activity.fadeInAnimator.addListener(new MainActivity$29(activity, topMask, bottomMask));
                         activity.fadeInAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
                         activity.fadeInAnimator.start();
                         activity.squareLayoutPending = false;
@@ -9249,16 +9189,7 @@ public class MainActivity extends AppCompatActivity
                     ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                             new float[]{0.0F, bottomMask.getHeight()});
                     activity.flashAnimSet.setDuration(50L);
-                    activity.flashAnimSet.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            topMask.setVisibility(View.GONE);
-                            bottomMask.setVisibility(View.GONE);
-                            topBar.setBackgroundColor(activity.getResources()
-                                    .getColor(R.color.translucent_bar_background));
-                            indicatorLayout.setBackgroundColor(542724685);
-                        }
-                    });
+                    activity.flashAnimSet.addListener(new MainActivity$30(activity, topMask, bottomMask, topBar, indicatorLayout));
                     activity.flashAnimSet.play(topMaskAnimator).with(bottomMaskAnimator);
                     activity.flashAnimSet.start();
                     activity.squareLayoutPending = false;
@@ -10191,28 +10122,17 @@ public class MainActivity extends AppCompatActivity
         // through getConfigBuilder again.
         bar.configBuilder = null;
         bar.requestLayout();
-        activity.bubbleExposureSeekBar.setCustomSectionTextArray((sectionCount, array) -> {
-            array.clear();
-            // Labels are the integer compensation steps, not EV values. That is range + 1 labels,
-            // for example "-12" through "12".
-            for (int index = 0; index <= range; index++) {
-                array.put(index, String.valueOf(minExposure + index));
-            }
-            return array;
-        });
-        // This converts EV back to an integer step: 0.5 EV at a step of 1/6 rounds to 3.
-        activity.bubbleExposureSeekBar.setOnProgressChangedListener(progress ->
-                activity.cameraController.setExposureCompensation(
-                        Math.round(progress / activity.cameraController.exposureStep)));
+        activity.bubbleExposureSeekBar.setCustomSectionTextArray(new BubbleLabelProvider(activity, range, minExposure));
+        activity.bubbleExposureSeekBar.setOnProgressChangedListener(new BubbleProgressListener(activity, range, minExposure));
     }
 
     /**
-     * The mode label is hidden 500 ms later. The layout must contain tv_camera_mode, because the
+     * The label is shown and faded 500 ms later. The layout must contain tv_camera_mode, because the
      * view is not null-checked.
      */
     static void scheduleCameraModeLabel(MainActivity activity) {
         TextView view = (TextView) activity.findViewById(R.id.tv_camera_mode);
-        view.postDelayed(() -> view.setVisibility(View.GONE), 500L);
+        view.postDelayed(new MainActivity$31(activity, view), 500L);
     }
 
     static void restoreFlashAndExposure(MainActivity activity) {
@@ -10242,8 +10162,7 @@ public class MainActivity extends AppCompatActivity
                 if (activity.flashMode2.equals("front_led_on")) {
                     CameraApplication.frontFlashOn = false;
                     activity.flashButton2.setImageResource(R.drawable.ic_led_on);
-                    activity.getWindow().getDecorView().postDelayed(
-                            () -> activity.cameraController.setExposureCompensation(exposure), 200L);
+                    activity.getWindow().getDecorView().postDelayed(new MainActivity$9(activity, exposure), 200L);
                 }
                 return;
             }
@@ -10744,31 +10663,6 @@ public class MainActivity extends AppCompatActivity
 
         @Override
         public final void onShowPress(MotionEvent event) {
-        }
-    }
-
-    /** The HDR hint dialog's button: the screen's blue, and a tap only closes the dialog. */
-    static final class HdrDialogShowListener implements DialogInterface.OnShowListener {
-        final MainActivity activity;
-        final android.support.v7.app.AlertDialog dialog;
-
-        HdrDialogShowListener(MainActivity activity, android.support.v7.app.AlertDialog dialog) {
-            this.activity = activity;
-            this.dialog = dialog;
-        }
-
-        @Override
-        public void onShow(DialogInterface dialogInterface) {
-            Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-            if (button != null) {
-                button.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
-                button.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        dialog.dismiss();
-                    }
-                });
-            }
         }
     }
 

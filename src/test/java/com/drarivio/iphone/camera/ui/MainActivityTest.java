@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.widget.ListView;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,9 +15,11 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterCamShopActivity;
+import com.drarivio.iphone.camera.billing.PrimeCamActivity;
 import com.drarivio.iphone.camera.filter.helper.FilterHelper;
 import com.drarivio.iphone.camera.filter.helper.FilterType;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.drarivio.singleselector.ShowCamProImgActivity;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import org.junit.Before;
@@ -27,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
@@ -163,5 +168,48 @@ public class MainActivityTest {
         assertEquals("flash_on", activity.flashMode);
         assertEquals("flash_on",
                 PreferenceManager.getDefaultSharedPreferences(activity).getString("preference_flash", null));
+    }
+
+    @Test
+    public void randomFilterAndTheResetButtons() {
+        // unpaid: a premium pick opens the prime offer, any other sets the filter
+        boolean offered = false, set = false;
+        for (int i = 0; i < 300 && !(offered && set); i++) {
+            activity.findViewById(R.id.random_filter_button).performClick();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                assertEquals(PrimeCamActivity.class.getName(), next.getComponent().getClassName());
+                offered = true;
+            } else if (activity.filterActive) {
+                assertTrue(activity.glRender.filterType != FilterType.NONE);
+                assertEquals(View.VISIBLE, activity.beautyContainer.getVisibility());
+                set = true;
+            }
+        }
+        assertTrue(offered && set);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        activity.findViewById(R.id.reset_filter_button).performClick();
+        assertFalse(activity.filterActive);
+        assertEquals(FilterType.NONE, activity.glRender.filterType);
+        assertEquals(View.INVISIBLE, activity.beautyContainer.getVisibility());
+
+        activity.burstEnabled = true;
+        activity.cameraPanel.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.reset_effects_button).performClick();
+        assertFalse(activity.burstEnabled);
+        assertEquals(View.INVISIBLE, activity.cameraPanel.getVisibility());
+    }
+
+    @Test
+    public void leavingTheViewerAfterThreeVisitsOpensThePrimeSplashForAnUnpaidUser() {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                .putInt("enter_production_activity_count", 3).apply();
+        Robolectric.buildActivity(ShowCamProImgActivity.class).setup().get()
+                .findViewById(R.id.show_back).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent splash = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashCamActivity.class.getName(), splash.getComponent().getClassName());
+        assertEquals("enter_from_gallery", splash.getStringExtra("enter_from"));
     }
 }
