@@ -2106,6 +2106,8 @@ public class MainActivity extends AppCompatActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     instance = this;
+    // $10 acts only while the screen lives: set here (the start value isCameraReady has), cleared in onDestroy.
+    adShown = true;
     // The screen starts in the mode it was left in (photo the first time); once the preview shows,
     // the indicator applies that mode's setup (show_camera_preview).
     currentIndicatorIndex = IndicatorState.currentIndex =
@@ -9038,33 +9040,9 @@ public class MainActivity extends AppCompatActivity
                         ObjectAnimator bottomMaskAnimator = ObjectAnimator.ofFloat(bottomMask, "translationY",
                                 new float[]{bottomMask.getHeight(), 0.0F});
                         activity.fadeOutAnimator.setDuration(50L);
-                        activity.fadeOutAnimator.addListener(new AnimatorListenerAdapter() {
-                            @Override
-                            public void onAnimationEnd(Animator animation) {
-                                // Square preview: the 4:3 area cut down to the screen width by the masks
-                                int previewHeight = screenWidth * 4 / 3;
-                                int controlsHeight = (beautyButton.getHeight() + galleryView.getHeight() / 2) * 2;
-                                // The preview sits below the top bar only if the bottom controls
-                                // fit under it. With beauty 120, gallery 160, screen 2160 and top
-                                // bar 150, the controls need (120 + 160 / 2) * 2 = 400 and the
-                                // free space is 2160 - 1440 - 150 = 570, so the margin is 150.
-                                // Otherwise the preview starts at 0 under the bar.
-                                previewParams.topMargin = controlsHeight < screenHeight - previewHeight - topBarHeight
-                                        ? topBarHeight : 0;
-                                previewParams.height = previewHeight;
-                                // The 4:3 area is taller than the square by previewHeight minus
-                                // screenWidth, and that strip is split between the two masks. For
-                                // a 1080 px wide screen the preview is 1440, so each mask is 180.
-                                // Integer division sends any odd pixel to the bottom mask: a width
-                                // of 1083 gives 1444, so the top mask is 180 and the bottom is
-                                // 181.
-                                topMaskParams.height = (previewHeight - screenWidth) / 2;
-                                bottomMaskParams.height = previewHeight - screenWidth - topMaskParams.height;
-                                topBar.setBackgroundColor(activity.getResources()
-                                        .getColor(R.color.primary_background));
-                                activity.previewContainer.setLayoutParams(previewParams);
-                            }
-                        });
+                        // Square preview: the 4:3 area cut down to the screen width by the masks
+                        activity.fadeOutAnimator.addListener(new PanelAnimationListener(activity, beautyButton, galleryView,
+                                screenHeight, screenWidth, topBarHeight, previewParams, topMaskParams, topBar, bottomMaskParams));
                         activity.fadeOutAnimator.play(topMaskAnimator).with(bottomMaskAnimator);
                         activity.fadeOutAnimator.start();
                         activity.fullLayoutPending = false;
@@ -10170,7 +10148,7 @@ public class MainActivity extends AppCompatActivity
             // view.
             int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("rear_camera_exposure", 0);
             activity.getWindow().getDecorView().postDelayed(
-                    () -> activity.cameraController.setExposureCompensation(exposure), 200L);
+                    new MainActivity$10(activity, exposure), 200L);
         }
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-/** Camera screen jobs that closed the app: effects, noise reduction, the square mode, the camera switch. */
+/** Camera screen jobs that closed the app or went wrong: effects, noise reduction, the square mode, the camera switch. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraScreenCrashTest {
@@ -98,5 +98,28 @@ public class CameraScreenCrashTest {
         }
         // the shutter takes taps again
         assertTrue(MainActivity.isAvailable);
+    }
+
+    @Test
+    public void fromFullScreenTheSquareModeSizesThePreviewToTheSquare() {
+        activity.ratioButton.performClick(); // photo mode: full screen
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        MainActivity.isActive = false; // static: the next test starts in 4:3
+        activity.indicatorView.selectIndex(2);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(com.drarivio.iphone.camera.util.ScreenUtil.getScreenWidth(), activity.previewContainer.getLayoutParams().height);
+    }
+
+    @Test
+    public void backOnTheRearCameraItsSavedExposureStepIsApplied() {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("rear_camera_exposure", 2).apply();
+        for (int i = 0; i < 2; i++) {
+            ((android.util.SparseArray<?>) ReflectionHelpers.getStaticField(com.drarivio.iphone.camera.util.ClickGuard.class, "lastClicks")).clear();
+            activity.switchCameraButton.performClick();
+            drawFrames(10);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
+        assertFalse(activity.glRender.isFrontCamera);
+        assertEquals(2, activity.exposureSeekBar.getProgress());
     }
 }
