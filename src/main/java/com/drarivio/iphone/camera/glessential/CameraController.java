@@ -95,6 +95,15 @@ public class CameraController {
         glSurfaceView = surfaceView;
         engine.previewView = surfaceView;
         glRender.glSurfaceView = surfaceView;
+        // Every preview frame goes to the renderer, which takes the preview size from it and hands
+        // it on to the face tracker while the effect on the preview follows faces.
+        engine.previewListener = new Camera.PreviewCallback() {
+            @Override
+            public void onPreviewFrame(byte[] data, Camera camera) {
+                glRender.enqueueCommand(0, data, camera);
+            }
+        };
+        glRender.startPreviewThread();
         surfaceView.setEGLContextClientVersion(2);
         surfaceView.setRenderer(glRender);
         surfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);

@@ -1558,9 +1558,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                                     }
                                 }
                             }
+                            // Only an effect that follows faces has its frames looked at.
                             if (activity != null && activity.burstEnabled) {
                                 synchronized (lock) {
-                                    if (cameraPreview != null) {
+                                    if (cameraPreview != null && !CameraApplication.noNeedFace) {
                                         CameraPreview preview = cameraPreview;
                                         int width = previewSize.x;
                                         int height = previewSize.y;

@@ -68,7 +68,7 @@ public class CameraResult extends BaseRenderPipeline {
 
     /**
      * Takes the landmarks of frame frameId, in a width x height frame. The array stays the
-     * caller's; it is read during the next renderFrame.
+     * caller's; the next renderFrame hands it to each filter.
      */
     public void feedLandmarks(int frameId, PointF[][] points, int width, int height) {
         this.frameId = frameId;
@@ -124,6 +124,7 @@ public class CameraResult extends BaseRenderPipeline {
                 boolean last = i == chain.size() - 1;
                 GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, last ? framebuffer : frameBuffers[i % 2]);
                 GLES20.glViewport(0, 0, width, height);
+                chain.get(i).setLandmarks(landmarks, landmarkWidth, landmarkHeight);
                 chain.get(i).draw(input, vertices, texCoords);
                 input = last ? input : frameTextures[i % 2];
             }

@@ -2362,9 +2362,13 @@ public class MainActivity extends AppCompatActivity
     }
   }
 
-  /** An effect now has the preview. */
+  /**
+   * An effect now has the preview: burstEnabled tells the renderer to follow faces (when the
+   * effect needs them, CameraApplication.noNeedFace) and resetEffects clears it again.
+   */
   void onEffectApplied() {
     CameraApplication.effectActive = true;
+    burstEnabled = true;
   }
 
   /** The preview's effect was cleared. */
@@ -7010,30 +7014,11 @@ public class MainActivity extends AppCompatActivity
         beautyPanels.add(bigEyesPanel);
         beautyPager.setAdapter(new ViewPagerAdapter(beautyPanels));
 
-        smoothLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                beautyPager.setCurrentItem(0);
-            }
-        });
-        toneLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                beautyPager.setCurrentItem(1);
-            }
-        });
-        faceLiftLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                beautyPager.setCurrentItem(2);
-            }
-        });
-        bigEyesLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                beautyPager.setCurrentItem(3);
-            }
-        });
+        smoothLayout.setOnClickListener(new MainActivity$32(this));
+        toneLayout.setOnClickListener(new MainActivity$33(this));
+        faceLiftLayout.setOnClickListener(new MainActivity$35(this));
+        bigEyesLayout.setOnClickListener(new MainActivity$36(this));
+        beautyPager.addOnPageChangeListener(new MainActivity$37(this));
         beautyPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -3,6 +3,7 @@ package com.drarivio.iphone.camera.effect.storage;
 import android.content.Context;
 import android.content.res.AssetManager;
 
+import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
 import com.drarivio.iphone.camera.effect.camera.state.CameraState;
 import com.drarivio.iphone.camera.effect.util.io.IoUtil;
 
@@ -34,15 +35,20 @@ public final class FilterThumbCache {
     }
 
     /**
-     * Copies each local effect's pack from assets effects/NAME (sub-folders too) into the LUT
-     * folder, replacing what was there. A pack with no files in assets (one that reads none) gets
-     * an empty folder.
+     * Copies each local effect's and face-shape config's pack from assets effects/NAME
+     * (sub-folders too) into the LUT folder, replacing what was there. A pack with no files in
+     * assets (one that reads none) gets an empty folder.
      */
     public static void refreshLocalEffects(Context context) throws IOException {
         for (CameraState effect : FilterCatalog.localEffects) {
             File dir = new File(StoragePaths.getLutDirectory(), effect.fileName);
             clearDir(dir.getAbsolutePath());
             copyAssets(context.getAssets(), "effects/" + effect.fileName, dir);
+        }
+        for (CameraEvent shape : FilterCatalog.faceShapes) {
+            File dir = new File(StoragePaths.getLutDirectory(), shape.fileName);
+            clearDir(dir.getAbsolutePath());
+            copyAssets(context.getAssets(), "effects/" + shape.fileName, dir);
         }
     }
 

@@ -2,6 +2,7 @@ package com.drarivio.iphone.camera.effect.render.pipeline.base;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.PointF;
 import android.opengl.GLES20;
 import android.opengl.GLUtils;
 
@@ -15,8 +16,9 @@ import java.nio.FloatBuffer;
 /**
  * One step of an effect pipeline: draws its input texture through a shader program. The plain
  * BaseFilter copies the input, and every pipeline starts with one. Subclasses give their own
- * fragment shader (uniforms: sTexture the input, uTime seconds since init, uOrientation degrees)
- * and bind their extra textures and uniforms in onDraw.
+ * fragment shader (uniforms: sTexture the input, uTime seconds since init, uOrientation degrees,
+ * and for a filter that needs faces uFaceCenter, uLeftEye and uRightEye of the first face) and
+ * bind their extra textures and uniforms in onDraw.
  */
 public class BaseFilter {
 
@@ -48,6 +50,13 @@ public class BaseFilter {
     public boolean needFace;
     /** Set by the pipeline from the device orientation, in degrees. */
     public int orientation;
+    /**
+     * Set by the pipeline before each draw: the faces found in the frame, points in a
+     * landmarkWidth x landmarkHeight view (CameraPreview.detectFaces); null before any.
+     */
+    protected PointF[][] landmarks;
+    protected int landmarkWidth;
+    protected int landmarkHeight;
 
     public BaseFilter() {
         this(VERTEX_SHADER, FRAGMENT_SHADER);
@@ -73,6 +82,12 @@ public class BaseFilter {
         this.height = height;
     }
 
+    public void setLandmarks(PointF[][] landmarks, int width, int height) {
+        this.landmarks = landmarks;
+        this.landmarkWidth = width;
+        this.landmarkHeight = height;
+    }
+
     public final void draw(int texture, FloatBuffer vertices, FloatBuffer texCoords) {
         program.use();
         vertices.position(0);
@@ -84,6 +99,11 @@ public class BaseFilter {
         TextureUtil.bindTexture(texture, GLES20.GL_TEXTURE0, program.samplerHandle, 0);
         setFloat("uTime", (System.currentTimeMillis() - startTime) / 1000.0f);
         setFloat("uOrientation", orientation);
+        if (needFace) {
+            setFacePoint("uFaceCenter", 0);
+            setFacePoint("uLeftEye", 1);
+            setFacePoint("uRightEye", 2);
+        }
         onDraw();
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(program.positionHandle);
@@ -103,6 +123,22 @@ public class BaseFilter {
         if (location >= 0) {
             GLES20.glUniform1f(location, value);
         }
+    }
+
+    /**
+     * Sets point index of the first face as a vec2 uniform in texture coordinates (y up); (0,0)
+     * while no face is found.
+     */
+    private void setFacePoint(String name, int index) {
+        int location = GLES20.glGetUniformLocation(program.programId, name);
+        if (location < 0 || landmarks == null || landmarks.length == 0 || landmarks[0].length <= index
+                || landmarkWidth <= 0 || landmarkHeight <= 0) {
+            return;
+        }
+        PointF point = landmarks[0][index];
+        boolean found = point.x != 0 || point.y != 0;
+        GLES20.glUniform2f(location, found ? point.x / landmarkWidth : 0f,
+                found ? 1f - point.y / landmarkHeight : 0f);
     }
 
     /** Binds texture to unit (1 and up; 0 is the input) as the sampler named name. */

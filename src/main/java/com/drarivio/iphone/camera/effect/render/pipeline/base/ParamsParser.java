@@ -27,7 +27,8 @@ import java.util.Iterator;
  * 0 dynamic, 1 image, 2 shader, 3 group, 4 lookup, 5 plain shader, 6 default shader); the other
  * keys are the kind's own:
  * dynamic {"frames": [file...], "duration": ms, "face": bool, "preset": n},
- * image {"image": file, "alpha": 0..1 (1)}, shader {"uniforms": {name: number}, "textures": [file...]},
+ * image {"image": file, "alpha": 0..1 (1)},
+ * shader {"uniforms": {name: number}, "textures": [file...], "face": bool},
  * group {"filters": [sub-folder...]}, lookup {"lut": file, "intensity": 0..1 (1)}.
  */
 public final class ParamsParser {
@@ -75,6 +76,7 @@ public final class ParamsParser {
         for (int i = 0; textures != null && i < textures.length(); i++) {
             params.textures.add(textures.getString(i));
         }
+        params.needFace = json.optBoolean("face", false);
         return params;
     }
 

@@ -19,6 +19,7 @@ public class ShaderFilter extends BaseFilter {
         super(VERTEX_SHADER, params.shaderSource);
         this.dir = dir;
         this.params = params;
+        this.needFace = params.needFace;
     }
 
     @Override

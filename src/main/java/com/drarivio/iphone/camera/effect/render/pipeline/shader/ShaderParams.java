@@ -12,6 +12,8 @@ import java.util.Map;
 public final class ShaderParams {
     public final Map<String, Float> uniforms = new LinkedHashMap<>();
     public final List<String> textures = new ArrayList<>();
+    /** The shader follows faces (it reads the face uniforms of BaseFilter). */
+    public boolean needFace;
     /** The pack's glsl, read by the caller. */
     public String shaderSource;
 }
