@@ -11,13 +11,14 @@ public final class IndicatorState {
     public static int currentIndex;
 
     /**
-     * Set while a mode switch pauses the preview; the indicator ignores taps and swipes meanwhile.
+     * Set while a mode switch runs (from a swipe until the row is idle, or while the preview is
+     * paused); the indicator ignores taps and swipes meanwhile.
      */
     public static boolean isTouchLocked;
 
     /**
-     * Set while the indicator scrolls to a new mode on its own (swipe, tap or volume key), so the
-     * selection callbacks apply the mode; cleared when the switch has finished.
+     * Set while the indicator scrolls to a new mode for a swipe, so the selection callbacks apply the
+     * mode; cleared when the switch has finished.
      */
     public static boolean autoScrollEnabled;
 

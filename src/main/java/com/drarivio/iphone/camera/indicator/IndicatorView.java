@@ -54,13 +54,18 @@ public class IndicatorView extends FrameLayout {
         listeners.add(listener);
     }
 
-    /** Moves to the next mode (to the right); {@code smooth} false is the fast variant. */
+    /**
+     * Moves to the next mode (to the right) for a swipe, so the selection callbacks apply the mode;
+     * {@code smooth} false is the fast variant.
+     */
     public void selectNext(boolean smooth) {
+        IndicatorState.autoScrollEnabled = true;
         scrollTo(IndicatorState.getCurrentIndex() + 1, smooth, false);
     }
 
-    /** Moves to the previous mode (to the left); {@code smooth} false is the fast variant. */
+    /** Moves to the previous mode (to the left) for a swipe, as selectNext. */
     public void selectPrevious(boolean smooth) {
+        IndicatorState.autoScrollEnabled = true;
         scrollTo(IndicatorState.getCurrentIndex() - 1, smooth, false);
     }
 

@@ -2225,7 +2225,7 @@ public class MainActivity extends AppCompatActivity
     progressBar = (CircleProgressBar) findViewById(R.id.progress_bar);
     stickerView = (StickerView) findViewById(R.id.sticker_view);
 
-    snapshotView = findViewById(R.id.snapshot_view);
+    snapshotView = findViewById(R.id.mask_view);
     switchMask = findViewById(R.id.switch_mask);
     proPanel = findViewById(R.id.pro_panel);
     hdrView = findViewById(R.id.hdr_view);
@@ -2419,9 +2419,14 @@ public class MainActivity extends AppCompatActivity
     settingsPanel.setVisibility(View.GONE);
   }
 
-  /** A swipe, tap or video size change is about to move the indicator: its callbacks apply the mode. */
+  /**
+   * A swipe or video size change starts a mode switch: the indicator is locked and the next drawn
+   * frame covers the preview (SnapshotPrepTask) until the switch ends.
+   */
   static void prepareModeSwitch(MainActivity activity) {
-    IndicatorState.autoScrollEnabled = true;
+    IndicatorState.isTouchLocked = true;
+    activity.snapshotTaken = false;
+    activity.glRender.postToRenderThread(new SnapshotPrepTask(activity));
   }
 
   /** On a mode switch: a running self-timer or burst is ended, so no capture carries over. */

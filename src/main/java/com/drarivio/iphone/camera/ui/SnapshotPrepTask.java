@@ -3,8 +3,8 @@ package com.drarivio.iphone.camera.ui;
 import android.os.Message;
 
 /**
- * The frame is captured only once. snapshotTaken stays true, so later runs skip the capture and
- * redo only the UI step.
+ * The frame is captured once a switch. snapshotTaken stays true until the next switch starts, so
+ * later runs skip the capture and redo only the UI step.
  */
 final class SnapshotPrepTask implements Runnable {
     final MainActivity activity;

@@ -3,14 +3,21 @@ package com.drarivio.iphone.camera.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.senju.ios.camera.iphone.icamera.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,5 +128,38 @@ public class CameraScreenCrashTest {
         }
         assertFalse(activity.glRender.isFrontCamera);
         assertEquals(2, activity.exposureSeekBar.getProgress());
+    }
+
+    /** A swipe on the preview, from x to x2 in 100 ms. */
+    private void swipe(float x, float x2) {
+        long now = SystemClock.uptimeMillis();
+        activity.glRootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 500, 0));
+        activity.glRootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, (x + x2) / 2, 500, 0));
+        activity.glRootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x2, 500, 0));
+    }
+
+    /** Swipes on the preview and a video size change: each covers the preview with its frame, blurred, until the switch ends. */
+    @Test
+    public void aModeSwitchCoversThePreviewWithItsBlurredLastFrameUntilTheSwitchEnds() {
+        View mask = activity.findViewById(R.id.mask_view);
+        Bitmap last = null;
+        for (int to : new int[]{4, 3, 4}) {
+            swipe(to == 4 ? 600 : 200, to == 4 ? 200 : 600);
+            drawFrames(1);
+            assertEquals(View.VISIBLE, mask.getVisibility());
+            assertEquals(1f, mask.getAlpha(), 0f);
+            assertNotNull(((ImageView) activity.findViewById(R.id.iv_blur_mask)).getDrawable());
+            assertNotSame("each switch reads its own frame", last, activity.blurredSnapshot);
+            last = activity.blurredSnapshot;
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            assertEquals(0f, mask.getAlpha(), 0f);
+            assertEquals(to, IndicatorState.getCurrentIndex());
+        }
+        // a video size change switches without a scroll
+        activity.uhdImage.performClick();
+        drawFrames(1);
+        assertEquals(1f, mask.getAlpha(), 0f);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(0f, mask.getAlpha(), 0f);
     }
 }
