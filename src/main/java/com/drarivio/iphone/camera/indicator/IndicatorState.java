@@ -17,8 +17,8 @@ public final class IndicatorState {
     public static boolean isTouchLocked;
 
     /**
-     * Set while the indicator scrolls to a new mode for a swipe, so the selection callbacks apply the
-     * mode; cleared when the switch has finished.
+     * Set while the indicator scrolls to a new mode for a swipe or a tap on the row, so the selection
+     * callbacks apply the mode; cleared when the switch has finished.
      */
     public static boolean autoScrollEnabled;
 

@@ -10467,6 +10467,12 @@ public class MainActivity extends AppCompatActivity
             // Every branch follows one rule: target = current index + (tapped child − 3). For
             // example, from index 2 a tap on child 5 selects 4. Targets that would fall outside
             // 0..5 are left out, so those taps do nothing.
+            // A tap that moves the mode starts the switch as a swipe does.
+            int target = com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() + delta - 3;
+            if (delta != 3 && target >= 0 && target <= 5) {
+                MainActivity.prepareModeSwitch(MainActivity.this);
+                com.drarivio.iphone.camera.indicator.IndicatorState.autoScrollEnabled = true;
+            }
             if (com.drarivio.iphone.camera.indicator.IndicatorState.getCurrentIndex() == 0) {
                 if (delta == 4) {
                     MainActivity.this.indicatorView.selectIndex(1);

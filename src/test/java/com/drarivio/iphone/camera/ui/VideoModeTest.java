@@ -184,4 +184,19 @@ public class VideoModeTest {
         assertNull(activity.glRender.recordingSession);
         assertEquals(activity.getString(R.string.not_support_media_codec), ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aTapOnTheModeRowsVideoSlotRecordsAsASwipeDoes() throws Exception {
+        // the slot right of the middle one is the next mode, VIDEO
+        View slot = activity.indicatorScroller.getChildAt(4);
+        float x = slot.getLeft() + slot.getWidth() / 2f, y = slot.getTop() + slot.getHeight() / 2f;
+        View strip = activity.findViewById(R.id.indicator_layout);
+        long now = SystemClock.uptimeMillis();
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(4, IndicatorState.getCurrentIndex());
+        tap();
+        assertTrue(new File(activity.glRender.recordingSession.getOutputPath()).exists());
+    }
 }
