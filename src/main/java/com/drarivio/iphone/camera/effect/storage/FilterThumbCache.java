@@ -49,6 +49,8 @@ public final class FilterThumbCache {
             File dir = new File(StoragePaths.getLutDirectory(), shape.fileName);
             clearDir(dir.getAbsolutePath());
             copyAssets(context.getAssets(), "effects/" + shape.fileName, dir);
+            // the face-shape packs share one warp shader
+            copyAsset(context.getAssets(), "effects/faces/glsl", new File(dir, "glsl"));
         }
     }
 
@@ -67,14 +69,18 @@ public final class FilterThumbCache {
             // are made here.
             File target = new File(dir, name);
             target.getParentFile().mkdirs();
-            InputStream in = assets.open(path);
-            FileOutputStream out = new FileOutputStream(target);
-            try {
-                IoUtil.copy(in, out);
-            } finally {
-                in.close();
-                out.close();
-            }
+            copyAsset(assets, path, target);
+        }
+    }
+
+    private static void copyAsset(AssetManager assets, String path, File target) throws IOException {
+        InputStream in = assets.open(path);
+        FileOutputStream out = new FileOutputStream(target);
+        try {
+            IoUtil.copy(in, out);
+        } finally {
+            in.close();
+            out.close();
         }
     }
 }
