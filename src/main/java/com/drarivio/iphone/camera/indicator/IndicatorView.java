@@ -103,7 +103,13 @@ public class IndicatorView extends FrameLayout {
                     listener.onIndexChanged(index);
                 }
                 scroller.setIsClickEnable(true);
-                scroller.notifyIdle();
+                // the row reports idle after the mode's step and the messages it sent
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        scroller.notifyIdle();
+                    }
+                });
             }
         };
         handler.postDelayed(pendingSettle, duration);

@@ -4,8 +4,8 @@ import com.drarivio.iphone.camera.indicator.IndicatorView;
 
 /**
  * Applies the capture mode once the mode indicator has settled on a new index
- * ({@link IndicatorScrollListener$1} does the work on the UI thread, after the indicator's own
- * layout pass).
+ * ({@link IndicatorScrollListener$1} does the work in the same pass, so the row's idle report,
+ * which the indicator posts, comes after the step and the messages it sends).
  */
 final class IndicatorScrollListener implements IndicatorView.IndicatorSelectionListener {
     final MainActivity activity;
@@ -20,6 +20,6 @@ final class IndicatorScrollListener implements IndicatorView.IndicatorSelectionL
 
     @Override
     public void onIndexChanged(int index) {
-        activity.indicatorScroller.post(new IndicatorScrollListener$1(this, index));
+        new IndicatorScrollListener$1(this, index).run();
     }
 }

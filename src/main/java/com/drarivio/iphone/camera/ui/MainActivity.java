@@ -943,7 +943,11 @@ public class MainActivity extends AppCompatActivity
 								// This runs 500 ms later, reading currentIndicatorIndex at that
 								// time. The mode shown is selected again, so its setup runs; case
 								// 3 also applies a saved fullscreen ratio once and then clears
-								// that preference.
+								// that preference. The indicator is locked and auto-scrolling,
+								// as in a switch, so the mode shows the views a switch into it
+								// shows.
+								IndicatorState.isTouchLocked = true;
+								IndicatorState.autoScrollEnabled = true;
 								switch (currentIndicatorIndex) {
 									case 0:
 										indicatorView.selectIndex(0);
@@ -5247,9 +5251,6 @@ public class MainActivity extends AppCompatActivity
         CircleImageView galleryButton = (CircleImageView) findViewById(R.id.civ_gallery);
         galleryButton.setImageBitmap(cur_res);
         showReviewPicture();
-        // flagOne is cleared here, so showReviewIfNeeded does nothing after this until flagOne is
-        // set again.
-        flagOne = false;
         // While saving, cleanup is scheduled after 100 ms when a watermark, stickers, beauty, a
         // filter or burst is active, and after 350 ms otherwise.
         if (isBusySaving) {
@@ -5266,6 +5267,9 @@ public class MainActivity extends AppCompatActivity
         // Only with all four clear does the review screen open.
         if (!PreferenceManager.getDefaultSharedPreferences(MainActivity.this).getBoolean("preference_review_pictures", false) && !collageActive || isBusySaving || !flagOne || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deal_with_third_party_camera_photo", false))
             return;
+        // flagOne is cleared here, on the saving thread, so each capture opens one review; the
+        // next one waits until flagOne is set again.
+        flagOne = false;
         int rotation = cameraHelper.rotation;
         Intent mIntent = new Intent(this, CamPhotoShowActivity.class);
         mIntent.putExtra("saved_image_file", imagePathFile);
