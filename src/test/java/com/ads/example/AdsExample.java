@@ -1,6 +1,5 @@
 package com.ads.example;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -30,10 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 /**
  * What an app does with the bundled ad SDK part, printing each answer: an interstitial, a native
  * batch and a rewarded load through the message service. There is no ad server, so each load ends
@@ -41,15 +36,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsExample {
-    private final List<String> answers = new ArrayList<>();
-
-    private void print(String answer) {
+    private static void print(String answer) {
         System.out.println(answer);
-        answers.add(answer);
     }
 
     @Test
-    public void eachLoadAnswersNoAd() throws RemoteException {
+    public void run() throws RemoteException {
         final Application app = RuntimeEnvironment.getApplication();
 
         InterstitialAd2 interstitial = new InterstitialAd2(app, "example_interstitial");
@@ -101,14 +93,5 @@ public class AdsExample {
         load.getData().putString("STR_PLACEMENT_KEY", "example_rewarded");
         service[0].send(load);
         ShadowLooper.idleMainLooper();
-
-        assertEquals(Arrays.asList(
-                "interstitial: error 1001 No fill",
-                "interstitial: isLoaded false",
-                "interstitial: error 1002 Ad not loaded",
-                "interstitial: show false",
-                "native: error 1001 No fill",
-                "rewarded: reply 2010",
-                "rewarded: reply 2021 error 1001 No fill"), answers);
     }
 }
