@@ -34,7 +34,10 @@ public class SelectPictureActivityTest {
 
     @Test
     public void thePickerListsBucketsThenTheBucketsImagesAndReturnsTheOnePicked() {
-        Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        // two buckets: Camera (id 7, two images) and Screenshots (id 9, one)
+        FakeMedia.serve(new Object[]{"/dcim/Camera/b.jpg", "Camera", 7},
+                new Object[]{"/dcim/Camera/a.jpg", "Camera", 7},
+                new Object[]{"/pictures/Screenshots/s.png", "Screenshots", 9});
         SelectPictureActivity picker = Robolectric.buildActivity(SelectPictureActivity.class).setup().get();
         GridView grid = (GridView) picker.findViewById(R.id.grid);
         // consecutive rows of one bucket make one item
@@ -54,8 +57,16 @@ public class SelectPictureActivityTest {
         assertEquals("/dcim/Camera/a.jpg", shadowOf(picker).getResultIntent().getStringExtra("imgPath"));
     }
 
-    /** Two buckets: Camera (id 7, two images) and Screenshots (id 9, one). */
+    /** The media store: its images, rows of path, bucket name, bucket id, as the store lists them. */
     public static final class FakeMedia extends ContentProvider {
+        static Object[][] images;
+
+        /** Installs the media store holding these images. */
+        public static void serve(Object[]... images) {
+            FakeMedia.images = images;
+            Robolectric.setupContentProvider(FakeMedia.class, MediaStore.AUTHORITY);
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -64,13 +75,12 @@ public class SelectPictureActivityTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            if (args == null) {
-                cursor.addRow(new Object[]{"/dcim/Camera/b.jpg", "Camera", 7});
-                cursor.addRow(new Object[]{"/dcim/Camera/a.jpg", "Camera", 7});
-                cursor.addRow(new Object[]{"/pictures/Screenshots/s.png", "Screenshots", 9});
-            } else if ("7".equals(args[0])) {
-                cursor.addRow(new Object[]{"/dcim/Camera/b.jpg"});
-                cursor.addRow(new Object[]{"/dcim/Camera/a.jpg"});
+            for (Object[] image : images) {
+                if (args == null) {
+                    cursor.addRow(image);
+                } else if (args[0].equals(String.valueOf(image[2]))) {
+                    cursor.addRow(new Object[]{image[0]});
+                }
             }
             return cursor;
         }
