@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the manager behind an InterstitialAd2. It creates the InterstitialController and receives its events (as a ListenerDispatcher), which it hands to the ad request state listener (AdRequestState.adListener). This stand-in has no client side of the ad process messages, so loads run in this process.
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the manager behind an InterstitialAd2. It creates the InterstitialController and receives its events (as a ListenerDispatcher): no load succeeds here, so each is an error, which it hands to the ad request state listener (AdRequestState.adListener). This stand-in has no client side of the ad process messages, so loads run in this process.
  */
 package com.ff.ads.internal.controller;
 
@@ -58,25 +58,9 @@ public class InterstitialAdManager implements ListenerDispatcher {
 
     @Override
     public void send(int what, String adId, Bundle data) {
-        switch (what) {
-            case INTERSTITIAL_LOADED:
-                stateMachine.currentState = AdStateMachine.State.LOADED;
-                if (session.adListener != null) {
-                    session.adListener.onAdLoaded();
-                }
-                break;
-            case INTERSTITIAL_ERROR:
-                stateMachine.currentState = AdStateMachine.State.IDLE;
-                if (session.adListener != null) {
-                    session.adListener.onAdData(ListenerDispatcher.errorOf(data));
-                }
-                break;
-            case INTERSTITIAL_DISMISSED:
-            case INTERSTITIAL_CLOSED:
-                stateMachine.currentState = AdStateMachine.State.IDLE;
-                break;
-            default:
-                break;
+        stateMachine.currentState = AdStateMachine.State.IDLE;
+        if (session.adListener != null) {
+            session.adListener.onAdData(ListenerDispatcher.errorOf(data));
         }
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the listener an InterstitialController reports to: it sends each event under the ad id to its ListenerDispatcher.
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the listener an InterstitialController reports to. No load succeeds here, so the only event is the error, which it sends under the ad id to its ListenerDispatcher.
  */
 package com.ff.ads.internal.controller.listeners;
 
@@ -10,17 +10,10 @@ import com.ff.ads.internal.controller.InterstitialController;
 public class InterstitialListenerWrapper implements AdDisplayListener {
     private final String adId;
     private final ListenerDispatcher dispatcher;
-    private final InterstitialController controller;
 
     public InterstitialListenerWrapper(String adId, ListenerDispatcher dispatcher, InterstitialController controller) {
         this.adId = adId;
         this.dispatcher = dispatcher;
-        this.controller = controller;
-    }
-
-    @Override
-    public void onAdLoaded() {
-        dispatcher.send(ListenerDispatcher.INTERSTITIAL_LOADED, adId, null);
     }
 
     @Override
@@ -29,28 +22,27 @@ public class InterstitialListenerWrapper implements AdDisplayListener {
     }
 
     @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
     public void onAdClicked() {
-        dispatcher.send(ListenerDispatcher.INTERSTITIAL_CLICKED, adId, null);
     }
 
     @Override
     public void onLoggingImpression() {
-        dispatcher.send(ListenerDispatcher.INTERSTITIAL_IMPRESSION, adId, null);
     }
 
     @Override
     public void onAdDisplayed() {
-        dispatcher.send(ListenerDispatcher.INTERSTITIAL_DISPLAYED, adId, null);
     }
 
     @Override
     public void onAdShown() {
-        dispatcher.send(ListenerDispatcher.INTERSTITIAL_DISMISSED, adId, null);
     }
 
     @Override
     public void onAdClosed() {
-        dispatcher.send(ListenerDispatcher.INTERSTITIAL_CLOSED, adId, null);
     }
 
     @Override
@@ -63,7 +55,6 @@ public class InterstitialListenerWrapper implements AdDisplayListener {
 
     @Override
     public void onAdData(AdErrorCode errorCode) {
-        onError(errorCode);
     }
 
     @Override

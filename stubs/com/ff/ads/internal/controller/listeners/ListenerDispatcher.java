@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): where the controllers send their ad events: the ad registry (to the client Messenger of the ad) or the interstitial manager. The event codes and bundle keys are this stand-in's own.
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): where the controllers send their ad events: the ad registry (to the client Messenger of the ad) or the interstitial manager. No load succeeds here, so the only events are the errors; their codes and bundle keys are this stand-in's own.
  */
 package com.ff.ads.internal.controller.listeners;
 
@@ -8,22 +8,8 @@ import android.os.Bundle;
 import com.ads.views.AdErrorCode;
 
 public interface ListenerDispatcher {
-    int INTERSTITIAL_LOADED = 1020;
     int INTERSTITIAL_ERROR = 1021;
-    int INTERSTITIAL_CLICKED = 1022;
-    int INTERSTITIAL_IMPRESSION = 1023;
-    int INTERSTITIAL_DISPLAYED = 1024;
-    int INTERSTITIAL_DISMISSED = 1025;
-    int INTERSTITIAL_CLOSED = 1026;
-    int REWARDED_LOADED = 2020;
     int REWARDED_ERROR = 2021;
-    int REWARDED_CLICKED = 2022;
-    int REWARDED_IMPRESSION = 2023;
-    int REWARDED_COMPLETED = 2024;
-    int REWARDED_REWARD_GRANTED = 2025;
-    int REWARDED_REWARD_FAILED = 2026;
-    int REWARDED_CLOSED = 2027;
-    int REWARDED_ACTIVITY_DESTROYED = 2028;
     String INT_ERROR_CODE_KEY = "INT_ERROR_CODE_KEY";
     String STR_ERROR_MESSAGE_KEY = "STR_ERROR_MESSAGE_KEY";
 
