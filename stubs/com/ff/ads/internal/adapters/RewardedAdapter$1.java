@@ -3,7 +3,6 @@
  */
 package com.ff.ads.internal.adapters;
 
-import com.ff.ads.internal.adapters.datamodels.AdDataList;
 import com.ff.ads.internal.adapters.datamodels.AdDataModel;
 import com.ff.ads.internal.cache.MediaCache;
 import com.ff.ads.internal.cache.MediaCacheListener;

@@ -1,34 +1,16 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the media cache listener of a rewarded adapter (the project names it after an anonymous class). A fetched cache marks the ad loaded; a failed one reports the adapter error.
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the media cache listener of a rewarded adapter loading a list of ads (the project names it after an anonymous class). It does what RewardedAdapter$1 does.
  */
 package com.ff.ads.internal.adapters;
 
 import com.ff.ads.internal.adapters.datamodels.AdDataList;
-import com.ff.ads.internal.adapters.datamodels.AdDataModel;
 import com.ff.ads.internal.cache.MediaCache;
-import com.ff.ads.internal.cache.MediaCacheListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public class RewardedAdapter$2 implements MediaCacheListener {
-    private final RewardedAdapter adapter;
-    private final RewardedVideoListener listener;
-    private final AtomicBoolean loaded;
+public class RewardedAdapter$2 extends RewardedAdapter$1 {
 
     public RewardedAdapter$2(RewardedAdapter adapter, RewardedAdapter owner, RewardedVideoListener listener, MediaCache cache, AtomicBoolean loaded, boolean cacheMedia, AdDataList dataList) {
-        this.adapter = adapter;
-        this.listener = listener;
-        this.loaded = loaded;
-    }
-
-    @Override
-    public void onSuccess() {
-        loaded.set(true);
-        listener.onAdLoaded(adapter);
-    }
-
-    @Override
-    public void onFailure() {
-        listener.onAdError(adapter);
+        super(adapter, owner, listener, cache, loaded, cacheMedia, null, false);
     }
 }
