@@ -19,7 +19,6 @@ public abstract class NativeAdBase {
 
     protected final NativeAdData internalAd;
     public final e a;
-    private AdPlacementType placementType = AdPlacementType.NATIVE_UNKNOWN;
 
     public NativeAdBase(Context context, String placementId) {
         this(new NativeAdData(context, placementId, null));
@@ -39,6 +38,5 @@ public abstract class NativeAdBase {
     }
 
     protected void setPlacementType(AdPlacementType placementType) {
-        this.placementType = placementType;
     }
 }

@@ -24,21 +24,11 @@ public class NativeAdBatchLoader {
 
     public String placementKey;
     public Listener listener;
-    private final Context context;
-    private final String placementId;
-    private final AdPlacementType placementType;
-    private final int count;
-    private boolean ready;
 
     public NativeAdBatchLoader(Context context, String placementId, AdPlacementType placementType, int count) {
-        this.context = context;
-        this.placementId = placementId;
-        this.placementType = placementType;
-        this.count = count;
     }
 
     public void markReady() {
-        ready = true;
     }
 
     public void load() {

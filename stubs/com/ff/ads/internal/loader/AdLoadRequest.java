@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the request of one ad load (the loader config; the files name it also AdLoaderConfig, which is the same thing). Plain value holder.
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the request of one ad load (the loader config; the files name it also AdLoaderConfig, which is the same thing). Plain value holder of what the loaders read and the controllers set; no ad server reads the rest, so the constructor keeps none of its arguments.
  */
 package com.ff.ads.internal.loader;
 
@@ -15,11 +15,6 @@ import com.ff.ads.internal.protocol.AdTemplate;
 import java.util.EnumSet;
 
 public class AdLoadRequest {
-    public final String placementId;
-    public final AdSizeType sizeType;
-    public final AdPlacementType placementType;
-    public final AdTemplate template;
-    public final EnumSet<CacheFlag> cacheFlags;
     public String bidPayload;
     public boolean loadFlag;
     public MediaCacheMode mediaCacheMode;
@@ -29,14 +24,8 @@ public class AdLoadRequest {
     public int orientation;
 
     public AdLoadRequest(String placementId, AdSizeType sizeType, AdPlacementType placementType, AdTemplate template, EnumSet<CacheFlag> cacheFlags) {
-        this.placementId = placementId;
-        this.sizeType = sizeType;
-        this.placementType = placementType;
-        this.template = template;
-        this.cacheFlags = cacheFlags;
     }
 
     public AdLoadRequest(String placementId, AdSizeType sizeType, AdPlacementType placementType, AdTemplate template) {
-        this(placementId, sizeType, placementType, template, null);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the internal data behind a native ad. Plain stand-in: no ad data is loaded, so it has no child ads; registered views are only kept.
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the internal data behind a native ad. Plain stand-in: no ad data is loaded, so it has no child ads; registering views does nothing.
  */
 package com.ff.ads.internal.nativead;
 
@@ -13,14 +13,9 @@ import java.util.List;
 
 public class NativeAdData {
     public final Context context;
-    public final String placementId;
-    public final NativeAdAdapter adapter;
-    private View adView;
 
     public NativeAdData(Context context, String placementId, NativeAdAdapter adapter) {
         this.context = context;
-        this.placementId = placementId;
-        this.adapter = adapter;
     }
 
     public List<NativeAdData> getChildAds() {
@@ -28,10 +23,8 @@ public class NativeAdData {
     }
 
     public void registerView(View view, MediaView mediaView, List<View> clickableViews) {
-        this.adView = view;
     }
 
     public void registerView(View view, MediaView mediaView) {
-        this.adView = view;
     }
 }

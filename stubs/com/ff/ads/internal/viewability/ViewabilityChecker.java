@@ -17,13 +17,10 @@ public class ViewabilityChecker {
     public int startDelay;
     public int endDelay;
     private final View view;
-    private final int minViewableCount;
     private final Callback callback;
-    private boolean checking;
 
     public ViewabilityChecker(View view, int minViewableCount, Callback callback) {
         this.view = view;
-        this.minViewableCount = minViewableCount;
         this.callback = callback;
     }
 
@@ -32,14 +29,12 @@ public class ViewabilityChecker {
     }
 
     public void startChecking() {
-        checking = true;
         if (callback != null && isViewable()) {
             callback.onViewable();
         }
     }
 
     public void stopChecking() {
-        checking = false;
     }
 
     public boolean isViewable() {

@@ -7,12 +7,8 @@ import com.ff.ads.internal.adapters.data.CardData;
 
 public class CarouselItem {
     public final int position;
-    public final int count;
-    public final CardData data;
 
     public CarouselItem(int position, int count, CardData data) {
         this.position = position;
-        this.count = count;
-        this.data = data;
     }
 }
