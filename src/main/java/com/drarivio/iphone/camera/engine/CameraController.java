@@ -198,11 +198,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
         }
     }
 
-    /** Sets the aspect ratio; an open camera is set up again for a new one. */
+    /** Sets the aspect ratio; an open camera is set up again for it. */
     public synchronized void setRatio(String ratio) {
-        if (ratio.equals(this.ratio)) {
-            return;
-        }
         this.ratio = ratio;
         if (camera != null) {
             boolean wasPreviewing = isPreviewing;
@@ -608,11 +605,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     private void startFaceDetection() {
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("preference_face_detection", false)
                 && camera.getParameters().getMaxNumDetectedFaces() > 0) {
-            try {
-                camera.startFaceDetection();
-            } catch (RuntimeException e) {
-                // already running, or the camera refused it
-            }
+            camera.startFaceDetection();
         }
     }
 
