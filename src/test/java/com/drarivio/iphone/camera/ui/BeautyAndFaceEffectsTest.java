@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PointF;
-import android.hardware.Camera;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.drarivio.iphone.camera.constant.Rotation;
-import com.drarivio.iphone.camera.effect.render.pipeline.base.BaseFilter;
 import com.drarivio.iphone.camera.effect.render.pipeline.shader.ShaderParams;
 import com.drarivio.iphone.camera.face.CameraPreview;
 import com.drarivio.iphone.camera.filter.beautify.ToneFilter;
@@ -22,10 +19,8 @@ import com.senju.ios.camera.iphone.icamera.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -42,14 +37,7 @@ public class BeautyAndFaceEffectsTest {
     @Before
     public void open() {
         IndicatorState.currentIndex = 3;
-        MainActivity.isAvailable = true;
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity = CameraScreen.start().get();
         activity.glRender.onSurfaceChanged(null, 720, 960);
     }
 
@@ -115,10 +103,7 @@ public class BeautyAndFaceEffectsTest {
         // no effect, then "warm" (no face), then "sparkle" ("face": true)
         for (int position : new int[]{-1, 1, 4}) {
             if (position >= 0) {
-                effects.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-                effects.layout(0, 0, 800, 1200);
-                effects.findViewHolderForAdapterPosition(position).itemView.performClick();
+                CameraScreen.tap(effects, position);
             }
             byte[] frame = new byte[640 * 480 * 3 / 2];
             shadowOf(activity.cameraController.engine.camera).invokePreviewCallback(frame);

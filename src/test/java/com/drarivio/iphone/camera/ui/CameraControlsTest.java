@@ -20,11 +20,9 @@ import com.drarivio.iphone.camera.indicator.IndicatorState;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -41,13 +39,7 @@ public class CameraControlsTest {
     @Before
     public void cameras() {
         IndicatorState.currentIndex = 3;
-        MainActivity.isAvailable = true;
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            info.orientation = facing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
+        CameraScreen.cameras(info -> info.orientation = info.facing == Camera.CameraInfo.CAMERA_FACING_BACK ? 90 : 270);
         // a rear camera with 4:3 and 16:9 sizes, ISO values, scenes and ten zoom steps
         Camera camera = Camera.open(0);
         Camera.Parameters params = camera.getParameters();
@@ -65,8 +57,7 @@ public class CameraControlsTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity = CameraScreen.build().get();
     }
 
     private Camera.Parameters device() {
@@ -77,13 +68,6 @@ public class CameraControlsTest {
         Camera.Parameters params = device();
         return params.getPreviewSize().width + "x" + params.getPreviewSize().height + " "
                 + params.getPictureSize().width + "x" + params.getPictureSize().height;
-    }
-
-    private static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     private static void touch(View view, int action, float x, float y) {
@@ -114,7 +98,7 @@ public class CameraControlsTest {
         assertEquals(3, device().getExposureCompensation());
 
         assertEquals(List.of("auto", "night"), activity.sceneItems);
-        tap(activity.isoList, 3);
+        CameraScreen.tap(activity.isoList, 3);
         assertEquals("400", device().get("iso"));
     }
 
@@ -156,7 +140,7 @@ public class CameraControlsTest {
         activity.flashButton.performClick();
         assertEquals("on", device().getFlashMode());
         RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
-        tap(menu, 1);
+        CameraScreen.tap(menu, 1);
         assertEquals("hdr_on", activity.cameraSettings.get(1));
         assertEquals("off", device().getFlashMode());
         List<Integer> series = new ArrayList<>();
@@ -175,7 +159,7 @@ public class CameraControlsTest {
         assertEquals(0, IndicatorState.getCurrentIndex());
         assertEquals(View.VISIBLE, activity.colorTemperatureButton.getVisibility());
         assertEquals(View.VISIBLE, activity.gridLines.getVisibility());
-        tap((RecyclerView) activity.filterPanel.getChildAt(0), 2);
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 2);
         assertEquals(View.GONE, activity.gridLines.getVisibility());
 
         activity.startCapture();

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -22,10 +21,8 @@ import com.senju.ios.camera.iphone.icamera.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,14 +37,7 @@ public class CameraScreenCrashTest {
     @Before
     public void open() {
         IndicatorState.currentIndex = 3;
-        MainActivity.isAvailable = true; // static: another test may have left a switch half done
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity = CameraScreen.start().get();
         activity.glRender.onSurfaceChanged(null, 720, 960);
     }
 
@@ -59,27 +49,20 @@ public class CameraScreenCrashTest {
         }
     }
 
-    private static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
     private int chainSize() {
         return ((java.util.List<?>) ReflectionHelpers.getField(activity.glRender.filterChain, "filters")).size();
     }
 
     @Test
     public void aShippedEffectReachesTheRendererAndNoiseReductionLeavesTheChainAsItWas() {
-        tap(activity.effectList, 2);
+        CameraScreen.tap(activity.effectList, 2);
         drawFrames(1);
         assertSame(activity.currentEffect, activity.glRender.renderer);
 
         int filters = chainSize();
-        tap((RecyclerView) activity.filterPanel.getChildAt(0), 8);
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 8);
         assertEquals("reduction_on", activity.cameraSettings.get(8));
-        tap((RecyclerView) activity.filterPanel.getChildAt(0), 8);
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 8);
         assertEquals("reduction_off", activity.cameraSettings.get(8));
         assertEquals(filters, chainSize());
         assertEquals(activity.glRender.groupTags.size(), chainSize());

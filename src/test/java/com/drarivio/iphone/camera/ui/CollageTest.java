@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.hardware.Camera;
 import android.opengl.GLES20;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -21,13 +20,11 @@ import com.senju.ios.camera.iphone.icamera.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,13 +64,7 @@ public class CollageTest {
     public void open() throws Exception {
         PreviewReadBack.next = 0;
         IndicatorState.currentIndex = 0;
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity = CameraScreen.start().get();
         // the GL surface arrives at 80x60
         onGlThread(() -> activity.glRender.onSurfaceChanged(null, 80, 60));
         activity.indicatorView.selectIndex(3);
@@ -81,11 +72,7 @@ public class CollageTest {
         // the more button, then the settings menu's collage slot
         activity.moreButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 1200);
-        menu.findViewHolderForAdapterPosition(9).itemView.performClick();
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 9);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_collage_bg).getVisibility());
         activity.findViewById(R.id.ib_collage_2x2).performClick();
     }
@@ -155,8 +142,7 @@ public class CollageTest {
         // "none" in the chooser ends the collage: the next tap is a normal photo, it reads no cell
         activity.moreButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
-        menu.findViewHolderForAdapterPosition(9).itemView.performClick();
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 9);
         activity.findViewById(R.id.ib_ratio_1x1).performClick();
         assertFalse(activity.collageActive);
         tap(500);

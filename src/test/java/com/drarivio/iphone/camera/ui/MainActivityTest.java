@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.hardware.Camera;
 import android.os.Environment;
 import android.widget.ListView;
 import android.preference.PreferenceManager;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -55,14 +53,7 @@ public class MainActivityTest {
         // the screen starts in the food mode
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putInt("indicator_select_index_when_finish", 0).apply();
-        // the device has a rear and a front camera
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity = CameraScreen.start().get();
     }
 
     @Test
@@ -79,13 +70,9 @@ public class MainActivityTest {
         assertEquals("hdr_useless", activity.cameraSettings.get(1));
     }
 
-    /** Taps the settings menu's item of the slot (the menu laid out as on screen). */
+    /** Taps the settings menu's item of the slot. */
     private void tapMenu(int slot) {
-        RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 1200);
-        menu.findViewHolderForAdapterPosition(slot).itemView.performClick();
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), slot);
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,17 +47,11 @@ public class SettingsReachTheCameraTest {
     @Before
     public void cameras() {
         IndicatorState.currentIndex = 0;
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            info.canDisableShutterSound = true;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
+        CameraScreen.cameras(info -> info.canDisableShutterSound = true);
     }
 
     private MainActivity open() {
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        screen = CameraScreen.build();
         return screen.get();
     }
 

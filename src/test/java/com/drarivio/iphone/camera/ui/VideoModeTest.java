@@ -24,7 +24,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,11 +64,6 @@ public class VideoModeTest {
     @Before
     public void open() {
         IndicatorState.currentIndex = 3;
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("rear_camera_video_size", "video_size_hd").apply();
@@ -81,9 +75,8 @@ public class VideoModeTest {
                         .setIsEncoder(true).setColorFormats(new int[]{
                                 MediaCodecInfo.CodecCapabilities.COLOR_FormatSurface}).build())
                 .build());
-        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen = CameraScreen.start();
         activity = screen.get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     /** Closing the screen clears the mode-switch flags, which outlive it. */

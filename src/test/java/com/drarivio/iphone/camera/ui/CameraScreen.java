@@ -1,0 +1,51 @@
+package com.drarivio.iphone.camera.ui;
+
+import android.hardware.Camera;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+/** The camera screen on the JVM, as the ui tests start and tap it. */
+final class CameraScreen {
+    private CameraScreen() {
+    }
+
+    /** Gives the device a rear and a front camera, each info also set up by more. */
+    static void cameras(Consumer<Camera.CameraInfo> more) {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            more.accept(info);
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+    }
+
+    /** Builds MainActivity on the cameras there are and runs its first 3 s. */
+    static ActivityController<MainActivity> build() {
+        MainActivity.isAvailable = true; // static: another test may have left a switch half done
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return screen;
+    }
+
+    /** A rear and a front camera, and MainActivity built on them (see build). */
+    static ActivityController<MainActivity> start() {
+        cameras(info -> { });
+        return build();
+    }
+
+    /** Taps the list's item at the position, the list laid out as on screen. */
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1200);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}
