@@ -76,6 +76,7 @@ public class CameraScreenCrashTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(3, IndicatorState.getCurrentIndex());
 
+        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("rear_camera_exposure", 2).apply();
         boolean front = activity.glRender.isFrontCamera;
         for (int i = 0; i < 2; i++) {
             // the button ignores a second click within 500 ms of real time
@@ -88,6 +89,9 @@ public class CameraScreenCrashTest {
         }
         // the shutter takes taps again
         assertTrue(MainActivity.isAvailable);
+        // back on the rear camera its saved exposure step is applied
+        assertFalse(activity.glRender.isFrontCamera);
+        assertEquals(2, activity.exposureSeekBar.getProgress());
     }
 
     @Test
@@ -98,19 +102,6 @@ public class CameraScreenCrashTest {
         activity.indicatorView.selectIndex(2);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(com.drarivio.iphone.camera.util.ScreenUtil.getScreenWidth(), activity.previewContainer.getLayoutParams().height);
-    }
-
-    @Test
-    public void backOnTheRearCameraItsSavedExposureStepIsApplied() {
-        android.preference.PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("rear_camera_exposure", 2).apply();
-        for (int i = 0; i < 2; i++) {
-            ((android.util.SparseArray<?>) ReflectionHelpers.getStaticField(com.drarivio.iphone.camera.util.ClickGuard.class, "lastClicks")).clear();
-            activity.switchCameraButton.performClick();
-            drawFrames(10);
-            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        }
-        assertFalse(activity.glRender.isFrontCamera);
-        assertEquals(2, activity.exposureSeekBar.getProgress());
     }
 
     /** A swipe on the preview, from x to x2 in 100 ms. */
