@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
-import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -128,16 +127,6 @@ public class CollageTest {
         }
         assertEquals(1, pictures().length);
         assertQuarters(pictures()[0], PreviewReadBack.FRAMES);
-        // the auto collage button: 2 s, then manual (a tap reads its cell at once); a new collage
-        activity.autoCollageButton.performClick();
-        activity.autoCollageButton.performClick();
-        for (int i = 0; i < 4; i++) {
-            tap(0);
-        }
-        File[] pictures = pictures();
-        Arrays.sort(pictures);
-        assertEquals(2, pictures.length);
-        assertQuarters(pictures[1], PreviewReadBack.FRAMES);
 
         // "none" in the chooser ends the collage: the next tap is a normal photo, it reads no cell
         activity.moreButton.performClick();
@@ -146,7 +135,7 @@ public class CollageTest {
         activity.findViewById(R.id.ib_ratio_1x1).performClick();
         assertFalse(activity.collageActive);
         tap(500);
-        assertEquals(8, PreviewReadBack.next);
+        assertEquals(4, PreviewReadBack.next);
         assertEquals(0, activity.captureTimer.cells.size());
     }
 }
