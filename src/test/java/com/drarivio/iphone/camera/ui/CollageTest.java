@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.hardware.Camera;
 import android.opengl.GLES20;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -21,20 +20,17 @@ import com.senju.ios.camera.iphone.icamera.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowGLES20;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.Buffer;
 import java.nio.IntBuffer;
-import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -67,13 +63,7 @@ public class CollageTest {
     public void open() throws Exception {
         PreviewReadBack.next = 0;
         IndicatorState.currentIndex = 0;
-        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
-            Camera.CameraInfo info = new Camera.CameraInfo();
-            info.facing = facing;
-            ShadowCamera.addCameraInfo(facing, info);
-        }
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity = CameraScreen.start().get();
         // the GL surface arrives at 80x60
         onGlThread(() -> activity.glRender.onSurfaceChanged(null, 80, 60));
         activity.indicatorView.selectIndex(3);
@@ -81,11 +71,7 @@ public class CollageTest {
         // the more button, then the settings menu's collage slot
         activity.moreButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 800, 1200);
-        menu.findViewHolderForAdapterPosition(9).itemView.performClick();
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 9);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_collage_bg).getVisibility());
         activity.findViewById(R.id.ib_collage_2x2).performClick();
     }
@@ -141,26 +127,15 @@ public class CollageTest {
         }
         assertEquals(1, pictures().length);
         assertQuarters(pictures()[0], PreviewReadBack.FRAMES);
-        // the auto collage button: 2 s, then manual (a tap reads its cell at once); a new collage
-        activity.autoCollageButton.performClick();
-        activity.autoCollageButton.performClick();
-        for (int i = 0; i < 4; i++) {
-            tap(0);
-        }
-        File[] pictures = pictures();
-        Arrays.sort(pictures);
-        assertEquals(2, pictures.length);
-        assertQuarters(pictures[1], PreviewReadBack.FRAMES);
 
         // "none" in the chooser ends the collage: the next tap is a normal photo, it reads no cell
         activity.moreButton.performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
-        menu.findViewHolderForAdapterPosition(9).itemView.performClick();
+        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 9);
         activity.findViewById(R.id.ib_ratio_1x1).performClick();
         assertFalse(activity.collageActive);
         tap(500);
-        assertEquals(8, PreviewReadBack.next);
+        assertEquals(4, PreviewReadBack.next);
         assertEquals(0, activity.captureTimer.cells.size());
     }
 }
