@@ -2419,6 +2419,11 @@ public class MainActivity extends AppCompatActivity
     settingsPanel.setVisibility(View.GONE);
   }
 
+  /** The sticker panel's list (showStickerPanel shows it, StickerHideListener hides it) is up. */
+  boolean isStickerPanelShown() {
+    return effectDetailList != null && effectDetailList.getVisibility() == View.VISIBLE;
+  }
+
   /**
    * A swipe or video size change starts a mode switch: the indicator is locked and the next drawn
    * frame covers the preview (SnapshotPrepTask) until the switch ends.
@@ -2535,21 +2540,76 @@ public class MainActivity extends AppCompatActivity
   }
 
   /**
-   * Branches on the mode being left: entering the video mode (isRecording) makes a shutter tap
-   * record; leaving it stops a running clip first and brings the photo shutter back.
+   * Branches on the mode being left. The steps before the branch run for both directions, and
+   * refreshModeViews runs before isVideoMode flips, so it still sees the old mode.
+   * In this build isVideoMode is isRecording, the first commit's isRecording (the running clip) is
+   * isBillingReady, and refreshModeViews is updateHdrMode.
    */
   static void toggleVideoMode(MainActivity activity) {
+    prepareModeSwitch(activity);
+    activity.hideBottomPanel();
+    if (!activity.cameraReady && !activity.busy && !activity.isStickerPanelShown()) {
+      activity.restoreCameraControls();
+    }
+    activity.updateHdrMode();
     if (activity.isRecording) {
       // back to photo mode
       activity.isRecording = false;
-      activity.stopVideoRecording();
-      activity.takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_take_photo_s8 : R.drawable.ic_take_photo);
-      activity.floatingCameraButton.setImageResource(R.drawable.ic_take_photo);
+      // The recording is stopped through glRender before isVideoMode and isRecording are
+      // cleared.
+      if (activity.isBillingReady) {
+        activity.glRender.stopRecording();
+        activity.enableMoreButton();
+      }
+      activity.isBillingReady = false;
+      // A ratio above 1.8 picks the _s8 shutter drawables. A 16:9 ratio (about 1.78) stays
+      // on the regular ones. The floating button always uses the regular drawable.
+      if (aspectRatio > 1.8) {
+        activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo_s8);
+      } else {
+        activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
+      }
+      activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_take_photo);
+      if (activity.glRender.isFrontCamera) {
+        activity.flashButton.setVisibility(View.INVISIBLE);
+      } else {
+        activity.flashButton.setVisibility(View.VISIBLE);
+      }
+      if (activity.isFrontBeautySupported()) {
+        activity.cameraSettings.set(1, "hdr_off");
+      } else {
+        activity.cameraSettings.set(1, "hdr_useless");
+      }
+      activity.cameraSettings.set(9, "collage_off");
+      activity.filterPanel.settingsAdapter.refresh();
+      activity.videoModeButton.setVisibility(View.GONE);
       return;
     }
     activity.isRecording = true;
-    activity.takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_record_s8 : R.drawable.ic_record);
-    activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
+    if (activity.hasStickers()) {
+      activity.stickerView.clearAll();
+    }
+    MobclickAgent.onEvent(activity, "main_click_video");
+    if (activity.isGalleryTimerActive()) {
+      activity.cancelGalleryTimer();
+    }
+    if (aspectRatio > 1.8) {
+      activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record_s8);
+    } else {
+      activity.takePhotoButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+    }
+    activity.floatingCameraButton.setImageResource(com.senju.ios.camera.iphone.icamera.R.drawable.ic_record);
+    // The flash button is only hidden here. When torch is supported, its visibility is left as
+    // it was in photo mode.
+    if (!activity.cameraController.supportsFlashMode("flash_torch")) {
+      activity.flashButton.setVisibility(View.INVISIBLE);
+    }
+    // Slot 9 is marked unusable in video mode. Leaving video mode resets it to collage_off,
+    // and slot 1 to hdr_off or hdr_useless.
+    activity.cameraSettings.set(9, "collage_useless");
+    activity.filterPanel.settingsAdapter.refresh();
+    activity.videoModeButton.setVisibility(View.VISIBLE);
+    activity.updateVideoSizeIcons();
   }
 
   /** A photo could not be saved: no photo counts as being captured any more. */

@@ -1,6 +1,7 @@
 package com.drarivio.iphone.camera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,5 +199,25 @@ public class VideoModeTest {
         assertEquals(4, IndicatorState.getCurrentIndex());
         tap();
         assertTrue(new File(activity.glRender.recordingSession.getOutputPath()).exists());
+    }
+
+    @Test
+    public void enteringVideoEndsTheCountdownAndStickersAndLeavingItResetsTheSlots() throws Exception {
+        // a 3 s self-timer counts down, a sticker is on the preview, the camera has no torch
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_timer", "3").apply();
+        tap();
+        assertTrue(activity.isGalleryTimerActive());
+        activity.stickerView.addSticker(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        activity.largeMemoryDevice = true;
+        swipe(true);
+        assertFalse(activity.isGalleryTimerActive() || activity.hasStickers());
+        assertEquals(View.INVISIBLE, activity.flashButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.videoModeButton.getVisibility());
+
+        swipe(false);
+        assertEquals("hdr_off", activity.cameraSettings.get(1));
+        assertEquals("collage_off", activity.cameraSettings.get(9));
+        assertEquals(View.VISIBLE, activity.flashButton.getVisibility());
+        assertEquals(View.GONE, activity.videoModeButton.getVisibility());
     }
 }
