@@ -1,7 +1,10 @@
 package com.drarivio.iphone.camera.ui;
 
+import android.app.Activity;
 import android.hardware.Camera;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -47,5 +50,17 @@ final class CameraScreen {
                 View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 800, 1200);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A finger on the view's centre, through the window as the screen dispatches it; 3 s then. */
+    static void touch(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, x, y, 0));
+        }
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 }

@@ -150,6 +150,7 @@ public class SettingsReachTheCameraTest {
     public void sleepModePausesThePreviewUntilTheHintIsTapped() throws InterruptedException {
         prefs.edit().putBoolean("preference_sleep_mode", true).apply();
         MainActivity activity = open();
+        assertEquals(View.GONE, activity.sleepHintView.getVisibility());
         assertNotNull("the camera screen starts the sleep timer", ReflectionHelpers.getField(activity, "sleepTimer"));
         // started again, its first tick comes a second from now, 90 s after the last touch
         MainActivity.startSleepTimer(activity);
@@ -159,7 +160,11 @@ public class SettingsReachTheCameraTest {
         Camera camera = activity.cameraController.engine.camera;
         assertFalse(shadowOf(camera).isPreviewing());
         assertEquals(View.VISIBLE, activity.sleepHintView.getVisibility());
-        activity.sleepHintView.performClick();
+        // it says what to do, and a finger can hit it
+        assertTrue(activity.sleepHintView.getText().length() > 0);
+        float finger = 48 * activity.getResources().getDisplayMetrics().density;
+        assertTrue(activity.sleepHintView.getWidth() >= finger && activity.sleepHintView.getHeight() >= finger);
+        CameraScreen.touch(activity, activity.sleepHintView);
         assertTrue(shadowOf(camera).isPreviewing());
         screen.pause();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

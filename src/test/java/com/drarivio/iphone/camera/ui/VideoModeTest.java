@@ -146,6 +146,16 @@ public class VideoModeTest {
     }
 
     @Test
+    public void withReviewPicturesOnEveryPhotoOpensTheReview() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", true).apply();
+        for (int i = 0; i < 10; i++) {
+            tap();
+            Intent review = nextScreen();
+            assertEquals("photo " + i, CamPhotoShowActivity.class.getName(), review == null ? null : review.getComponent().getClassName());
+        }
+    }
+
+    @Test
     public void fullVideoAndHeldClipsAreKeptScannedAndReviewed() throws Exception {
         swipe(true);
         swipe(true);

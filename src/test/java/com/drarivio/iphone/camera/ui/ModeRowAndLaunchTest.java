@@ -1,0 +1,67 @@
+package com.drarivio.iphone.camera.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.senju.ios.camera.iphone.icamera.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The camera screen as a user finds it at launch, and its mode row, on a 1080x1920 phone. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ModeRowAndLaunchTest {
+    private ActivityController<MainActivity> screen;
+
+    /** Starts the screen in the mode saved when it was last left. */
+    private MainActivity start(int mode) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("indicator_select_index_when_finish", mode).apply();
+        screen = CameraScreen.start();
+        return screen.get();
+    }
+
+    @After
+    public void close() {
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void eachModeStartsWithTheButtonsASwitchShowsAndNoResetButton() {
+        MainActivity activity = start(3);
+        assertEquals(View.VISIBLE, activity.ratioButton.getVisibility());
+        assertEquals(View.VISIBLE, activity.filterButton.getVisibility());
+        assertNotEquals(View.VISIBLE, activity.beautyContainer.getVisibility());
+        assertNotEquals(View.VISIBLE, activity.cameraPanel.getVisibility());
+        activity.filterButton.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the filter strip opens", activity.busy);
+        close();
+
+        activity = start(1);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pro_mode).getVisibility());
+    }
+
+    @Test
+    public void aFingerOnAModeNameSwitchesToItAlsoRightAfterVideo() {
+        MainActivity activity = start(3);
+        CameraScreen.touch(activity, activity.indicatorScroller.getChildAt(4));
+        assertEquals(4, IndicatorState.getCurrentIndex());
+        CameraScreen.touch(activity, activity.indicatorScroller.getChildAt(2));
+        assertEquals(3, IndicatorState.getCurrentIndex());
+    }
+}
