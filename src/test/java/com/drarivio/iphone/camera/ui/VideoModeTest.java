@@ -151,6 +151,11 @@ public class VideoModeTest {
         for (int i = 0; i < 10; i++) {
             tap();
             Intent review = nextScreen();
+            // the photo is written on a thread of its own, which opens the review when done
+            for (int wait = 0; review == null && wait < 50; wait++) {
+                Thread.sleep(20);
+                review = nextScreen();
+            }
             assertEquals("photo " + i, CamPhotoShowActivity.class.getName(), review == null ? null : review.getComponent().getClassName());
         }
     }
