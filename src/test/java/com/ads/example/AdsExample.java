@@ -1,5 +1,6 @@
 package com.ads.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -28,6 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * What an app does with the bundled ad SDK part, printing each answer: an interstitial, a native
@@ -67,6 +73,33 @@ public class AdsExample {
         ShadowLooper.idleMainLooper();
 
         // the app binds the message service, registers an ad id with its reply Messenger, loads
+        Messenger service = register(app, reply -> print("rewarded: " + reply));
+        service.send(message(2000));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A show before any ad has loaded is answered not ready, then shown-handled. */
+    @Test
+    public void aRewardedShowBeforeAnAdLoadedAnswersNotReady() throws RemoteException {
+        List<String> replies = new ArrayList<>();
+        Messenger service = register(RuntimeEnvironment.getApplication(), replies::add);
+        service.send(message(2000));
+        ShadowLooper.idleMainLooper();
+        replies.clear();
+        service.send(message(2001));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("reply 2021 error 1003 Ad not ready", "reply 2011"), replies);
+    }
+
+    private static Message message(int what) {
+        Message message = Message.obtain(null, what);
+        message.getData().putString("STR_AD_ID_KEY", "example_rewarded_ad");
+        message.getData().putString("STR_PLACEMENT_KEY", "example_rewarded");
+        return message;
+    }
+
+    /** Binds AdsMessengerService as an app does and registers the ad id with a Messenger that hears each reply. */
+    private static Messenger register(Application app, final Consumer<String> replies) throws RemoteException {
         Intent intent = new Intent(app, AdsMessengerService.class);
         IBinder binder = Robolectric.buildService(AdsMessengerService.class, intent).create().get().onBind(intent);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AdsMessengerService.class), binder);
@@ -76,22 +109,16 @@ public class AdsExample {
             @Override public void onServiceDisconnected(ComponentName name) { }
         }, Context.BIND_AUTO_CREATE);
         ShadowLooper.idleMainLooper();
-        Messenger replies = new Messenger(new Handler(Looper.getMainLooper()) {
+        Message register = message(1);
+        register.replyTo = new Messenger(new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message reply) {
                 Bundle data = reply.getData();
-                print("rewarded: reply " + reply.what + (data.containsKey("INT_ERROR_CODE_KEY")
+                replies.accept("reply " + reply.what + (data.containsKey("INT_ERROR_CODE_KEY")
                         ? " error " + data.getInt("INT_ERROR_CODE_KEY") + " " + data.getString("STR_ERROR_MESSAGE_KEY") : ""));
             }
         });
-        Message register = Message.obtain(null, 1);
-        register.replyTo = replies;
-        register.getData().putString("STR_AD_ID_KEY", "example_rewarded_ad");
         service[0].send(register);
-        Message load = Message.obtain(null, 2000);
-        load.getData().putString("STR_AD_ID_KEY", "example_rewarded_ad");
-        load.getData().putString("STR_PLACEMENT_KEY", "example_rewarded");
-        service[0].send(load);
-        ShadowLooper.idleMainLooper();
+        return service[0];
     }
 }

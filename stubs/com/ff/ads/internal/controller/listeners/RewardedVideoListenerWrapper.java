@@ -1,5 +1,5 @@
 /*
- * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the listener a RewardedVideoController reports to. No load succeeds here, so the only event is the error, which it sends under the ad id to its ListenerDispatcher (in the ad process, the registry, which replies to the client Messenger).
+ * Stand-in for the missing core of the bundled ad SDK part (com.ads.views / com.ff.ads): the listener a RewardedVideoController reports to. No load succeeds here, so the only event is the error (a load's, or a show's before any load), which it sends under the ad id to its ListenerDispatcher (in the ad process, the registry, which replies to the client Messenger).
  */
 package com.ff.ads.internal.controller.listeners;
 
@@ -28,6 +28,7 @@ public class RewardedVideoListenerWrapper implements NativeAdListener {
 
     @Override
     public void onAdError(AdErrorCode errorCode) {
+        onError(errorCode);
     }
 
     @Override

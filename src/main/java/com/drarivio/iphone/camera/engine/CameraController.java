@@ -605,7 +605,11 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
     private void startFaceDetection() {
         if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("preference_face_detection", false)
                 && camera.getParameters().getMaxNumDetectedFaces() > 0) {
-            camera.startFaceDetection();
+            try {
+                camera.startFaceDetection();
+            } catch (RuntimeException e) {
+                // already running from before the preview restarted, or the camera refused it
+            }
         }
     }
 

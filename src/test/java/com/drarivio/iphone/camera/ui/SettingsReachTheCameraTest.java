@@ -16,9 +16,11 @@ import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarivio.iphone.camera.indicator.IndicatorState;
@@ -31,10 +33,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The settings screen's rows, stored as it stores them, reach the camera screen and the device. */
@@ -61,8 +65,8 @@ public class SettingsReachTheCameraTest {
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
-    private void rearCamera(String key, String value) {
-        Camera camera = Camera.open(0);
+    private void camera(int id, String key, String value) {
+        Camera camera = Camera.open(id);
         Camera.Parameters params = camera.getParameters();
         params.set(key, value);
         camera.setParameters(params);
@@ -99,9 +103,9 @@ public class SettingsReachTheCameraTest {
 
     @Test
     public void theOpenedCameraDecidesFaceDetection4kAndSquareRows() {
-        rearCamera("max-num-detected-faces-hw", "3");
-        rearCamera("preview-size-values", "1440x1440,1440x1080,640x480");
-        rearCamera("video-size-values", "3840x2160,1920x1080");
+        camera(0, "max-num-detected-faces-hw", "3");
+        camera(0, "preview-size-values", "1440x1440,1440x1080,640x480");
+        camera(0, "video-size-values", "3840x2160,1920x1080");
         prefs.edit().putBoolean("preference_face_detection", true).apply();
         MainActivity activity = open();
         assertTrue((Boolean) ReflectionHelpers.getField(activity.cameraController.engine.camera, "mFaceDetectionRunning"));
@@ -110,14 +114,48 @@ public class SettingsReachTheCameraTest {
         assertTrue(Arrays.asList(((ListPreference) settings.findPreference("rear_camera_video_size")).getEntryValues())
                 .containsAll(Arrays.asList("video_size_uhd", "video_size_1_1")));
 
-        rearCamera("max-num-detected-faces-hw", "0");
-        rearCamera("preview-size-values", "1440x1080,640x480");
-        rearCamera("video-size-values", "1920x1080");
+        camera(0, "max-num-detected-faces-hw", "0");
+        camera(0, "preview-size-values", "1440x1080,640x480");
+        camera(0, "video-size-values", "1920x1080");
         back();
         settings = settings();
         assertNull(settings.findPreference("preference_face_detection"));
         assertEquals("[video_size_fhd, video_size_hd, video_size_vga]",
                 Arrays.toString(((ListPreference) settings.findPreference("rear_camera_video_size")).getEntryValues()));
+    }
+
+    /** Face detection still runs from before when the preview restarts: each tap still shoots, rear and front. */
+    @Test
+    @Config(shadows = VideoModeTest.JpegCamera.class)
+    public void withFaceDetectionOnEachShutterTapShootsAfterThePreviewRestarts() throws InterruptedException {
+        camera(0, "max-num-detected-faces-hw", "5");
+        camera(1, "max-num-detected-faces-hw", "5");
+        List<?> photos = shadowOf(app.getContentResolver()).getInsertStatements();
+        for (String camera : new String[]{"default_rear_camera", "default_front_camera"}) {
+            prefs.edit().putBoolean("preference_face_detection", true).putString("preference_default_camera", camera).apply();
+            IndicatorState.currentIndex = 3;
+            MainActivity activity = open();
+            activity.indicatorView.selectIndex(4);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            activity.indicatorView.selectIndex(3);
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            for (int tap = 0; tap < 2; tap++) { // after PHOTO -> VIDEO -> PHOTO, then after a ratio change
+                // a shot the camera refuses falls back to a read-back of the GL preview, which does not draw here
+                assertTrue(camera + " tap " + tap, activity.cameraController.engine.isPreviewing);
+                int saved = photos.size();
+                Thread.sleep(500); // the shutter ignores a second tap within 500 ms
+                long now = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+                }
+                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                // the rear camera's JPEG is saved as it is (the front's photo is read back from GL)
+                assertEquals(camera.equals("default_rear_camera") ? saved + 1 : saved, photos.size());
+                activity.ratioButton.performClick();
+                ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            }
+            screen.pause().stop().destroy();
+        }
     }
 
     @Test
