@@ -52,6 +52,16 @@ final class CameraScreen {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /** A shutter tap, half a second after the last one (the shutter ignores faster taps); 2 s then. */
+    static void shutter(MainActivity activity) throws InterruptedException {
+        Thread.sleep(500);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+    }
+
     /** A finger on the view's centre, through the window as the screen dispatches it; 3 s then. */
     static void touch(Activity activity, View view) {
         int[] at = new int[2];

@@ -16,11 +16,9 @@ import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.preference.ListPreference;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarivio.iphone.camera.indicator.IndicatorState;
@@ -143,12 +141,7 @@ public class SettingsReachTheCameraTest {
                 // a shot the camera refuses falls back to a read-back of the GL preview, which does not draw here
                 assertTrue(camera + " tap " + tap, activity.cameraController.engine.isPreviewing);
                 int saved = photos.size();
-                Thread.sleep(500); // the shutter ignores a second tap within 500 ms
-                long now = SystemClock.uptimeMillis();
-                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-                }
-                ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+                CameraScreen.shutter(activity);
                 // the rear camera's JPEG is saved as it is (the front's photo is read back from GL)
                 assertEquals(camera.equals("default_rear_camera") ? saved + 1 : saved, photos.size());
                 activity.ratioButton.performClick();

@@ -103,14 +103,6 @@ public class VideoModeTest {
         activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 
-    /** A shutter tap, half a second after the last one (the shutter ignores faster taps). */
-    private void tap() throws InterruptedException {
-        Thread.sleep(500);
-        touch(MotionEvent.ACTION_DOWN);
-        touch(MotionEvent.ACTION_UP);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-    }
-
     private Intent nextScreen() {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -118,7 +110,7 @@ public class VideoModeTest {
     @Test
     public void videoTapsRecordAClipAndAPhotoStillShootsAfterwards() throws Exception {
         swipe(true);
-        tap();
+        CameraScreen.shutter(activity);
         File clip = new File(activity.glRender.recordingSession.getOutputPath());
         assertTrue(clip.getName(), clip.getName().matches("VID_\\d+\\.mp4") && clip.exists());
         Field codec = Recording.class.getDeclaredField("mediaCodec");
@@ -126,7 +118,7 @@ public class VideoModeTest {
         MediaFormat format = ((MediaCodec) codec.get(activity.glRender.recordingSession.primaryRecorder)).getInputFormat();
         assertEquals(720, format.getInteger(MediaFormat.KEY_WIDTH));
         assertEquals(1280, format.getInteger(MediaFormat.KEY_HEIGHT));
-        tap();
+        CameraScreen.shutter(activity);
         Intent review = nextScreen();
         assertEquals(ShowVideoCamActivity.class.getName(), review.getComponent().getClassName());
         assertEquals(clip.getPath(), review.getStringExtra("saved_media_file"));
@@ -136,12 +128,12 @@ public class VideoModeTest {
         // a stamped photo is written before its thumbnail shows
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", true)
                 .putString("preference_stamp_dateformat", "preference_stamp_dateformat_yyyymmdd").apply();
-        tap();
+        CameraScreen.shutter(activity);
         review = nextScreen();
         assertEquals(CamPhotoShowActivity.class.getName(), review.getComponent().getClassName());
         assertTrue(new File(review.getStringExtra("saved_image_file")).length() > 0);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", false).apply();
-        tap();
+        CameraScreen.shutter(activity);
         assertNull(nextScreen());
     }
 
@@ -149,7 +141,7 @@ public class VideoModeTest {
     public void withReviewPicturesOnEveryPhotoOpensTheReview() throws Exception {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", true).apply();
         for (int i = 0; i < 10; i++) {
-            tap();
+            CameraScreen.shutter(activity);
             Intent review = nextScreen();
             // the photo is written on a thread of its own, which opens the review when done
             for (int wait = 0; review == null && wait < 50; wait++) {
@@ -164,9 +156,9 @@ public class VideoModeTest {
     public void fullVideoAndHeldClipsAreKeptScannedAndReviewed() throws Exception {
         swipe(true);
         swipe(true);
-        tap();
+        CameraScreen.shutter(activity);
         File clip = new File(activity.glRender.recordingSession.getOutputPath());
-        tap();
+        CameraScreen.shutter(activity);
         assertEquals(clip.getPath(), nextScreen().getStringExtra("saved_media_file"));
         assertTrue(clip.exists() && ShadowMediaScannerConnection.getSavedPaths().contains(clip.getPath()));
 
@@ -185,11 +177,11 @@ public class VideoModeTest {
 
         // without the microphone, or without an encoder, nothing records
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.RECORD_AUDIO");
-        tap();
+        CameraScreen.shutter(activity);
         assertNull(activity.glRender.recordingSession);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.RECORD_AUDIO");
         activity.isMediaCodecSupported = false;
-        tap();
+        CameraScreen.shutter(activity);
         assertNull(activity.glRender.recordingSession);
         assertEquals(activity.getString(R.string.not_support_media_codec), ShadowToast.getTextOfLatestToast());
     }
@@ -205,7 +197,7 @@ public class VideoModeTest {
         strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(4, IndicatorState.getCurrentIndex());
-        tap();
+        CameraScreen.shutter(activity);
         assertTrue(new File(activity.glRender.recordingSession.getOutputPath()).exists());
     }
 
@@ -213,7 +205,7 @@ public class VideoModeTest {
     public void enteringVideoEndsTheCountdownAndStickersAndLeavingItResetsTheSlots() throws Exception {
         // a 3 s self-timer counts down, a sticker is on the preview, the camera has no torch
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_timer", "3").apply();
-        tap();
+        CameraScreen.shutter(activity);
         assertTrue(activity.isGalleryTimerActive());
         activity.stickerView.addSticker(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         activity.largeMemoryDevice = true;
