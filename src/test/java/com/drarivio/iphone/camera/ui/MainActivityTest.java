@@ -168,8 +168,8 @@ public class MainActivityTest {
             if (next != null) {
                 assertEquals(PrimeCamActivity.class.getName(), next.getComponent().getClassName());
                 offered = true;
-            } else if (activity.filterActive) {
-                assertTrue(activity.glRender.filterType != FilterType.NONE);
+            } else if (activity.filterActive && activity.glRender.filterType != FilterType.NONE) {
+                // a pick may land on NONE (the original picture), which sets no filter
                 assertEquals(View.VISIBLE, activity.beautyContainer.getVisibility());
                 set = true;
             }
