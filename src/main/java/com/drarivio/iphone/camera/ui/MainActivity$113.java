@@ -26,6 +26,7 @@ final class MainActivity$113 implements View.OnClickListener {
          this.activity.filterList.setVisibility(4);
          this.activity.beautyScroll.setVisibility(0);
          this.activity.beautyLayout.setVisibility(4);
+         this.activity.showFilterPanel();
          MainActivity.showStickerPanel(this.activity);
          this.activity.effectRecycler.setVisibility(4);
          this.activity.recyclerBottom.setVisibility(0);

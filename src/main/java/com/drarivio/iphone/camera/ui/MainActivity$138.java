@@ -27,6 +27,7 @@ final class MainActivity$138 implements Runnable {
             this.this$0.cancelProModeView.setVisibility(8);
         }
         ((FrameLayout) this.this$0.findViewById(R.id.rl_more)).setVisibility(0);
+        this.this$0.filterPanel.setVisibility(0);
         // The selected state marks the more panel as open.
         this.this$0.moreButton.setSelected(true);
         this.this$0.moreButton.setImageResource(R.drawable.ic_more);

@@ -3410,8 +3410,8 @@ public class MainActivity extends AppCompatActivity
             hideBottomPanel();
             hideMoreMenu();
             topBarLayout.setVisibility(4);
-            filterPanel.setVisibility(0);
-            filterPanel.animate().setDuration(250L).translationY(0.0F);
+            bottomContainer.setVisibility(0);
+            bottomContainer.animate().setDuration(250L).translationY(0.0F);
             busy = true;
             if (colorTemperatureButton.isSelected()) {
                 findViewById(com.senju.ios.camera.iphone.icamera.R.id.sb_color_temperature).setVisibility(4);
@@ -3552,6 +3552,15 @@ public class MainActivity extends AppCompatActivity
         }
         filterButton.setVisibility(View.VISIBLE);
         switchCameraButton.setVisibility(View.VISIBLE);
+        // What the open hid comes back as the camera and the mode show it.
+        topBarLayout.setVisibility(View.VISIBLE);
+        settingsButton.setVisibility(View.VISIBLE);
+        if (glRender != null && !glRender.isFrontCamera) {
+            flashButton.setVisibility(View.VISIBLE);
+        }
+        if (IndicatorState.getCurrentIndex() == 3) {
+            ratioButton.setVisibility(View.VISIBLE);
+        }
 
         // The sticker button stays hidden once the camera is ready or when the back camera is in
         // use.
