@@ -103,6 +103,8 @@ public class BeautyAndFaceEffectsTest {
         // no effect, then "warm" (no face), then "sparkle" ("face": true)
         for (int position : new int[]{-1, 1, 4}) {
             if (position >= 0) {
+                // a pick closes the sticker panel: a finger opens it again
+                CameraScreen.touch(activity, activity.stickerButton);
                 CameraScreen.tap(effects, position);
             }
             byte[] frame = new byte[640 * 480 * 3 / 2];

@@ -9,13 +9,13 @@ import android.content.SharedPreferences;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarivio.iphone.camera.engine.CameraController;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.senju.ios.camera.iphone.icamera.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -98,6 +98,9 @@ public class CameraControlsTest {
         assertEquals(3, device().getExposureCompensation());
 
         assertEquals(List.of("auto", "night"), activity.sceneItems);
+        // a finger on PRO in the mode row (two names left of PHOTO), then on ISO, opens its list
+        CameraScreen.touch(activity, activity.indicatorScroller.getChildAt(1));
+        CameraScreen.touch(activity, activity.findViewById(R.id.iso_layout));
         CameraScreen.tap(activity.isoList, 3);
         assertEquals("400", device().get("iso"));
     }
@@ -139,8 +142,7 @@ public class CameraControlsTest {
         activity.flashButton.performClick();
         activity.flashButton.performClick();
         assertEquals("on", device().getFlashMode());
-        RecyclerView menu = (RecyclerView) activity.filterPanel.getChildAt(0);
-        CameraScreen.tap(menu, 1);
+        CameraScreen.menu(activity, 1);
         assertEquals("hdr_on", activity.cameraSettings.get(1));
         assertEquals("off", device().getFlashMode());
         List<Integer> series = new ArrayList<>();
@@ -159,7 +161,7 @@ public class CameraControlsTest {
         assertEquals(0, IndicatorState.getCurrentIndex());
         assertEquals(View.VISIBLE, activity.colorTemperatureButton.getVisibility());
         assertEquals(View.VISIBLE, activity.gridLines.getVisibility());
-        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 2);
+        CameraScreen.menu(activity, 2);
         assertEquals(View.GONE, activity.gridLines.getVisibility());
 
         activity.startCapture();

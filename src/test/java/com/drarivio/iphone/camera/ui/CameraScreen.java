@@ -44,33 +44,42 @@ final class CameraScreen {
         return build();
     }
 
-    /** Taps the list's item at the position, the list laid out as on screen. */
+    /** Taps the list's item at the position, scrolled into view, with a finger through the window (see touch). */
     static void tap(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1200);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        list.scrollToPosition(position);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        touch((Activity) list.getContext(), list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    /** A shutter tap, half a second after the last one (the shutter ignores faster taps); 2 s then. */
+    /** Taps the settings menu's item of the slot, the menu opened by a finger on the more button first. */
+    static void menu(MainActivity activity, int slot) {
+        if (!activity.moreButton.isSelected()) {
+            touch(activity, activity.moreButton);
+        }
+        tap((RecyclerView) activity.filterPanel.getChildAt(0), slot);
+    }
+
+    /** A shutter tap, half a second after the last one (the shutter ignores faster taps), with a finger; 2 s then. */
     static void shutter(MainActivity activity) throws InterruptedException {
         Thread.sleep(500);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
-        }
+        finger(activity, activity.takePhotoButton, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
     }
 
     /** A finger on the view's centre, through the window as the screen dispatches it; 3 s then. */
     static void touch(Activity activity, View view) {
+        finger(activity, view, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+    }
+
+    /** The finger's events of the actions at the view's centre, through the window. */
+    static void finger(Activity activity, View view, int... actions) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+        for (int action : actions) {
             activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, x, y, 0));
         }
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 }

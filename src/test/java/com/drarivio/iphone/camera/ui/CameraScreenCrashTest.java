@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.drarivio.iphone.camera.indicator.IndicatorState;
@@ -55,14 +54,15 @@ public class CameraScreenCrashTest {
 
     @Test
     public void aShippedEffectReachesTheRendererAndNoiseReductionLeavesTheChainAsItWas() {
+        CameraScreen.touch(activity, activity.stickerButton);
         CameraScreen.tap(activity.effectList, 2);
         drawFrames(1);
         assertSame(activity.currentEffect, activity.glRender.renderer);
 
         int filters = chainSize();
-        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 8);
+        CameraScreen.menu(activity, 8);
         assertEquals("reduction_on", activity.cameraSettings.get(8));
-        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 8);
+        CameraScreen.menu(activity, 8);
         assertEquals("reduction_off", activity.cameraSettings.get(8));
         assertEquals(filters, chainSize());
         assertEquals(activity.glRender.groupTags.size(), chainSize());
@@ -81,7 +81,7 @@ public class CameraScreenCrashTest {
         for (int i = 0; i < 2; i++) {
             // the button ignores a second click within 500 ms of real time
             ((android.util.SparseArray<?>) ReflectionHelpers.getStaticField(com.drarivio.iphone.camera.util.ClickGuard.class, "lastClicks")).clear();
-            activity.switchCameraButton.performClick();
+            CameraScreen.finger(activity, activity.switchCameraButton, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
             drawFrames(10);
             ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
             assertNotEquals(front, activity.glRender.isFrontCamera);

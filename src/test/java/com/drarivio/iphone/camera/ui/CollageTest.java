@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.opengl.GLES20;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -69,9 +68,7 @@ public class CollageTest {
         activity.indicatorView.selectIndex(3);
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         // the more button, then the settings menu's collage slot
-        activity.moreButton.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 9);
+        CameraScreen.menu(activity, 9);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_collage_bg).getVisibility());
         activity.findViewById(R.id.ib_collage_2x2).performClick();
     }
@@ -129,9 +126,7 @@ public class CollageTest {
         assertQuarters(pictures()[0], PreviewReadBack.FRAMES);
 
         // "none" in the chooser ends the collage: the next tap is a normal photo, it reads no cell
-        activity.moreButton.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), 9);
+        CameraScreen.menu(activity, 9);
         activity.findViewById(R.id.ib_ratio_1x1).performClick();
         assertFalse(activity.collageActive);
         tap(500);

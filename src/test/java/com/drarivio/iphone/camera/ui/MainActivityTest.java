@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 import android.preference.PreferenceManager;
-import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -72,7 +71,7 @@ public class MainActivityTest {
 
     /** Taps the settings menu's item of the slot. */
     private void tapMenu(int slot) {
-        CameraScreen.tap((RecyclerView) activity.filterPanel.getChildAt(0), slot);
+        CameraScreen.menu(activity, slot);
     }
 
     @Test

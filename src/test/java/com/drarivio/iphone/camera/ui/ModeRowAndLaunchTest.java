@@ -1,6 +1,7 @@
 package com.drarivio.iphone.camera.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,5 +66,27 @@ public class ModeRowAndLaunchTest {
         assertEquals(4, IndicatorState.getCurrentIndex());
         CameraScreen.touch(activity, activity.indicatorScroller.getChildAt(2));
         assertEquals(3, IndicatorState.getCurrentIndex());
+    }
+
+    @Test
+    public void aFingerOnEachPanelButtonOpensItAPreviewTapClosesItAndTheTopControlsComeBack() {
+        MainActivity activity = start(3);
+        View panel = activity.findViewById(R.id.rl_effect);
+        for (View button : new View[]{activity.filterButton, activity.filterButton, activity.beautyButton, activity.stickerButton}) {
+            CameraScreen.touch(activity, button);
+            assertTrue(panel.isShown());
+            assertFalse(activity.settingsButton.isShown());
+            CameraScreen.touch(activity, activity.glRootView);
+            assertFalse(panel.isShown());
+            for (View top : new View[]{activity.flashButton, activity.ratioButton, activity.moreButton, activity.settingsButton}) {
+                assertTrue(top.isShown());
+            }
+        }
+        // the sticker panel hid the settings menu's grid: the more button shows it with its items
+        CameraScreen.touch(activity, activity.moreButton);
+        assertTrue(activity.filterPanel.isShown());
+        CameraScreen.touch(activity, activity.glRootView);
+        CameraScreen.touch(activity, activity.settingsButton);
+        assertEquals(SettingsCamActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -89,18 +89,20 @@ public class VideoModeTest {
     /** Swipes the mode strip one mode on (left) or back (right); swipes closer than 200 ms count as one. */
     private void swipe(boolean left) throws InterruptedException {
         Thread.sleep(250);
-        View strip = activity.findViewById(R.id.indicator_layout);
+        // a finger through the window on the row, 200 px along it
+        int[] at = new int[2];
+        activity.findViewById(R.id.indicator_view).getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
         long now = SystemClock.uptimeMillis();
-        float to = left ? 200 : 600;
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 400, 20, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, 20, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, 20, 0));
+        float from = at[0] + 160, to = from + (left ? -200 : 200), y = at[1] + 5;
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, to, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, y, 0));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
     }
 
     private void touch(int action) {
-        long now = SystemClock.uptimeMillis();
-        activity.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
+        CameraScreen.finger(activity, activity.takePhotoButton, action);
     }
 
     private Intent nextScreen() {
@@ -189,13 +191,7 @@ public class VideoModeTest {
     @Test
     public void aTapOnTheModeRowsVideoSlotRecordsAsASwipeDoes() throws Exception {
         // the slot right of the middle one is the next mode, VIDEO
-        View slot = activity.indicatorScroller.getChildAt(4);
-        float x = slot.getLeft() + slot.getWidth() / 2f, y = slot.getTop() + slot.getHeight() / 2f;
-        View strip = activity.findViewById(R.id.indicator_layout);
-        long now = SystemClock.uptimeMillis();
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        strip.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        CameraScreen.touch(activity, activity.indicatorScroller.getChildAt(4));
         assertEquals(4, IndicatorState.getCurrentIndex());
         CameraScreen.shutter(activity);
         assertTrue(new File(activity.glRender.recordingSession.getOutputPath()).exists());
