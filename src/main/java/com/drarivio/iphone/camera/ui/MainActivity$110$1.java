@@ -22,6 +22,10 @@ final class MainActivity$110$1 implements Runnable {
       this.parent.activity.beautyScroll.setVisibility(4);
       this.parent.activity.effectList.setVisibility(4);
       this.parent.activity.effectDetailList.setVisibility(4);
+      // The sticker panel shows its packs in filterList (showStickerPanel): the filters come back.
+      if (this.parent.activity.filterList.getAdapter() != this.parent.activity.filterAdapter) {
+         this.parent.activity.filterList.setAdapter(this.parent.activity.filterAdapter);
+      }
       this.parent.activity.filterList.setVisibility(0);
       this.parent.activity.effectRecycler.setVisibility(4);
       this.parent.activity.recyclerBottom.setVisibility(4);

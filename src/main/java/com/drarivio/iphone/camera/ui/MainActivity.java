@@ -4102,9 +4102,9 @@ public class MainActivity extends AppCompatActivity
                         mainActivity.resetAllPanels();
 
                         //show pro mode hint icon
-                        if(MainActivity.this.showHintIcon&&MainActivity.this.hintIcon!=null) {
-                            // The hint icon is shown only when showHintIcon is set and the view
-                            // exists.
+                        if(MainActivity.this.isProMode&&MainActivity.this.hintIcon!=null) {
+                            // The hint icon is shown only when the bar is slid out (isProMode) and
+                            // the view exists.
                             MainActivity.this.hintIcon.setVisibility(View.VISIBLE);
                         }
                     }

@@ -50,6 +50,9 @@ final class ModeHandler$3$1
 			handler.handler.activity.horizontalScrollLayout.animate().alpha(1.0F).setDuration(0L).start();
 			handler.handler.activity.proModeToggleLayout.animate().alpha(1.0F).setDuration(0L).start();
 			handler.handler.activity.resetAllPanels();
+			// With the bar slid out (isProMode), its hint stays up to bring it back, as at the scroller's idle.
+			if(handler.handler.activity.isProMode)
+				handler.handler.activity.hintIcon.setVisibility(0);
 			if(!handler.handler.activity.filterModeActive)
 				MainActivity.applyAspectRatio(handler.handler.activity, "4x3");
 			MainActivity.activateFilterMode(handler.handler.activity);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -100,6 +101,23 @@ public class CameraControlsTest {
         assertEquals(List.of("auto", "night"), activity.sceneItems);
         // a finger on PRO in the mode row (two names left of PHOTO), then on ISO, opens its list
         CameraScreen.touch(activity, activity.indicatorScroller.getChildAt(1));
+        CameraScreen.touch(activity, activity.findViewById(R.id.iso_layout));
+        CameraScreen.tap(activity.isoList, 3);
+        assertEquals("400", device().get("iso"));
+    }
+
+    /** A preview tap in PHOTO slides the PRO bar out; in PRO its hint brings it back, also when the mode's frame comes late. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void afterAPreviewTapElsewhereProsHintBringsItsBarBack() {
+        open();
+        CameraScreen.touch(activity, activity.glRootView);
+        CameraScreen.touch(activity, activity.indicatorScroller.getChildAt(1));
+        // the mode switch's snapshot waits for a frame: this one is drawn after the switch has settled
+        activity.glRender.onSurfaceChanged(null, 720, 960);
+        activity.glRender.onDrawFrame(null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraScreen.touch(activity, activity.hintIcon);
         CameraScreen.touch(activity, activity.findViewById(R.id.iso_layout));
         CameraScreen.tap(activity.isoList, 3);
         assertEquals("400", device().get("iso"));

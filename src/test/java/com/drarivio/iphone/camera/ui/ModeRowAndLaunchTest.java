@@ -89,4 +89,16 @@ public class ModeRowAndLaunchTest {
         CameraScreen.touch(activity, activity.settingsButton);
         assertEquals(SettingsCamActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void afterTheStickerPanelTheFilterButtonShowsTheFiltersAgain() {
+        MainActivity activity = start(3);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("prime_is_need_to_show_rate_dialog", false).apply();
+        CameraScreen.touch(activity, activity.stickerButton);
+        CameraScreen.tap(activity.effectList, 2);
+        CameraScreen.touch(activity, activity.glRootView);
+        CameraScreen.touch(activity, activity.filterButton);
+        CameraScreen.tap(activity.filterList, 2);
+        assertEquals(activity.filterAdapter.filterList.get(2), activity.glRender.filterType);
+    }
 }
