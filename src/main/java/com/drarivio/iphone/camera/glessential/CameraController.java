@@ -1,9 +1,11 @@
 package com.drarivio.iphone.camera.glessential;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Matrix;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -355,7 +357,10 @@ public class CameraController {
         glRender.setLineTiltShiftEnabled(enabled);
     }
 
-    /** Starts a clip into the save folder; the renderer feeds the encoder from the preview. */
+    /**
+     * Starts a clip into the save folder; the renderer feeds the encoder from the preview. Once it
+     * records, the thumbnail may pause it (enable_pause_record_video); each end clears that.
+     */
     public void startRecording() {
         try {
             File file = new CameraSettings(context).createOutputFile("VID_" + System.currentTimeMillis() + ".mp4");
@@ -367,6 +372,7 @@ public class CameraController {
             glRender.recordingSession = session;
             startTime = System.currentTimeMillis();
             accumulatedPauseTime = 0;
+            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("enable_pause_record_video"));
         } catch (Exception e) {
             glRender.recordingSession = null;
         }
@@ -374,6 +380,7 @@ public class CameraController {
 
     /** Ends the clip; the renderer saves it (or reports the failure) and resets the screen. */
     public void stopRecording() {
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("end_record_video"));
         glRender.stopRecording();
         glRender.recordingSession = null;
     }

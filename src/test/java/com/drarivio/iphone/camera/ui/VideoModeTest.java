@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.drarivio.iphone.camera.indicator.IndicatorState;
+import com.drarivio.singleselector.ImgCameraProductionActivity;
 import com.drarivio.iphone.camera.video.Recording;
 import com.senju.ios.camera.iphone.icamera.R;
 
@@ -137,6 +138,30 @@ public class VideoModeTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("preference_review_pictures", false).apply();
         CameraScreen.shutter(activity);
         assertNull(nextScreen());
+    }
+
+    @Test
+    public void theThumbnailPausesAndResumesAClipAndOpensTheGalleryAfterIt() throws Exception {
+        swipe(true);
+        CameraScreen.shutter(activity);
+        Recording recorder = activity.glRender.recordingSession.primaryRecorder;
+        Field skipFrames = Recording.class.getDeclaredField("skipFrames");
+        skipFrames.setAccessible(true);
+        CameraScreen.touch(activity, activity.thumbnailView);
+        assertTrue("paused", (Boolean) skipFrames.get(recorder));
+        assertNull(nextScreen());
+        CameraScreen.touch(activity, activity.thumbnailView);
+        assertFalse("resumed", (Boolean) skipFrames.get(recorder));
+        CameraScreen.shutter(activity);
+        assertEquals(ShowVideoCamActivity.class.getName(), nextScreen().getComponent().getClassName());
+        // the thumbnail pulses ("generating") until the clip's own thumbnail is loaded on a thread
+        for (int wait = 0; !activity.galleryIdle && wait < 50; wait++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        CameraScreen.touch(activity, activity.thumbnailView);
+        // the gallery (the media store here has no rows, so its empty screen)
+        assertEquals(ImgCameraProductionActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
