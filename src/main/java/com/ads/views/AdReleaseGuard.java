@@ -13,6 +13,8 @@ public final class AdReleaseGuard {
   @Override
   protected final void finalize() {
     // Release the loader when this object is collected.
-    adLoader.destroy();
+    if (adLoader != null) {
+      adLoader.destroy();
+    }
   }
 }
