@@ -44,7 +44,9 @@ public class FilterCamShopActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter_shop);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
-        fromHome = prefs.getBoolean("mix_open_filter_store", false);
+        fromHome = savedInstanceState != null
+                ? savedInstanceState.getBoolean("mix_open_filter_store", false)
+                : prefs.getBoolean("mix_open_filter_store", false);
         prefs.edit().putBoolean("mix_open_filter_store", false).apply();
         findViewById(R.id.shop_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,6 +141,12 @@ public class FilterCamShopActivity extends Activity {
                         adapter.notifyDataSetChanged();
                     }
                 });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("mix_open_filter_store", fromHome);
     }
 
     @Override

@@ -83,7 +83,11 @@ public class FilterCamShopActivityTest {
             assertEquals(95, strip.getGroupStart("outside_r"));
             assertTrue(strip.getFilterName(2).endsWith("outside_r/lut/3.png"));
 
-            // chosen from the home page: the home page is told to open the camera
+            // chosen from the home page after the screen was turned (and made again): the home
+            // page is told to open the camera
+            controller.recreate();
+            shop = controller.get();
+            list = (ListView) shop.findViewById(R.id.shop_list);
             final List<String> told = new ArrayList<>();
             LocalBroadcastManager.getInstance(shop).registerReceiver(new BroadcastReceiver() {
                 @Override
