@@ -27,11 +27,12 @@ public final class BucketListFragment extends Fragment {
 				MediaStore.Images.Media.BUCKET_DISPLAY_NAME,
 				MediaStore.Images.Media.BUCKET_ID };
 
-		// Sorting by bucket name keeps each bucket's rows together. Newest first makes the first
-		// row of each bucket its cover image.
+		// Sorting by bucket name, then bucket id, keeps each bucket's rows together. Newest first
+		// makes the first row of each bucket its cover image.
 		Cursor cursor = getActivity().getContentResolver().query(
 				MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null,
 				null, MediaStore.Images.Media.BUCKET_DISPLAY_NAME
+						+ " ASC, " + MediaStore.Images.Media.BUCKET_ID
 						+ " ASC, " + MediaStore.Images.Media.DATE_MODIFIED
 						+ " DESC");
 
@@ -44,10 +45,11 @@ public final class BucketListFragment extends Fragment {
 					break;
 				}
 
-				// Only consecutive rows are compared, by display name. Two buckets with the same
-				// name but different ids are merged into one item.
+				// Only consecutive rows are compared, by display name and bucket id. Two buckets
+				// with the same name but different ids stay separate items.
 				if ((last != null)
-						&& (last.name.equals(cursor.getString(1)))) {
+						&& (last.name.equals(cursor.getString(1)))
+						&& (last.id == cursor.getInt(2))) {
 					++last.imageCount;
 				} else {
 					last = new BucketItem(cursor.getString(1),
