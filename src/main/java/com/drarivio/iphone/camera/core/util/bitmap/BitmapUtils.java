@@ -36,8 +36,7 @@ public final class BitmapUtils {
 	public static Bitmap decodeAsset(String path) {
 		AssetManager am = CameraApplication.getContext().getAssets();
 		Bitmap bmp = null;
-		try {
-			InputStream is = am.open(path);
+		try (InputStream is = am.open(path)) {
 			bmp = BitmapFactory.decodeStream(is);
 		} catch (IOException e) {
 		}
