@@ -53,7 +53,7 @@ public final class FaceTracker {
 	}
 	
 	public final boolean isMouthOpen() {
-		if (landmarks[0] == null)
+		if (landmarks == null || landmarks[0] == null)
 			return false;
 		
 	    // Reads points up to index 93, so landmarks[0] needs at least 94 entries.
@@ -68,7 +68,7 @@ public final class FaceTracker {
 	}
 	
 	public final boolean isMouthNarrow() {
-		if (landmarks[0] == null)
+		if (landmarks == null || landmarks[0] == null)
 			return false;
 		
 		double upHorz = distance(93, 87);
