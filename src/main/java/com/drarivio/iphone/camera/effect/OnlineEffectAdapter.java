@@ -16,7 +16,9 @@ import com.senju.ios.camera.iphone.icamera.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * A list of effect packs on the download server. Each pack's state is kept in the default shared
@@ -26,6 +28,9 @@ import java.util.List;
  * StoragePaths.getEffectsPath() and then selects it. The pack's folder is named after its zip.
  */
 public abstract class OnlineEffectAdapter extends EffectListAdapter {
+
+    /** Keys of the packs whose download is running in this process. */
+    private static final Set<String> ACTIVE = new HashSet<>();
 
     public ProgressDialog dialog;
     public final DownloadManager downloadManager = new DownloadManager();
@@ -72,7 +77,8 @@ public abstract class OnlineEffectAdapter extends EffectListAdapter {
     }
 
     private String status(int position) {
-        return PreferenceManager.getDefaultSharedPreferences(context).getString(key(position), null);
+        String status = PreferenceManager.getDefaultSharedPreferences(context).getString(key(position), null);
+        return "downloading".equals(status) && !ACTIVE.contains(key(position)) ? null : status;
     }
 
     private void setStatus(int position, String status) {
@@ -115,6 +121,7 @@ public abstract class OnlineEffectAdapter extends EffectListAdapter {
     }
 
     private void download(final int position) {
+        ACTIVE.add(key(position));
         setStatus(position, "downloading");
         notifyDataSetChanged();
         dialog = new ProgressDialog(context);
@@ -135,6 +142,7 @@ public abstract class OnlineEffectAdapter extends EffectListAdapter {
 
                     @Override
                     public void onFinished(boolean unpacked) {
+                        ACTIVE.remove(key(position));
                         dialog.dismiss();
                         if (unpacked && folder(position).isDirectory()) {
                             setStatus(position, "downloaded");

@@ -110,6 +110,21 @@ public class OnlineEffectAdapterTest {
         assertEquals(View.VISIBLE, holder.downloadIcon.getVisibility());
     }
 
+    @Test
+    public void aPackLeftDownloadingWhenTheAppWasKilledDownloadsOnATap() throws Exception {
+        AppConfig.loadStickerConfig(activity);
+        FocusController adapter = new FocusController(activity);
+        adapter.setData(AppConfig.glassesEffectUrls, AppConfig.glassesEffectIcons);
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("glasses_1", "downloading").apply();
+        EffectListAdapter.EffectViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.downloadIcon.getVisibility());
+
+        adapter.onItemClick(0);
+        waitWhileDownloading("glasses_1");
+        assertEquals("downloaded", status("glasses_1"));
+    }
+
     private String status(String key) {
         return PreferenceManager.getDefaultSharedPreferences(activity).getString(key, null);
     }
