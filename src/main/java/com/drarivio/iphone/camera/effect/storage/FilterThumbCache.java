@@ -49,8 +49,11 @@ public final class FilterThumbCache {
             File dir = new File(StoragePaths.getLutDirectory(), shape.fileName);
             clearDir(dir.getAbsolutePath());
             copyAssets(context.getAssets(), "effects/" + shape.fileName, dir);
-            // the face-shape packs share one warp shader
-            copyAsset(context.getAssets(), "effects/faces/glsl", new File(dir, "glsl"));
+            // the face-shape packs without a shader of their own share one warp shader
+            File shader = new File(dir, "glsl");
+            if (!shader.exists()) {
+                copyAsset(context.getAssets(), "effects/faces/glsl", shader);
+            }
         }
     }
 
