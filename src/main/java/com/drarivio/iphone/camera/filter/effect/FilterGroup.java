@@ -17,16 +17,15 @@ public class FilterGroup extends GLFilter {
 
     @Override
     public void onInit() {
-        // If any child's onInit throws, the remaining children are skipped and initialized stays
-        // false. Later addFilter calls then add directly instead of deferring.
-        try {
-            outputTarget = null;
-            for (GLFilter glFilter : filters) {
+        // A child whose onInit throws is skipped, so the children after it are still initialized.
+        outputTarget = null;
+        for (GLFilter glFilter : filters) {
+            try {
                 glFilter.onInit();
+            } catch (Exception e) {
             }
-            initialized = true;
-        } catch (Exception e) {
         }
+        initialized = true;
     }
 
     @Override
@@ -48,8 +47,12 @@ public class FilterGroup extends GLFilter {
             GLFilter filter;
             // Queued list changes run here on the GL thread, before targets is read, so the chain
             // is never altered mid-frame.
-            while (runOnDraw != null && !runOnDraw.isEmpty()) {
-                runOnDraw.removeFirst().run();
+            if (runOnDraw != null) {
+                synchronized (runOnDraw) {
+                    while (!runOnDraw.isEmpty()) {
+                        runOnDraw.removeFirst().run();
+                    }
+                }
             }
             // targets stays null until setSize runs, so nothing is drawn before the first size is
             // set.
@@ -121,9 +124,13 @@ public class FilterGroup extends GLFilter {
 
     private void releaseTargets() {
         outputTarget = null;
+        if (targets == null) {
+            return;
+        }
         for (RenderTarget renderTarget : targets) {
             renderTarget.release();
         }
+        targets = null;
     }
 
     public final void addFilter(final GLFilter filter) {
@@ -150,7 +157,7 @@ public class FilterGroup extends GLFilter {
             addRunOnDraw(new Runnable() {
                 @Override
                 public final void run() {
-                    filters.remove(index);
+                    filters.remove(index).onDestroy();
                 }
             });
         } else {
