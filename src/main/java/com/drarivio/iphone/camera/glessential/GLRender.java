@@ -528,7 +528,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                         // JPEG is written to a temp file whenever a later step may decode it. If
                         // writing fails, tempJpeg may be null and rotation is then skipped on
                         // those versions.
-                        if (mirrorEnabled || hasSticker || hasFilter) {
+                        if (mirrorEnabled || hasSticker || hasFilter || hasDateStamp || activity.isVignetteOn()
+                                || hasToneFilter()
+                                || sp.getBoolean("preference_photo_location_watermark", false)
+                                || sp.getBoolean("preference_photo_watermark", false)) {
                             try {
                                 tempJpeg = File.createTempFile("scamera_exif", "");
                                 FileOutputStream fos = new FileOutputStream(tempJpeg);
@@ -568,6 +571,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                             // This must test the same conditions that onPictureTaken renders:
                             // filter, beauty, vignette and tone. Anything left out of this test
                             // would be dropped from the saved photo.
+                            if (tempJpeg != null) {
+                                tempJpeg.delete();
+                            }
                             try {
                                 if (activity == null) {
                                     return;
@@ -581,6 +587,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                             PhotoCallback callback = new PhotoCallback() {
                                 @Override
                                 public void onSaveComplete(Exception exception) {
+                                    scanSavedPhoto(outputFile);
                                     if (exception == null) {
                                         if (activity != null) {
                                             activity.showReviewIfNeeded(outputFile.getAbsolutePath());
@@ -602,7 +609,6 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                                 ImageSaver.PhotoWriteTask writeTask = new ImageSaver.PhotoWriteTask(filePath, data, callback);
                                 new Thread(writeTask).start();
                             }
-                            scanSavedPhoto(outputFile);
                             BitmapFactory.Options opts = new BitmapFactory.Options();
                             opts.inMutable = false;
                             if (Build.VERSION.SDK_INT <= 19) {
@@ -623,6 +629,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                             Bitmap thumbnail = applyExifRotation(
                                     BitmapFactory.decodeByteArray(thumbData, 0, thumbData.length, opts), thumbData,
                                     outputFile);
+                            if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext()).getBoolean("deal_with_third_party_camera_photo", false)) {
+                                thumbnail = bitmap != null ? bitmap : applyExifRotation(decodeBitmap(data, false), data, outputFile);
+                            }
                             onPhotoSaved(outputFile.getAbsolutePath(), thumbnail);
                             if (activity != null) {
                                 activity.animateGalleryButton(false);
@@ -642,7 +651,13 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                         activity.glRootView.queueEvent(new Runnable() {
                             @Override
                             public void run() {
-                                onPictureTaken(finalData, finalBitmap, exifFile);
+                                try {
+                                    onPictureTaken(finalData, finalBitmap, exifFile);
+                                } finally {
+                                    if (exifFile != null) {
+                                        exifFile.delete();
+                                    }
+                                }
                             }
                         });
                     }
@@ -666,6 +681,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
         cameraController.hdrCallback = new HdrCallback() {
             @Override
             public void onPhotosReady(List<byte[]> jpegDataList) {
+                File tempFile = null;
                 try {
                     MainActivity main = activity;
                     boolean hasDateStamp = true;
@@ -676,7 +692,6 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                             ? PreferenceManager.getDefaultSharedPreferences(activity)
                             : PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
                     boolean mirrorEnabled = sharedPreferences.getBoolean("preference_f_camera_mirror", true);
-                    File tempFile = null;
                     // The temp file holds the first frame's bytes so that orientation can be read
                     // below API 24. It is written only when mirroring is on; otherwise tempFile
                     // stays null.
@@ -756,6 +771,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                         PhotoCallback callback = new PhotoCallback() {
                             @Override
                             public void onSaveComplete(Exception exception) {
+                                scanSavedPhoto(outputFile);
                                 if (exception == null) {
                                     if (activity != null) {
                                         activity.showReviewIfNeeded(outputFile.getAbsolutePath());
@@ -787,7 +803,6 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                         Bitmap finalBitmap = sharedPreferences.getBoolean("preference_photo_watermark", false)
                                 ? addWatermark(null, saveBitmap, tempFile, hasDateStamp) : saveBitmap;
                         ImageSaver.saveBitmap(finalBitmap, outputFile.getAbsolutePath(), callback);
-                        scanSavedPhoto(outputFile);
                         // 生成缩略图
                         float scaleRatio = 100.0f / finalBitmap.getWidth();
                         // The thumbnail is scaled to 100 px wide. Example: a 4000x3000 result
@@ -796,7 +811,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                         matrix.postScale(scaleRatio, scaleRatio);
                         Bitmap thumbnail = Bitmap.createBitmap(finalBitmap, 0, 0, finalBitmap.getWidth(),
                                 finalBitmap.getHeight(), matrix, true);
-                        onPhotoSaved(outputFile.getAbsolutePath(), thumbnail);
+                        onPhotoSaved(outputFile.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext())
+                                .getBoolean("deal_with_third_party_camera_photo", false) ? finalBitmap : thumbnail);
                         if (activity != null) {
                             activity.animateGalleryButton(false);
                             activity.resetCaptureIndicators();
@@ -811,6 +827,10 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     if (activity != null) {
                         activity.animateGalleryButton(false);
                         activity.resetCaptureIndicators();
+                    }
+                } finally {
+                    if (tempFile != null) {
+                        tempFile.delete();
                     }
                 }
             }
@@ -985,6 +1005,8 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
 
     @Override
     public void onSurfaceCreated(GL10 gl, EGLConfig config) {
+        // A target from an earlier GL context went away with that context.
+        this.renderTarget = null;
         // On low storage this returns before any filter is initialised or the camera is opened, so
         // the preview stays empty.
         if (FileNameUtil.isLowStorage(com.blankj.utilcode.util.Utils.getApp())) {
@@ -1035,6 +1057,9 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
         mainChain.setSize(width, height);
         // A new renderTarget at view size is created on every size change. surfaceWidth and
         // surfaceHeight are set before updateViewport because it reads them.
+        if (this.renderTarget != null) {
+            this.renderTarget.release();
+        }
         this.renderTarget = new RenderTarget().create(viewWidth, viewHeight);
         surfaceWidth = width;
         surfaceHeight = height;
@@ -1728,7 +1753,11 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                         Uri outputUri = (Uri) extras.getParcelable(MediaStore.EXTRA_OUTPUT);
                         OutputStream outputStream = activity.getContentResolver().openOutputStream(outputUri);
                         if (outputStream != null) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            try {
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            } finally {
+                                outputStream.close();
+                            }
                         }
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
@@ -1990,6 +2019,12 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
             IntBuffer buf = IntBuffer.allocate(width * height);
             GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, buf);
             int[] pixel = buf.array();
+            GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
+            GLES20.glDeleteTextures(1, new int[]{textureId}, 0);
+            beautyTarget.release();
+            filterTarget.release();
+            vignetteTarget.release();
+            toneTarget.release();
             // Only the first, middle and last pixels are tested. If all three are zero the render
             // is taken as failed and the picture is scaled down and retried.
             if (pixel[0] != 0 || pixel[pixel.length - 1] != 0 || pixel[pixel.length / 2] != 0) {
@@ -2008,6 +2043,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                 PhotoCallback callback = new PhotoCallback() {
                     @Override
                     public void onSaveComplete(Exception exception) {
+                        scanSavedPhoto(outputFile);
                         if (exception == null) {
                             if (activity != null) {
                                 activity.showReviewIfNeeded(outputFile.getAbsolutePath());
@@ -2019,7 +2055,6 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     }
                 };
                 ImageSaver.saveBitmap(saveBitmap, outputFile.getAbsolutePath(), callback);
-                scanSavedPhoto(outputFile);
                 // Integer division by 16 before rounding. Example: 4000x3000 gives 250x187.
                 Bitmap thumbnail = Bitmap.createScaledBitmap(
                         saveBitmap,
@@ -2175,6 +2210,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                 PhotoCallback callback = new PhotoCallback() {
                     @Override
                     public void onSaveComplete(Exception exception) {
+                        scanSavedPhoto(outputFile);
                         if (exception == null) {
                             if (activity != null) {
                                 activity.showReviewIfNeeded(outputFile.getAbsolutePath());
@@ -2224,13 +2260,13 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     result = addWatermark(null, result, null, hasDateStamp);
                 }
                 ImageSaver.saveBitmap(result, outputFile.getAbsolutePath(), callback);
-                scanSavedPhoto(outputFile);
                 Bitmap thumbnail = Bitmap.createScaledBitmap(
                         result,
                         Math.round(result.getWidth() / 16),
                         Math.round(result.getHeight() / 16),
                         true);
-                onPhotoSaved(outputFile.getAbsolutePath(), thumbnail);
+                onPhotoSaved(outputFile.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext())
+                        .getBoolean("deal_with_third_party_camera_photo", false) ? result : thumbnail);
                 if (activity != null) {
                     activity.animateGalleryButton(false);
                     return;
