@@ -72,8 +72,9 @@ public abstract class BaseRenderPipeline {
 
     /** Asks the view for a new frame (from any thread). */
     protected void requestRender() {
-        if (callback != null) {
-            callback.onRequestRender();
+        RenderCallback cb = callback;
+        if (cb != null) {
+            cb.onRequestRender();
         }
     }
 
