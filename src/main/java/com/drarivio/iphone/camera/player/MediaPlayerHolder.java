@@ -42,6 +42,8 @@ public class MediaPlayerHolder extends BaseRenderPipeline {
 					playRequested = true;
 				} catch (IOException ioexception) {
 					// State stays idle, so a later call tries again.
+					player.release();
+					player = null;
 					return;
 				}
 			} else if (2 == state) {
@@ -64,16 +66,17 @@ public class MediaPlayerHolder extends BaseRenderPipeline {
 		public final void run() {
 			// Starts only if play is still wanted and preparation was not cancelled; otherwise the
 			// player waits in state 2 for the next startPlayback.
-			if (playRequested && 1 == state && MediaPlayerHolder.this.player != null) {
+			if (playRequested && 1 == state && player == MediaPlayerHolder.this.player) {
 				MediaPlayerHolder.this.player.start();
 				state = 3;
-			} else if (1 == state)
+			} else if (1 == state && player == MediaPlayerHolder.this.player)
 				state = 2;
 			// a player that was replaced while preparing is discarded here
 			if (player != MediaPlayerHolder.this.player && 
 				activePlayers.contains(player)) {
 				player.stop();
 				player.release();
+				activePlayers.remove(player);
 			}
 		}
 	}
