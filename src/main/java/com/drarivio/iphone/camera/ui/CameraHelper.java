@@ -36,6 +36,11 @@ public final class CameraHelper {
         refresh();
     }
 
+    /** Stops following the device (the screen went away). */
+    public void pause() {
+        listener.disable();
+    }
+
     /** Reads the screen's rotation again. */
     public void refresh() {
         displayRotation = activity.getWindowManager().getDefaultDisplay().getRotation() * 90;

@@ -3687,6 +3687,7 @@ public class MainActivity extends AppCompatActivity
         }
         filterConfig.enabled = false;
         filterConfig.listener.disable();
+        cameraHelper.pause();
 
         // Location updates are stopped only when the location-tag preference is on. The preference
         // defaults to off.
