@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.util.Log;
+import android.widget.Toast;
 
 import com.drarivio.iphone.camera.util.FileNameUtil;
 import com.drarivio.iphone.camera.util.ImageSaver;
@@ -73,6 +75,13 @@ final class CaptureTimer {
             activity.glRender.onPhotoSaved(file.getAbsolutePath(),
                     Bitmap.createScaledBitmap(collage, collage.getWidth() / 16, collage.getHeight() / 16, true));
         } catch (Exception e) {
+            Log.e("CaptureTimer", "Collage could not be saved", e);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(activity, "Collage could not be saved", Toast.LENGTH_LONG).show();
+                }
+            });
         }
     }
 
