@@ -368,9 +368,11 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (favoriteNames.size() > 0) {
                         if (favoriteNames.contains(name)) {
                             // remove
+                            int removedIndex = -1;
                             for (int i = 0; i < filterList.size(); i++) {
                                 if (FilterHelper.getName(filterList.get(i)).equals(name)) {
                                     filterList.remove(i);
+                                    removedIndex = i;
                                     break;
                                 }
                             }
@@ -381,7 +383,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             favoriteKeys.remove(type.toString());
 
                             // filter position
-                            if (selectedPosition > 1) {
+                            if (selectedPosition > 1 && removedIndex >= 0 && removedIndex < selectedPosition) {
                                 selectedPosition = selectedPosition - 1;
                             }
 
@@ -394,9 +396,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             }
 
                             // refresh
-                            if (position < 10) {
-                                notifyDataSetChanged();
-                            }
+                            notifyDataSetChanged();
 
                         } else {
                             // add
@@ -423,9 +423,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_goto_filter_first_item_layout"));
 
                             // refresh
-                            if (position < 10) {
-                                notifyDataSetChanged();
-                            }
+                            notifyDataSetChanged();
 
                             // Records the added favorite as a Umeng analytics event, with the
                             // filter name as its value.
@@ -456,9 +454,7 @@ public final class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_goto_filter_first_item_layout"));
 
                         // refresh
-                        if (position < 10) {
-                            notifyDataSetChanged();
-                        }
+                        notifyDataSetChanged();
 
                         MobclickAgent.onEvent(context, "main_click_filter_collect_para", name);
                     }
