@@ -113,7 +113,12 @@ public class FloatingCameraButton extends View {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 break;
-        // Other actions such as ACTION_CANCEL only redraw, so the pressed bitmap and the dragging
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                buttonBitmap = BitmapFactory.decodeResource(getResources(), imageResId);
+                invalidate();
+                return true;
+        // Other actions only redraw, so the pressed bitmap and the dragging
         // flag stay as they are.
         default:
                 invalidate();
