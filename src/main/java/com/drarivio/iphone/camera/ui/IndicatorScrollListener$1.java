@@ -108,6 +108,7 @@ final class IndicatorScrollListener$1
 			return;
 
 		case 4:
+            listener.activity.disableFoodMode();
             Message message = Message.obtain();
             message.what = 1;
             // Sending message 1 pauses the preview and relocks touch, which starts the delayed
@@ -123,6 +124,7 @@ final class IndicatorScrollListener$1
             return;
 
 		case 5:
+            listener.activity.disableFoodMode();
             Message msg2 = Message.obtain();
             msg2.what = 1;
             listener.activity.modeHandler.sendMessage(msg2);
