@@ -17,8 +17,8 @@ final class MainActivity$128 implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        // Down (0) and move (2) show the pressed style, and up (1) restores the normal colour and
-        // background.
+        // Down (0) and move (2) show the pressed style, and up (1) and cancel (3) restore the
+        // normal colour and background.
         switch (event.getAction()) {
             case 0:
             case 2:
@@ -26,6 +26,7 @@ final class MainActivity$128 implements View.OnTouchListener {
                 this.val$button.setBackgroundResource(R.drawable.permission_btn_pressed_bg);
                 break;
             case 1:
+            case 3:
                 this.val$button.setTextColor(-4374626);
                 this.val$button.setBackgroundResource(R.drawable.permission_btn_normal_bg);
                 break;
