@@ -23,6 +23,7 @@ final class MainActivity$5 implements Runnable {
                 if (!PreferenceManager.getDefaultSharedPreferences(this.this$0).getBoolean("first_show_mix_rate_dialog", false)) {
                     PreferenceManager.getDefaultSharedPreferences(this.this$0).edit().putBoolean("first_show_mix_rate_dialog", true).apply();
                     RateDialogHelper.show(this.this$0, true);
+                    return;
                 }
                 if (!PreferenceManager.getDefaultSharedPreferences(this.this$0).getBoolean("click_btn_to_rate_back_time_less_10_s", false)) {
                     PreferenceManager.getDefaultSharedPreferences(this.this$0).edit().putBoolean("other_show_mix_rate_dialog", true).apply();
