@@ -18,8 +18,8 @@ final class MainActivity$68 implements Runnable {
     public final void run() {
         long duration = System.currentTimeMillis() - this.this$0.captureStartTime;
         Intent intent = new Intent(this.this$0, ShowVideoCamActivity.class);
-        // Integer division runs before rounding, so 2900 ms is sent as 2.
-        intent.putExtra("video_time", Math.round((float) (duration / 1000)));
+        // Division runs in floating point before rounding, so 2900 ms is sent as 3.
+        intent.putExtra("video_time", Math.round(duration / 1000f));
         intent.putExtra("saved_media_file", this.val$mediaPath);
         // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing preview
         // screen are cleared instead of another copy being stacked.
