@@ -36,6 +36,9 @@ public class SettingsCamActivity extends AppCompatActivity {
         getWindow().getDecorView().postDelayed(new Runnable() {
             public void run() {
                 try {
+                    if (getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT") != null) {
+                        return;
+                    }
                     PreferencesFragment fragment = new PreferencesFragment();
                     fragment.setArguments(args);
                     // The fragment goes on the back stack, so a count of 1 means only it is
