@@ -436,6 +436,8 @@ public class SplashCamera12Activity extends Activity {
 
         @Override
         protected Void doInBackground(Void... voids) {
+            HttpURLConnection httpURLConnection = null;
+            BufferedReader bufferedReader = null;
             try {
 
                 Log.e("a12@","loadData");
@@ -443,11 +445,11 @@ public class SplashCamera12Activity extends Activity {
                 url = new URL("https://data-check.example/loadDataCheck/" + appPackageNameold+"1111");
                 Log.e("a12@","url"+url);
 
-                HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                httpURLConnection = (HttpURLConnection) url.openConnection();
 
                 InputStream inputStream = httpURLConnection.getInputStream();
 
-                BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+                bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
 
                 String line = "";
 
@@ -483,6 +485,17 @@ public class SplashCamera12Activity extends Activity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                if (bufferedReader != null) {
+                    try {
+                        bufferedReader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (httpURLConnection != null) {
+                    httpURLConnection.disconnect();
+                }
             }
             return null;
         }
