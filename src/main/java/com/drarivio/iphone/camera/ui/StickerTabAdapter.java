@@ -35,6 +35,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Enumeration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
@@ -64,6 +66,11 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 	public String[] activeUrls;
 	public boolean downloadMode = false;
 	Dialog downloadDialog;
+	/**
+	 * Names of packs whose download was started in this process. A stored "downloading" status
+	 * without an entry here was left by an earlier process.
+	 */
+	private static final Set<String> startedDownloads = new HashSet<String>();
 	
 	public StickerTabAdapter(Context context)
 	{
@@ -100,7 +107,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 			// icon again.
 			File localPath = new File(StoragePaths.getRootDir() + File.separator + "emojis");
 			String emojiDownloadStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("emojis", null);
-			if (!"downloading".equals(emojiDownloadStatus))
+			if (!"downloading".equals(emojiDownloadStatus) || !startedDownloads.contains("emojis"))
 			{
 				if (localPath.exists() && localPath.isDirectory()) PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", "downloaded").apply();
 				else PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", null).apply();
@@ -129,7 +136,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 		{
 			File localPath = new File(StoragePaths.getRootDir() + File.separator + "other");
 			String otherDownloadStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("other", null);
-			if (!"downloading".equals(otherDownloadStatus))
+			if (!"downloading".equals(otherDownloadStatus) || !startedDownloads.contains("other"))
 			{
 				if (localPath.exists() && localPath.isDirectory()) PreferenceManager.getDefaultSharedPreferences(context).edit().putString("other", "downloaded").apply();
 				else PreferenceManager.getDefaultSharedPreferences(context).edit().putString("other", null).apply();
@@ -223,6 +230,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 						// The b(response) callback and the close button set this back to null. A
 						// successful extract in onSuccess sets it to "downloaded".
 						PreferenceManager.getDefaultSharedPreferences(context).edit().putString("emojis", "downloading").apply();
+						startedDownloads.add("emojis");
 						final String name = "emojis";
 						// Start time for the elapsed-seconds analytics in the progress callback.
 						final long startTime = System.currentTimeMillis();
@@ -344,6 +352,18 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 			                		}
 			                		catch (Exception e)
 			                		{
+			                			downloadDialog.dismiss();
+			                			holder.progressBar.setVisibility(View.INVISIBLE);
+			                			holder.progressBar.stop();
+			                			holder.downloadIcon.setVisibility(View.VISIBLE);
+			                			PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, null).apply();
+			                			File temp = response.body();
+			                			if(temp!=null && temp.exists())	temp.delete();
+			                			try
+			                			{
+			                				DialogHelper.makeText(context, "Download failed, please try again").show();
+			                			}
+			                			catch (Exception ex){}
 			                		}
                 				}
                 			}
@@ -426,6 +446,7 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 						holder.progressBar.start();
 						holder.downloadIcon.setVisibility(View.GONE);
 						PreferenceManager.getDefaultSharedPreferences(context).edit().putString("other", "downloading").apply();
+						startedDownloads.add("other");
 						final String name = "other";
 						final long startTime = System.currentTimeMillis();
                         View dialogView = View.inflate(context, R.layout.dialog_download, null);
@@ -516,6 +537,18 @@ public final class StickerTabAdapter extends RecyclerView.Adapter
 			                		}
 			                		catch (Exception e)
 			                		{
+			                			downloadDialog.dismiss();
+			                			holder.progressBar.setVisibility(View.INVISIBLE);
+			                			holder.progressBar.stop();
+			                			holder.downloadIcon.setVisibility(View.VISIBLE);
+			                			PreferenceManager.getDefaultSharedPreferences(context).edit().putString(name, null).apply();
+			                			File temp = response.body();
+			                			if(temp!=null && temp.exists())	temp.delete();
+			                			try
+			                			{
+			                				DialogHelper.makeText(context, "Download failed, please try again").show();
+			                			}
+			                			catch (Exception ex){}
 			                		}
                 				}
                 			}
