@@ -85,7 +85,9 @@ public final class EglRenderThread implements Runnable {
             }
             synchronized (this.lock) {
                 try {
-                    this.lock.wait();
+                    if (!this.released && !this.prepareRequested && this.pendingFrames <= 0) {
+                        this.lock.wait();
+                    }
                 } catch (InterruptedException e) {
                     break;
                 }
