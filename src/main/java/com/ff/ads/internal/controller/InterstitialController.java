@@ -83,7 +83,7 @@ public class InterstitialController implements Destroyable {
         this.adLoaded = false;
         // The current loader is left untouched while showing, so the visible ad is not released.
         if (this.isShowing) {
-            ErrorLogger.reportError(this.adState.context, "api", ErrorCodes.INTERSTITIAL_LOAD, new AdErrorInfo(AdErrorType.NO_ADAPTER_ON_LOAD, "Interstitial load called while showing interstitial."));
+            ErrorLogger.reportError(this.adState.context, "api", ErrorCodes.INTERSTITIAL_LOAD, new AdErrorInfo(AdErrorType.LOAD_CALLED_WHILE_SHOWING_AD, "Interstitial load called while showing interstitial."));
             this.adState.getAd();
             this.listener.onError(new AdErrorCode(AdErrorType.LOAD_CALLED_WHILE_SHOWING_AD.getErrorCode(), AdErrorType.LOAD_CALLED_WHILE_SHOWING_AD.getDefaultErrorMessage()));
             return;
