@@ -61,9 +61,9 @@ public class RewardedVideoView extends RelativeLayout implements AdViewControlle
     private final AudienceNetworkActivity.BackButtonListener backButtonListener = new AudienceNetworkActivity.BackButtonListener() {
         @Override
         public final boolean isBackAllowed() {
-            // Back is allowed only while videoCompleted is false. onVideoComplete sets it and
-            // nothing here clears it, so after completion this always returns false.
-            return !RewardedVideoView.this.videoCompleted;
+            // Back is allowed only once videoCompleted is true. onVideoComplete sets it and
+            // nothing here clears it, so after completion this always returns true.
+            return RewardedVideoView.this.videoCompleted;
         }
 
     };
@@ -194,7 +194,7 @@ public class RewardedVideoView extends RelativeLayout implements AdViewControlle
         this.videoCompleted = true;
         String url = this.adapterParams.getRewardParams().getUrl();
         // Notify the reward server; the result is reported to the listener.
-        if (this.context != null || !TextUtils.isEmpty(url)) {
+        if (this.context != null && !TextUtils.isEmpty(url)) {
             HashMap params = new HashMap();
             RewardServerRequest request = new RewardServerRequest(this.context, params);
             // The weak reference lets the listener be collected while the request is still
@@ -249,7 +249,7 @@ public class RewardedVideoView extends RelativeLayout implements AdViewControlle
             this.activity.setRequestedOrientation(this.originalOrientation);
         }
 
-        AdWebView webView = this.adContainer.getAdWebView();
+        AdWebView webView = this.adContainer != null ? this.adContainer.getAdWebView() : null;
         // Viewability and touch data are logged only when there is a non-empty request id to
         // attach them to.
         if (webView != null && !TextUtils.isEmpty(this.adapterParams.getRequestId())) {
@@ -259,7 +259,9 @@ public class RewardedVideoView extends RelativeLayout implements AdViewControlle
             this.config.logEvent(this.adapterParams.getRequestId(), params);
         }
 
-        this.adContainer.destroy();
+        if (this.adContainer != null) {
+            this.adContainer.destroy();
+        }
         // After this point, the guarded callbacks in this class become no-ops.
         this.listener = null;
         this.activity = null;
