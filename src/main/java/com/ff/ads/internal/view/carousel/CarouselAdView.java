@@ -256,7 +256,7 @@ public class CarouselAdView extends BaseFullScreenAdView {
   @Override
   public final void resumeVideo(final boolean userInitiated) {
     CarouselCardView card = (CarouselCardView) this.pager.layoutManager.findViewByPosition(this.pager.currentVideoPosition);
-    if (this.pager.currentVideoPosition >= 0) {
+    if (this.pager.currentVideoPosition >= 0 && card != null) {
       card.resumeVideo();
     }
   }
