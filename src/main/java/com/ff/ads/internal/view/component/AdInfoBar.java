@@ -191,9 +191,9 @@ public class AdInfoBar extends LinearLayout {
 
         // Shrinks the ellipsized texts when the row is wider than the available space
         int ratingRowW = ratingRow.getMeasuredWidth();
-        // With a measured row of 500 and r of 400, diffW is 100, so a 200-wide sourceText is
-        // capped at 100 and the headline loses the same 100.
-        int diffW = ratingRowW - r;
+        // With a measured row of 500 and a width (r - l) of 400, diffW is 100, so a 200-wide
+        // sourceText is capped at 100 and the headline loses the same 100.
+        int diffW = ratingRowW - (r - l);
         if (diffW > 0) {
             sourceText.setMaxWidth(sourceText.getWidth() - diffW);
             headlineText.setMaxWidth(headlineText.getWidth() - diffW);
