@@ -16,6 +16,7 @@ public class DialogHelper extends Toast {
     /** A short message with the given text. */
     public static DialogHelper makeText(Context context, CharSequence text) {
         DialogHelper toast = new DialogHelper(context.getApplicationContext());
+        toast.setView(Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT).getView());
         toast.setText(text);
         toast.setDuration(Toast.LENGTH_SHORT);
         return toast;
