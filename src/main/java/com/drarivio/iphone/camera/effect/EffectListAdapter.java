@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.DownloadedEffect;
 import com.senju.ios.camera.iphone.icamera.R;
 
 /**
@@ -47,7 +47,7 @@ public abstract class EffectListAdapter extends RecyclerView.Adapter<EffectListA
     }
 
     /** Selects the pack and tells the listener. */
-    final void pick(int position, CameraError effect) {
+    final void pick(int position, DownloadedEffect effect) {
         select(position);
         if (listener != null) {
             listener.onEffectChanged(effect);
@@ -56,7 +56,7 @@ public abstract class EffectListAdapter extends RecyclerView.Adapter<EffectListA
 
     /** Told the pack picked in the list. */
     public interface OnEffectChangeListener {
-        void onEffectChanged(CameraError effect);
+        void onEffectChanged(DownloadedEffect effect);
     }
 
     static final class EffectViewHolder extends RecyclerView.ViewHolder {

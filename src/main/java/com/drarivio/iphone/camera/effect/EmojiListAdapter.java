@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.DownloadedEffect;
 import com.drarivio.iphone.camera.effect.storage.FilterThumbCache;
 import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import com.ioscamera.common.dialogs.DialogHelper;
@@ -79,9 +79,9 @@ public final class EmojiListAdapter extends EffectListAdapter {
             }
             notifyDataSetChanged();
         } else {
-            CameraError effect;
+            DownloadedEffect effect;
             try {
-                effect = CameraError.fromFolder(new File(StoragePaths.getEffectsPath(), name));
+                effect = DownloadedEffect.fromFolder(new File(StoragePaths.getEffectsPath(), name));
             } catch (Exception e) {
                 DialogHelper.makeText(context, R.string.effect_pack_broken).show();
                 return;

@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
-import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.DownloadedEffect;
 import com.drarivio.iphone.camera.effect.download.DownloadManager;
 import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import com.drarivio.iphone.camera.util.AppConfig;
@@ -107,9 +107,9 @@ public abstract class OnlineEffectAdapter extends EffectListAdapter {
     }
 
     private void apply(int position) {
-        CameraError effect;
+        DownloadedEffect effect;
         try {
-            effect = CameraError.fromFolder(folder(position));
+            effect = DownloadedEffect.fromFolder(folder(position));
         } catch (Exception e) {
             // A pack without a readable params.txt can't be built; it is offered for download again.
             setStatus(position, null);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
-import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.LocalEffect;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import java.util.List;
@@ -21,14 +21,14 @@ import java.util.List;
 public final class SecondaryController extends RecyclerView.Adapter<EffectListAdapter.EffectViewHolder> {
 
     private final Context context;
-    private final List<CameraState> effects;
+    private final List<LocalEffect> effects;
     /** -1 when nothing is selected. */
     private int selectedPosition = -1;
     private OnEffectChangeListener listener;
     /** 1 while the selected effect is applied; 0 when none is, or it is suspended. */
     public int state;
 
-    public SecondaryController(Context context, List<CameraState> effects) {
+    public SecondaryController(Context context, List<LocalEffect> effects) {
         this.context = context;
         this.effects = effects;
     }
@@ -97,6 +97,6 @@ public final class SecondaryController extends RecyclerView.Adapter<EffectListAd
 
     /** Told the local effect picked; null clears the effect. */
     public interface OnEffectChangeListener {
-        void onEffectChanged(CameraState effect);
+        void onEffectChanged(LocalEffect effect);
     }
 }

@@ -46,7 +46,7 @@ import com.drarivio.iphone.camera.engine.CameraController.PictureCallback;
 import com.drarivio.iphone.camera.engine.PhotoCallback;
 import com.drarivio.iphone.camera.face.CameraPreview;
 import com.drarivio.iphone.camera.player.BaseRenderPipeline;
-import com.drarivio.iphone.camera.player.CameraResult;
+import com.drarivio.iphone.camera.player.EffectPipeline;
 import com.drarivio.iphone.camera.effect.render.pipeline.group.DefaultRenderPipeline;
 import com.drarivio.iphone.camera.face.graphics.pipeline.texture.TextureUploader;
 import com.drarivio.iphone.camera.face.graphics.state.FrameState;
@@ -336,7 +336,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
     private Matrix flipMatrix;
     private MatrixFilter outputFilter;
     public boolean isFrontCamera;
-    public CameraResult renderer;
+    public EffectPipeline renderer;
     /**
      * 缓冲队列
      */
@@ -1605,7 +1605,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
                     // The new pipeline gets the current surface size and redraw callback because
                     // it would otherwise start with neither.
                     case 2: {
-                        CameraResult result = (CameraResult) command.data;
+                        EffectPipeline result = (EffectPipeline) command.data;
                         BaseRenderPipeline oldRenderer = renderer;
                         renderer = result;
                         if (oldRenderer != null) {
@@ -2958,7 +2958,7 @@ public final class GLRender implements MediaRecorder.OnErrorListener, MediaRecor
      */
     static final class QueuedCommand {
         /**
-         * 0 = camera frame (byte[] in data, Camera in extra), 2 = pipeline swap (CameraResult in
+         * 0 = camera frame (byte[] in data, Camera in extra), 2 = pipeline swap (EffectPipeline in
          * data), 5 and 6 = Runnable in data.
          */
         int type;

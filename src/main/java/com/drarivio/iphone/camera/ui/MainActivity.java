@@ -59,7 +59,7 @@ import com.drarivio.iphone.camera.indicator.IndicatorView;
 import com.drarivio.iphone.camera.loading.RotateLoading;
 import com.drarivio.iphone.camera.effect.FilterDownloader;
 import com.drarivio.iphone.camera.effect.FrameDownloader;
-import com.drarivio.iphone.camera.player.CameraResult;
+import com.drarivio.iphone.camera.player.EffectPipeline;
 import com.drarivio.iphone.camera.sticker.StickerView;
 import com.drarivio.iphone.camera.ui.module.CircleProgressBar;
 import com.drarivio.iphone.camera.ui.module.CollageIndicatorView;
@@ -84,9 +84,9 @@ import com.drarivio.iphone.camera.billing.PrimeDialogCamActivity;
 import com.drarivio.iphone.camera.effect.ExposureController;
 import com.drarivio.iphone.camera.effect.FilterPackDownloader;
 import com.drarivio.iphone.camera.effect.Sticker3ListAdapter;
-import com.drarivio.iphone.camera.effect.camera.state.CameraError;
-import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
-import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.DownloadedEffect;
+import com.drarivio.iphone.camera.effect.camera.state.FaceShapeConfig;
+import com.drarivio.iphone.camera.effect.camera.state.LocalEffect;
 
 import com.drarivio.iphone.camera.feedback.FeedBackCamMoreActivity;
 import com.drarivio.iphone.camera.glessential.CameraController;
@@ -204,9 +204,9 @@ import com.ioscamera.common.util.AdUtil;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import com.drarivio.iphone.camera.effect.storage.StoragePaths;
-import com.drarivio.iphone.camera.effect.camera.state.CameraError;
-import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
-import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.DownloadedEffect;
+import com.drarivio.iphone.camera.effect.camera.state.FaceShapeConfig;
+import com.drarivio.iphone.camera.effect.camera.state.LocalEffect;
 import com.drarivio.iphone.camera.ui.adapter.ItemAdapter;
 import com.drarivio.iphone.camera.ui.seekbar.BubbleConfigBuilder;
 import com.drarivio.iphone.camera.util.BlurUtil;
@@ -224,7 +224,7 @@ import java.math.BigDecimal;
  */
 public class MainActivity extends AppCompatActivity
         implements SensorEventListener, View.OnClickListener, View.OnTouchListener,
-        com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, CameraResult.CameraResultListener {
+        com.drarivio.iphone.camera.billing.BillingHelper.BillingListener, EffectPipeline.FaceDetectionListener {
 
     /**
      * MessageTimerTask
@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity
     /** Mode switches (message 1) and the blurred mask (message 2); see ModeHandler. */
     ModeHandler modeHandler;
     /** The settings slots' filter saved while another effect has the preview. */
-    CameraState savedFilter;
+    LocalEffect savedFilter;
     /** The frame read back for the camera switch and its blurred copy; the frame behind a mode switch. */
     Bitmap snapshotBitmap;
     Bitmap blurredSnapshot;
@@ -570,7 +570,7 @@ public class MainActivity extends AppCompatActivity
     private CameraStaggeredGridLayoutManager effectLayoutManager;
     public AnimatorSet secondaryAnimatorSet;
     protected com.drarivio.iphone.camera.core.util.detect.OrientationDetector filterConfig;
-    protected CameraResult currentEffect;
+    protected EffectPipeline currentEffect;
     private String accName;
     private FrameLayout bottomContainer;
     RecyclerView filterList;
@@ -827,10 +827,10 @@ public class MainActivity extends AppCompatActivity
      */
     private long checkmx = 3L;	private final String TAG = "MainActivity";	private boolean checklogmovhdintent = false;
     FilterType selectedFilterType;
-    com.drarivio.iphone.camera.effect.camera.state.CameraState selectedEffect;
-    com.drarivio.iphone.camera.effect.camera.state.CameraError selectedEffectGroup;
-    com.drarivio.iphone.camera.effect.camera.state.CameraEvent selectedEffectPack;
-    com.drarivio.iphone.camera.effect.camera.state.CameraState pendingEffect;
+    com.drarivio.iphone.camera.effect.camera.state.LocalEffect selectedEffect;
+    com.drarivio.iphone.camera.effect.camera.state.DownloadedEffect selectedEffectGroup;
+    com.drarivio.iphone.camera.effect.camera.state.FaceShapeConfig selectedEffectPack;
+    com.drarivio.iphone.camera.effect.camera.state.LocalEffect pendingEffect;
     String savedImagePath;
     String savedVideoPath;	public boolean isRecording = false;	public boolean isBillingReady = false;
     public boolean capturePending;
@@ -1530,14 +1530,14 @@ public class MainActivity extends AppCompatActivity
 	List<String> cameraSettings;
 
 	FilterType currentFilter = FilterType.NONE;
-	CameraState currentLocalEffect = null;
+	LocalEffect currentLocalEffect = null;
     /**
      * currentFilter2 is the id source for the repeat-tap toggle and for the burst re-select in the
      * sticker tabs.
      */
-	CameraError currentFilter2 = null;
-	CameraEvent currentFilterConfig = null;
-	CameraState currentBeauty = null;
+	DownloadedEffect currentFilter2 = null;
+	FaceShapeConfig currentFilterConfig = null;
+	LocalEffect currentBeauty = null;
 	boolean isFirstLaunch = true;
 	public boolean burstEnabled = false;
 	/**
@@ -4924,14 +4924,14 @@ public class MainActivity extends AppCompatActivity
         });
     }
 
-    private void applyLutConfig(CameraState item) {
+    private void applyLutConfig(LocalEffect item) {
         // The "none" key leaves the last real local effect in place, but a filter is still built
         // and applied for it. Unlike the two methods below, currentBeauty is kept.
         if (!item.id.equals("none")) currentLocalEffect = item;
         currentFilter2 = null;
         currentFilterConfig = null;
         // The path is the LUT directory joined with "/" and the item's file name.
-        CameraResult filter = createFilter(item.filterId, StoragePaths.getLutDirectory() + "/" + item.fileName);
+        EffectPipeline filter = createFilter(item.filterId, StoragePaths.getLutDirectory() + "/" + item.fileName);
         filter.setResultListener(this);
         // The effect and its orientation are set only when a face controller exists. filterConfig
         // must be non-null in that case.
@@ -4952,12 +4952,12 @@ public class MainActivity extends AppCompatActivity
     /**
      * A config effect clears every other effect selection, so only one kind stays current.
      */
-    private void applyFaceShapeConfig(CameraEvent item) {
+    private void applyFaceShapeConfig(FaceShapeConfig item) {
         currentFilterConfig = item;
         currentLocalEffect = null;
         currentFilter2 = null;
         currentBeauty = null;
-        CameraResult filter = createFilter(item.filterId, StoragePaths.getLutDirectory() + "/" + item.fileName);
+        EffectPipeline filter = createFilter(item.filterId, StoragePaths.getLutDirectory() + "/" + item.fileName);
         filter.setResultListener(this);
         if (filterSelector != null) {
             currentEffect = filter;
@@ -4976,12 +4976,12 @@ public class MainActivity extends AppCompatActivity
      * A sticker effect loads from the sticker directory instead of the LUT directory, and it
      * clears the other selections.
      */
-    private void applyStickerConfig(CameraError item) {
+    private void applyStickerConfig(DownloadedEffect item) {
         currentFilter2 = item;
         currentLocalEffect = null;
         currentFilterConfig = null;
         currentBeauty = null;
-        CameraResult filter = createFilter(item.filterId, StoragePaths.getEffectsPath() + "/" + item.fileName);
+        EffectPipeline filter = createFilter(item.filterId, StoragePaths.getEffectsPath() + "/" + item.fileName);
         filter.setResultListener(this);
         if (filterSelector != null) {
             currentEffect = filter;
@@ -5032,8 +5032,8 @@ public class MainActivity extends AppCompatActivity
      * above 6, gives just that base filter. Types 0 and 2 read both params.txt and glsl from
      * dir_path. Types 1, 3 and 4 read only params.txt. Types 5 and 6 read no files.
      */
-    static CameraResult createFilter(int filter_type, String dir_path) {
-        CameraResult render = new DefaultRenderPipeline();
+    static EffectPipeline createFilter(int filter_type, String dir_path) {
+        EffectPipeline render = new DefaultRenderPipeline();
         render.addFilter(new BaseFilter());
         if (filter_type < 0) {
             return render;
@@ -5540,7 +5540,7 @@ public class MainActivity extends AppCompatActivity
         borderAdapter.clearSelection();
         edgeFilter.clearSelection();
         colorFilter.clearSelection();
-        applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
+        applyLutConfig(new LocalEffect("none", -1, "none", "passthrough"));
         // resetBeautyAndEffects reads this flag to decide whether a full effect reset is needed.
         burstEnabled = false;
         stickerButton.setImageResource(R.drawable.selector_sticker);
@@ -7345,7 +7345,7 @@ public class MainActivity extends AppCompatActivity
         effectList.setAdapter(effectLoader);
         effectLoader.setOnEffectChangeListener(new SecondaryController.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraState effect) {
+            public void onEffectChanged(LocalEffect effect) {
                 // A null effect means "clear". Whether the list's selection is wiped or only
                 // refreshed depends on whether either tilt-shift mode is still on.
                 if (effect == null) {
@@ -7425,7 +7425,7 @@ public class MainActivity extends AppCompatActivity
         effectDetailList.setAdapter(effectAdapter);
         effectAdapter.setOnEffectChangeListener(new FilterDownloader.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 // A repeat tap is detected by comparing ids, not object identity, so it toggles
                 // the effect off instead of re-applying it. effect must be non-null here because
                 // effect.id is read before any other check. currentFilter2 is null until something
@@ -7465,7 +7465,7 @@ public class MainActivity extends AppCompatActivity
         effectAdapter2 = new FocusController(this);
         effectAdapter2.setOnEffectChangeListener(new FocusController.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
                     resetEffects();
                     cameraPanel.setVisibility(View.INVISIBLE);
@@ -7501,7 +7501,7 @@ public class MainActivity extends AppCompatActivity
         exposureState = new ExposureController(this);
         exposureState.setOnEffectChangeListener(new ExposureController.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
                     resetEffects();
                     cameraPanel.setVisibility(View.INVISIBLE);
@@ -7540,7 +7540,7 @@ public class MainActivity extends AppCompatActivity
         frameAdapter = new FrameDownloader(this);
         frameAdapter.setOnEffectChangeListener(new FrameDownloader.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
                     resetEffects();
                     cameraPanel.setVisibility(View.INVISIBLE);
@@ -7576,7 +7576,7 @@ public class MainActivity extends AppCompatActivity
         borderAdapter = new FilterPackDownloader(this);
         borderAdapter.setOnEffectChangeListener(new FilterPackDownloader.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
                     resetEffects();
                     cameraPanel.setVisibility(View.INVISIBLE);
@@ -7610,7 +7610,7 @@ public class MainActivity extends AppCompatActivity
         edgeFilter = new Sticker3ListAdapter(this);
         edgeFilter.setOnEffectChangeListener(new Sticker3ListAdapter.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
                     resetEffects();
                     cameraPanel.setVisibility(View.INVISIBLE);
@@ -7644,7 +7644,7 @@ public class MainActivity extends AppCompatActivity
         colorFilter = new EmojiListAdapter(this, downloadedEffectNames);
         colorFilter.setOnEffectChangeListener(new EmojiListAdapter.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {
                     resetEffects();
                     cameraPanel.setVisibility(View.INVISIBLE);
@@ -9639,7 +9639,7 @@ public class MainActivity extends AppCompatActivity
                 // by a passthrough filter.
                 if (activity.currentLocalEffect != null && activity.currentLocalEffect == FilterCatalog.localEffects.get(0)) {
                     activity.savedFilter = activity.currentLocalEffect;
-                    activity.applyLutConfig(new CameraState("none", -1, "none", "passthrough"));
+                    activity.applyLutConfig(new LocalEffect("none", -1, "none", "passthrough"));
                 }
                 MobclickAgent.onEvent(activity, "main_click_rear_camera");
                 // Front flash is turned off in preferences whenever the front camera is left.
@@ -9799,10 +9799,10 @@ public class MainActivity extends AppCompatActivity
     int whiteningLevel;
     ArrayList<String> galleryPaths;
     FilterType savedFilterType;
-    CameraState shaderEffect;
-    CameraError overlayEffect;
-    CameraEvent presetEffect;
-    CameraState customShaderEffect;
+    LocalEffect shaderEffect;
+    DownloadedEffect overlayEffect;
+    FaceShapeConfig presetEffect;
+    LocalEffect customShaderEffect;
     public boolean effectApplied;
     long lastFlipTime;
 
@@ -9932,8 +9932,8 @@ public class MainActivity extends AppCompatActivity
         activity.glRender.setToneLevel(0);
         // A passthrough effect is built and gets the listener even when there is no
         // filterSelector. In that case currentEffect keeps its old value.
-        CameraState noneEffect = new CameraState("none", -1, "none", "passthrough");
-        CameraResult filter = createFilter(noneEffect.filterId, StoragePaths.getLutDirectory() + "/" + noneEffect.fileName);
+        LocalEffect noneEffect = new LocalEffect("none", -1, "none", "passthrough");
+        EffectPipeline filter = createFilter(noneEffect.filterId, StoragePaths.getLutDirectory() + "/" + noneEffect.fileName);
         filter.setResultListener(activity);
         if (activity.filterSelector != null) {
             activity.currentEffect = filter;

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.drarivio.iphone.camera.effect.camera.state.CameraError;
+import com.drarivio.iphone.camera.effect.camera.state.DownloadedEffect;
 import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import com.drarivio.iphone.camera.util.AppConfig;
 import com.senju.ios.camera.iphone.icamera.R;
@@ -72,10 +72,10 @@ public class OnlineEffectAdapterTest {
         AppConfig.loadStickerConfig(activity);
         assertEquals(2, AppConfig.glassesEffectCount);
         FocusController adapter = new FocusController(activity);
-        final List<CameraError> picked = new ArrayList<>();
+        final List<DownloadedEffect> picked = new ArrayList<>();
         adapter.setOnEffectChangeListener(new EffectListAdapter.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraError effect) {
+            public void onEffectChanged(DownloadedEffect effect) {
                 picked.add(effect);
             }
         });

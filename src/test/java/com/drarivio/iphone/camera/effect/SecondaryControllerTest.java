@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.LocalEffect;
 import com.drarivio.iphone.camera.effect.storage.FilterCatalog;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class SecondaryControllerTest {
         final List<String> applied = new ArrayList<>();
         adapter.setOnEffectChangeListener(new SecondaryController.OnEffectChangeListener() {
             @Override
-            public void onEffectChanged(CameraState effect) {
+            public void onEffectChanged(LocalEffect effect) {
                 applied.add(effect.fileName);
             }
         });

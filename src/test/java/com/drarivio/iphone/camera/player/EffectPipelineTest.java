@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.LocalEffect;
 import com.drarivio.iphone.camera.effect.render.pipeline.base.BaseFilter;
 import com.drarivio.iphone.camera.effect.render.pipeline.base.ParamsParser;
 import com.drarivio.iphone.camera.effect.render.pipeline.dynamic.DynamicFilter;
@@ -70,8 +70,8 @@ public class EffectPipelineTest {
     public void eachShippedPackBuildsItsPipeline() throws Exception {
         FilterThumbCache.refreshLocalEffects(RuntimeEnvironment.getApplication());
         List<String> built = new ArrayList<>();
-        for (CameraState effect : FilterCatalog.localEffects) {
-            CameraResult pipeline = create(effect.filterId, StoragePaths.getLutDirectory() + "/" + effect.fileName);
+        for (LocalEffect effect : FilterCatalog.localEffects) {
+            EffectPipeline pipeline = create(effect.filterId, StoragePaths.getLutDirectory() + "/" + effect.fileName);
             List<BaseFilter> chain = chain(pipeline);
             assertEquals(BaseFilter.class, chain.get(0).getClass());
             StringBuilder names = new StringBuilder(pipeline.getClass().getSimpleName());
@@ -85,7 +85,7 @@ public class EffectPipelineTest {
                 + " DefaultRenderPipeline DynamicFilter, GroupPipeline ImageFilter ShaderFilter]", built.toString());
 
         final List<String> told = new ArrayList<>();
-        CameraResult.CameraResultListener listener = new CameraResult.CameraResultListener() {
+        EffectPipeline.FaceDetectionListener listener = new EffectPipeline.FaceDetectionListener() {
             @Override
             public void setFaceDetectionMode(int preset, String whatToSave) {
                 told.add(preset + " " + whatToSave);
@@ -121,8 +121,8 @@ public class EffectPipelineTest {
     }
 
     /** Builds the pipeline the way MainActivity.createFilter does. */
-    private static CameraResult create(int type, String dir) throws Exception {
-        CameraResult render = new DefaultRenderPipeline();
+    private static EffectPipeline create(int type, String dir) throws Exception {
+        EffectPipeline render = new DefaultRenderPipeline();
         render.addFilter(new BaseFilter());
         String params = type >= 0 && type <= 4 ? IoUtil.readText(new FileInputStream(new File(dir, "params.txt"))) : null;
         if (type == 0) {
@@ -149,7 +149,7 @@ public class EffectPipelineTest {
         return render;
     }
 
-    private static List<BaseFilter> chain(CameraResult pipeline) {
+    private static List<BaseFilter> chain(EffectPipeline pipeline) {
         return pipeline.chain();
     }
 

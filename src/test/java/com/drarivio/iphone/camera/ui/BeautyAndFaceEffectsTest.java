@@ -13,7 +13,7 @@ import com.drarivio.iphone.camera.effect.render.pipeline.shader.ShaderParams;
 import com.drarivio.iphone.camera.face.CameraPreview;
 import com.drarivio.iphone.camera.filter.beautify.ToneFilter;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
-import com.drarivio.iphone.camera.player.CameraResult;
+import com.drarivio.iphone.camera.player.EffectPipeline;
 import com.senju.ios.camera.iphone.icamera.R;
 
 import org.junit.Before;
@@ -51,7 +51,7 @@ public class BeautyAndFaceEffectsTest {
     }
 
     private float faceLift() {
-        CameraResult pipeline = activity.currentEffect;
+        EffectPipeline pipeline = activity.currentEffect;
         List<?> chain = filters(pipeline);
         ShaderParams params = ReflectionHelpers.getField(chain.get(chain.size() - 1), "params");
         return params.uniforms.get("face");

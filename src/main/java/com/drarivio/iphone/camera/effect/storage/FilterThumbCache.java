@@ -3,8 +3,8 @@ package com.drarivio.iphone.camera.effect.storage;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import com.drarivio.iphone.camera.effect.camera.state.CameraEvent;
-import com.drarivio.iphone.camera.effect.camera.state.CameraState;
+import com.drarivio.iphone.camera.effect.camera.state.FaceShapeConfig;
+import com.drarivio.iphone.camera.effect.camera.state.LocalEffect;
 import com.drarivio.iphone.camera.effect.util.io.IoUtil;
 
 import java.io.File;
@@ -40,12 +40,12 @@ public final class FilterThumbCache {
      * assets (one that reads none) gets an empty folder.
      */
     public static void refreshLocalEffects(Context context) throws IOException {
-        for (CameraState effect : FilterCatalog.localEffects) {
+        for (LocalEffect effect : FilterCatalog.localEffects) {
             File dir = new File(StoragePaths.getLutDirectory(), effect.fileName);
             clearDir(dir.getAbsolutePath());
             copyAssets(context.getAssets(), "effects/" + effect.fileName, dir);
         }
-        for (CameraEvent shape : FilterCatalog.faceShapes) {
+        for (FaceShapeConfig shape : FilterCatalog.faceShapes) {
             File dir = new File(StoragePaths.getLutDirectory(), shape.fileName);
             clearDir(dir.getAbsolutePath());
             copyAssets(context.getAssets(), "effects/" + shape.fileName, dir);

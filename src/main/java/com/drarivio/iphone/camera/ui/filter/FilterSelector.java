@@ -2,7 +2,7 @@ package com.drarivio.iphone.camera.ui.filter;
 
 import com.drarivio.iphone.camera.core.util.detect.FaceTracker;
 import com.drarivio.iphone.camera.glessential.GLRender;
-import com.drarivio.iphone.camera.player.CameraResult;
+import com.drarivio.iphone.camera.player.EffectPipeline;
 
 /**
  * Puts the chosen face effect on the preview: the effect's pipeline replaces the renderer's on
@@ -10,7 +10,7 @@ import com.drarivio.iphone.camera.player.CameraResult;
  * shows the preset the effect asked for, {@link #levelController} the effect's strength.
  */
 public class FilterSelector {
-    /** GLRender's command that swaps in a new pipeline (a CameraResult in its data). */
+    /** GLRender's command that swaps in a new pipeline (a EffectPipeline in its data). */
     static final int COMMAND_SWAP_PIPELINE = 2;
 
     public final GLRender glRender;
@@ -22,7 +22,7 @@ public class FilterSelector {
         this.glRender = glRender;
     }
 
-    public void applyEffect(CameraResult effect) {
+    public void applyEffect(EffectPipeline effect) {
         glRender.enqueueCommand(COMMAND_SWAP_PIPELINE, effect, null);
     }
 }

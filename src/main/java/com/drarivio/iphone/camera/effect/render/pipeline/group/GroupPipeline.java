@@ -1,7 +1,7 @@
 package com.drarivio.iphone.camera.effect.render.pipeline.group;
 
 import com.drarivio.iphone.camera.effect.render.pipeline.base.BaseFilter;
-import com.drarivio.iphone.camera.player.CameraResult;
+import com.drarivio.iphone.camera.player.EffectPipeline;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  * The pipeline of a group pack: the filters added to it (the leading BaseFilter) come first,
  * then the group's own filters in their listed order.
  */
-public class GroupPipeline extends CameraResult {
+public class GroupPipeline extends EffectPipeline {
 
     private final GroupParams params;
 

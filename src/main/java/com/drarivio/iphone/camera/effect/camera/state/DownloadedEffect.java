@@ -13,14 +13,14 @@ import java.io.IOException;
  * A downloaded effect pack (a sticker): a folder under StoragePaths.getEffectsPath() that the
  * online lists unpacked, built by MainActivity.createFilter from that folder.
  */
-public final class CameraError {
+public final class DownloadedEffect {
 
     public final String id;
     public final int filterId;
     public final String fileName;
     public final String name;
 
-    public CameraError(String id, int filterId, String fileName, String name) {
+    public DownloadedEffect(String id, int filterId, String fileName, String name) {
         this.id = id;
         this.filterId = filterId;
         this.fileName = fileName;
@@ -31,8 +31,8 @@ public final class CameraError {
      * The pack in the given folder: its folder name is id, name and file name, and the "type" of
      * its params.txt is the pipeline kind.
      */
-    public static CameraError fromFolder(File folder) throws IOException, JSONException {
+    public static DownloadedEffect fromFolder(File folder) throws IOException, JSONException {
         int type = ParamsParser.parseType(IoUtil.readText(new FileInputStream(new File(folder, "params.txt"))));
-        return new CameraError(folder.getName(), type, folder.getName(), folder.getName());
+        return new DownloadedEffect(folder.getName(), type, folder.getName(), folder.getName());
     }
 }

@@ -17,10 +17,10 @@ import java.util.List;
  * Built on the UI thread (MainActivity.createFilter), then initialised, sized, drawn and
  * destroyed on the GL thread.
  */
-public class CameraResult extends BaseRenderPipeline {
+public class EffectPipeline extends BaseRenderPipeline {
 
     protected final List<BaseFilter> filters = new ArrayList<>();
-    protected CameraResultListener resultListener;
+    protected FaceDetectionListener resultListener;
     protected int frameId = -1;
     protected PointF[][] landmarks;
     protected int landmarkWidth;
@@ -28,10 +28,10 @@ public class CameraResult extends BaseRenderPipeline {
     private int[] frameBuffers;
     private int[] frameTextures;
 
-    public CameraResult() {
+    public EffectPipeline() {
     }
 
-    public CameraResult(String vs, String fs) {
+    public EffectPipeline(String vs, String fs) {
         super(vs, fs);
     }
 
@@ -48,7 +48,7 @@ public class CameraResult extends BaseRenderPipeline {
      * Tells the listener at once what the pipeline needs: the largest preset its filters ask for,
      * and whether any of them follows faces ("need_face") or none does ("no_need_face").
      */
-    public void setResultListener(CameraResultListener listener) {
+    public void setResultListener(FaceDetectionListener listener) {
         resultListener = listener;
         int preset = 0;
         boolean needFace = false;
@@ -174,7 +174,7 @@ public class CameraResult extends BaseRenderPipeline {
      * Told which effect preset is active and whether it needs faces ("need_face" /
      * "no_need_face"); the camera screen implements it.
      */
-    public interface CameraResultListener {
+    public interface FaceDetectionListener {
         void setFaceDetectionMode(int preset, String whatToSave);
     }
 }

@@ -4,7 +4,7 @@ package com.drarivio.iphone.camera.effect.camera.state;
  * A local effect: one of the packs shipped in the app (FilterCatalog.localEffects), copied to
  * StoragePaths.getLutDirectory() and built from its folder there by MainActivity.createFilter.
  */
-public final class CameraState {
+public final class LocalEffect {
 
     /** Unique id; "none" is the pass-through that clears the effect. */
     public final String id;
@@ -14,7 +14,7 @@ public final class CameraState {
     public final String fileName;
     public final String name;
 
-    public CameraState(String id, int filterId, String fileName, String name) {
+    public LocalEffect(String id, int filterId, String fileName, String name) {
         this.id = id;
         this.filterId = filterId;
         this.fileName = fileName;
