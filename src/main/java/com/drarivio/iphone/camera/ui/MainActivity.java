@@ -119,8 +119,8 @@ import com.drarivio.iphone.camera.util.AppConfig;
 import com.drarivio.iphone.camera.util.LocationHelper;
 import com.lzy.okgo.OkGo;
 import com.drarivio.iphone.camera.effect.EmojiListAdapter;
-import com.drarivio.iphone.camera.effect.FocusController;
-import com.drarivio.iphone.camera.effect.SecondaryController;
+import com.drarivio.iphone.camera.effect.GlassesListAdapter;
+import com.drarivio.iphone.camera.effect.LocalEffectListAdapter;
 import com.drarivio.iphone.camera.effect.storage.StoragePaths;
 import android.app.Dialog;
 import android.graphics.Color;
@@ -555,13 +555,13 @@ public class MainActivity extends AppCompatActivity
     private LinearLayout bottomBarLayout;
     private ValueAnimator animator;
     com.drarivio.iphone.camera.ui.FilterAdapter filterAdapter;
-    com.drarivio.iphone.camera.effect.SecondaryController effectLoader;
+    com.drarivio.iphone.camera.effect.LocalEffectListAdapter effectLoader;
     com.drarivio.iphone.camera.ui.StickerAdapter bottomPanelController;
 
     // Download panels
     FilterDownloader effectAdapter;
     com.drarivio.iphone.camera.ui.StickerTabAdapter stickerTabAdapter;
-    com.drarivio.iphone.camera.effect.FocusController effectAdapter2;
+    com.drarivio.iphone.camera.effect.GlassesListAdapter effectAdapter2;
     com.drarivio.iphone.camera.effect.ExposureController exposureState;
     FrameDownloader frameAdapter;
     com.drarivio.iphone.camera.effect.FilterPackDownloader borderAdapter;
@@ -3784,7 +3784,7 @@ public class MainActivity extends AppCompatActivity
 
                 // Reset unfinished "glasses_" downloads
                 if (effectAdapter2 != null) {
-                    FocusController controller = MainActivity.this.effectAdapter2;
+                    GlassesListAdapter controller = MainActivity.this.effectAdapter2;
                     int limit = AppConfig.glassesEffectCount;
                     // Counts under 20 are widened by 5, so a glassesCount of 12 scans glasses_1 to
                     // glasses_17. A count of 20 or more scans exactly that many keys.
@@ -7341,9 +7341,9 @@ public class MainActivity extends AppCompatActivity
         // 设置布局管理器
         effectList.setLayoutManager(effectLayoutManager);
 
-        effectLoader = new SecondaryController(this, FilterCatalog.localEffects);
+        effectLoader = new LocalEffectListAdapter(this, FilterCatalog.localEffects);
         effectList.setAdapter(effectLoader);
-        effectLoader.setOnEffectChangeListener(new SecondaryController.OnEffectChangeListener() {
+        effectLoader.setOnEffectChangeListener(new LocalEffectListAdapter.OnEffectChangeListener() {
             @Override
             public void onEffectChanged(LocalEffect effect) {
                 // A null effect means "clear". Whether the list's selection is wiped or only
@@ -7462,8 +7462,8 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        effectAdapter2 = new FocusController(this);
-        effectAdapter2.setOnEffectChangeListener(new FocusController.OnEffectChangeListener() {
+        effectAdapter2 = new GlassesListAdapter(this);
+        effectAdapter2.setOnEffectChangeListener(new GlassesListAdapter.OnEffectChangeListener() {
             @Override
             public void onEffectChanged(DownloadedEffect effect) {
                 if (currentFilter2 != null && currentFilter2.id.equals(effect.id)) {

@@ -71,7 +71,7 @@ public class OnlineEffectAdapterTest {
     public void aCatalogPackDownloadsUnpacksAndIsSelectedAndAFailedOneIsOfferedAgain() throws Exception {
         AppConfig.loadStickerConfig(activity);
         assertEquals(2, AppConfig.glassesEffectCount);
-        FocusController adapter = new FocusController(activity);
+        GlassesListAdapter adapter = new GlassesListAdapter(activity);
         final List<DownloadedEffect> picked = new ArrayList<>();
         adapter.setOnEffectChangeListener(new EffectListAdapter.OnEffectChangeListener() {
             @Override
@@ -113,7 +113,7 @@ public class OnlineEffectAdapterTest {
     @Test
     public void aPackLeftDownloadingWhenTheAppWasKilledDownloadsOnATap() throws Exception {
         AppConfig.loadStickerConfig(activity);
-        FocusController adapter = new FocusController(activity);
+        GlassesListAdapter adapter = new GlassesListAdapter(activity);
         adapter.setData(AppConfig.glassesEffectUrls, AppConfig.glassesEffectIcons);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("glasses_1", "downloading").apply();
         EffectListAdapter.EffectViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);

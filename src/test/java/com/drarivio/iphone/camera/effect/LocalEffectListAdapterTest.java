@@ -17,14 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class SecondaryControllerTest {
+public class LocalEffectListAdapterTest {
 
     @Test
     public void aTapAppliesALocalEffectThatTiltShiftSuspendsAndStartResumes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SecondaryController adapter = new SecondaryController(activity, FilterCatalog.localEffects);
+        LocalEffectListAdapter adapter = new LocalEffectListAdapter(activity, FilterCatalog.localEffects);
         final List<String> applied = new ArrayList<>();
-        adapter.setOnEffectChangeListener(new SecondaryController.OnEffectChangeListener() {
+        adapter.setOnEffectChangeListener(new LocalEffectListAdapter.OnEffectChangeListener() {
             @Override
             public void onEffectChanged(LocalEffect effect) {
                 applied.add(effect.fileName);

@@ -18,7 +18,7 @@ import java.util.List;
  * While tilt shift has the preview, the selected effect is kept but suspended (state 0), and
  * start() applies it again.
  */
-public final class SecondaryController extends RecyclerView.Adapter<EffectListAdapter.EffectViewHolder> {
+public final class LocalEffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.EffectViewHolder> {
 
     private final Context context;
     private final List<LocalEffect> effects;
@@ -28,7 +28,7 @@ public final class SecondaryController extends RecyclerView.Adapter<EffectListAd
     /** 1 while the selected effect is applied; 0 when none is, or it is suspended. */
     public int state;
 
-    public SecondaryController(Context context, List<LocalEffect> effects) {
+    public LocalEffectListAdapter(Context context, List<LocalEffect> effects) {
         this.context = context;
         this.effects = effects;
     }

@@ -5,9 +5,9 @@ import android.content.Context;
 /**
  * The glasses packs (the sticker tab "glasses"), from the catalog's glasses lists.
  */
-public final class FocusController extends OnlineEffectAdapter {
+public final class GlassesListAdapter extends OnlineEffectAdapter {
 
-    public FocusController(Context context) {
+    public GlassesListAdapter(Context context) {
         super(context);
     }
 
