@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity
     com.drarivio.iphone.camera.effect.EmojiListAdapter colorFilter;
     private CameraStaggeredGridLayoutManager effectLayoutManager;
     public AnimatorSet secondaryAnimatorSet;
-    protected com.drarivio.iphone.camera.core.util.detect.OrientationDetector filterConfig;
+    protected com.drarivio.iphone.camera.core.util.detect.OrientationDetector orientationDetector;
     protected EffectPipeline currentEffect;
     private String accName;
     private FrameLayout bottomContainer;
@@ -2243,7 +2243,7 @@ public class MainActivity extends AppCompatActivity
     captureTimer = new CaptureTimer(this);
     glRender = cameraController.glRender;
     filterSelector = new com.drarivio.iphone.camera.ui.filter.FilterSelector(glRender);
-    filterConfig = new OrientationDetector(this);
+    orientationDetector = new OrientationDetector(this);
     fadeInAnimator = new AnimatorSet();
     fadeOutAnimator = new AnimatorSet();
     flashAnimSet = new AnimatorSet();
@@ -3685,8 +3685,8 @@ public class MainActivity extends AppCompatActivity
             sensorManager.unregisterListener(this);
         } catch (Exception exp) {
         }
-        filterConfig.enabled = false;
-        filterConfig.listener.disable();
+        orientationDetector.enabled = false;
+        orientationDetector.listener.disable();
         cameraHelper.pause();
 
         // Location updates are stopped only when the location-tag preference is on. The preference
@@ -4014,8 +4014,8 @@ public class MainActivity extends AppCompatActivity
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_UI);
         } catch (Exception localException) {
         }
-        filterConfig.enabled = true;
-        filterConfig.listener.enable();
+        orientationDetector.enabled = true;
+        orientationDetector.listener.enable();
 
         // Location updates start only when the location tag preference is on. It defaults to off.
         if(PreferenceManager.getDefaultSharedPreferences(this)
@@ -4779,13 +4779,13 @@ public class MainActivity extends AppCompatActivity
                 controller.overlayContainer = null;
             }
         }
-        if (filterConfig != null) {
-            OrientationDetector detector = filterConfig;
+        if (orientationDetector != null) {
+            OrientationDetector detector = orientationDetector;
             if (detector.enabled) {
                 detector.enabled = false;
                 detector.listener.disable();
             }
-            filterConfig = null;
+            orientationDetector = null;
         }
 
         if (filterSelector != null) {
@@ -4933,11 +4933,11 @@ public class MainActivity extends AppCompatActivity
         // The path is the LUT directory joined with "/" and the item's file name.
         EffectPipeline filter = createFilter(item.filterId, StoragePaths.getLutDirectory() + "/" + item.fileName);
         filter.setResultListener(this);
-        // The effect and its orientation are set only when a face controller exists. filterConfig
+        // The effect and its orientation are set only when a face controller exists. orientationDetector
         // must be non-null in that case.
         if (filterSelector != null) {
             currentEffect = filter;
-            currentEffect.setOrientation(filterConfig.getOrientation());
+            currentEffect.setOrientation(orientationDetector.getOrientation());
             filterSelector.applyEffect(currentEffect);
         }
         // The zoom level is capped at 5; for example, a preset of 7 is stored and applied as 5.
@@ -4961,7 +4961,7 @@ public class MainActivity extends AppCompatActivity
         filter.setResultListener(this);
         if (filterSelector != null) {
             currentEffect = filter;
-            currentEffect.setOrientation(filterConfig.getOrientation());
+            currentEffect.setOrientation(orientationDetector.getOrientation());
             filterSelector.applyEffect(currentEffect);
         }
         if (cameraPreset > 5) {
@@ -4985,7 +4985,7 @@ public class MainActivity extends AppCompatActivity
         filter.setResultListener(this);
         if (filterSelector != null) {
             currentEffect = filter;
-            currentEffect.setOrientation(filterConfig.getOrientation());
+            currentEffect.setOrientation(orientationDetector.getOrientation());
             filterSelector.applyEffect(currentEffect);
         }
         if (cameraPreset > 5) {
@@ -9937,8 +9937,8 @@ public class MainActivity extends AppCompatActivity
         filter.setResultListener(activity);
         if (activity.filterSelector != null) {
             activity.currentEffect = filter;
-            // filterConfig must be non-null whenever filterSelector is.
-            activity.currentEffect.setOrientation(activity.filterConfig.getOrientation());
+            // orientationDetector must be non-null whenever filterSelector is.
+            activity.currentEffect.setOrientation(activity.orientationDetector.getOrientation());
             activity.filterSelector.applyEffect(activity.currentEffect);
         }
         // cameraPreset is capped at 5 before being pushed to the level controller. The cap stays on
