@@ -4607,6 +4607,7 @@ public class MainActivity extends AppCompatActivity
                         alertDialog.getWindow().setAttributes(params);
                     } catch (Exception e) {
                     }
+                    alertDialog.show();
                 }
                 // The flag is cleared even when the window had no focus and no dialog was built.
                 // From then on, every focus gain requests permissions directly.

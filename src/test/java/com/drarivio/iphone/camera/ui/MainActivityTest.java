@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.os.Environment;
 import android.widget.ListView;
 import android.preference.PreferenceManager;
@@ -27,7 +31,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -42,6 +48,7 @@ import packserver.PackServer;
 /** The camera screen's jobs that run on the JVM: the settings menu, the mode switch, the flash. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
 
     @Rule
@@ -52,7 +59,27 @@ public class MainActivityTest {
         // the screen starts in the food mode
         PreferenceManager.getDefaultSharedPreferences(org.robolectric.RuntimeEnvironment.getApplication()).edit()
                 .putInt("indicator_select_index_when_finish", 0).apply();
-        activity = CameraScreen.start().get();
+        screen = CameraScreen.start();
+        activity = screen.get();
+    }
+
+    @Test
+    public void theFirstFocusShowsThePermissionDialogWhoseButtonAsksForThePermissions() {
+        screen.windowFocusChanged(true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View accept = dialog.findViewById(R.id.permission_accept);
+        assertTrue(dialog.isShowing() && accept != null);
+        // a finger on the button, through the dialog's window
+        int[] at = new int[2];
+        accept.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action,
+                    at[0] + accept.getWidth() / 2f, at[1] + accept.getHeight() / 2f, 0));
+        }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertFalse(dialog.isShowing());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 
     @Test
