@@ -57,15 +57,21 @@ public final class Utils {
     private Utils() {
     }
 
-    /** The running Application, found through ActivityThread the first time it is asked for. */
+    /**
+     * The running Application, found through ActivityThread. A new one (a new process, as each
+     * test in the host is) starts the activity tracking over.
+     */
     public static Application getApp() {
         synchronized (Utils.class) {
-            if (sApplication == null) {
-                Application app = currentApplication();
+            Application app = currentApplication();
+            if (sApplication == null || app != null && app != sApplication) {
                 if (app == null) {
                     throw new IllegalStateException("No Application is running yet");
                 }
                 sApplication = app;
+                synchronized (ACTIVITY_LIST) {
+                    ACTIVITY_LIST.clear();
+                }
                 seedActivities();
                 app.registerActivityLifecycleCallbacks(LIFECYCLE);
             }
