@@ -362,10 +362,11 @@ public class CameraController {
      * records, the thumbnail may pause it (enable_pause_record_video); each end clears that.
      */
     public void startRecording() {
+        DualFilterHolder session = null;
         try {
             File file = new CameraSettings(context).createOutputFile("VID_" + System.currentTimeMillis() + ".mp4");
             glRender.outputPath = file.getAbsolutePath();
-            DualFilterHolder session = new DualFilterHolder(glRender.outputPath);
+            session = new DualFilterHolder(glRender.outputPath);
             new AvcVideoEncoder(session, glRender.captureListener, glRender.isFrontCamera);
             session.prepare();
             session.startSession();
@@ -374,6 +375,12 @@ public class CameraController {
             accumulatedPauseTime = 0;
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("enable_pause_record_video"));
         } catch (Exception e) {
+            // a session that failed is started and stopped at once, which ends its encoder
+            // threads and frees the muxer; the stop then reports the failure (no session)
+            if (session != null) {
+                session.startSession();
+                session.stopSession();
+            }
             glRender.recordingSession = null;
         }
     }

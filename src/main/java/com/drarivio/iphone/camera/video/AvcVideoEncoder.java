@@ -140,6 +140,7 @@ public final class AvcVideoEncoder extends Recording {
                 }
             }
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 

@@ -11,12 +11,15 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaCodec;
 import android.media.MediaCodecInfo;
+import android.media.MediaCrypto;
 import android.media.MediaFormat;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 
+import com.drarivio.iphone.camera.glessential.GLRender;
 import com.drarivio.iphone.camera.indicator.IndicatorState;
 import com.drarivio.singleselector.ImgCameraProductionActivity;
 import com.drarivio.iphone.camera.video.Recording;
@@ -35,6 +38,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -57,6 +61,15 @@ public class VideoModeTest {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
             jpeg.onPictureTaken(out.toByteArray(), null);
+        }
+    }
+
+    /** The device's encoder, which refuses the size that the settings ask for. */
+    @Implements(MediaCodec.class)
+    public static class RefusingEncoder extends ShadowMediaCodec {
+        @Implementation
+        protected void configure(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+            throw new IllegalArgumentException("unsupported size");
         }
     }
 
@@ -211,6 +224,26 @@ public class VideoModeTest {
         CameraScreen.shutter(activity);
         assertNull(activity.glRender.recordingSession);
         assertEquals(activity.getString(R.string.not_support_media_codec), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @Config(shadows = {JpegCamera.class, RefusingEncoder.class})
+    public void aClipTheEncoderRefusesIsReportedAsNotSavedAndLeavesNoEncoderThread() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("rear_camera_video_size", "video_size_uhd").apply();
+        swipe(true);
+        int threads = Thread.activeCount();
+        CameraScreen.shutter(activity);
+        Field outputPath = GLRender.class.getDeclaredField("outputPath");
+        outputPath.setAccessible(true);
+        File clip = new File((String) outputPath.get(activity.glRender));
+        CameraScreen.shutter(activity);
+        assertNull(nextScreen());
+        assertEquals(activity.getString(R.string.failed_to_save_video), ShadowToast.getTextOfLatestToast());
+        assertFalse(clip.exists());
+        for (int wait = 0; Thread.activeCount() > threads && wait < 50; wait++) {
+            Thread.sleep(20);
+        }
+        assertEquals(threads, Thread.activeCount());
     }
 
     @Test
