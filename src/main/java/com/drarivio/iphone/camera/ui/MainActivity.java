@@ -2811,9 +2811,9 @@ public class MainActivity extends AppCompatActivity
 
     com.drarivio.iphone.camera.engine.CameraController.CameraConfig cameraConfig = this.cameraController.engine.getCameraConfig();
     if (cameraConfig != null) {
-      // The seek bar runs opposite to the exposure value: an exposure of 2 becomes progress -2. A
+      // Progress is compensation minus min, as in setupExposureSeekBar. A
       // missing config shows an error, but the rest of the reset still runs.
-      this.exposureSeekBar.setProgress(-cameraConfig.compensation);
+      this.exposureSeekBar.setProgress(cameraConfig.compensation - this.cameraController.engine.getExposureInfo().min);
     } else {
       try {
         DialogHelper.makeText(this, this.getResources().getString(R.string.error)).show();
