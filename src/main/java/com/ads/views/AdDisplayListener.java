@@ -1,10 +1,10 @@
 package com.ads.views;
 
 /**
- * Adds the shown event on top of the load and failure callbacks.
+ * Adds the dismissed, click and display events on top of the load and failure callbacks.
  */
 public interface AdDisplayListener extends AdStateListener {
-    void onAdShown();
+    void onAdDismissed();
 
     void onError(AdErrorCode errorCode);
 

@@ -38,7 +38,7 @@ public class InterstitialListenerWrapper implements AdDisplayListener {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdDismissed() {
     }
 
     @Override

@@ -110,7 +110,7 @@ public class InterstitialController implements Destroyable {
                     InterstitialController.this.interstitial = null;
                 }
                 InterstitialController.this.adState.getAd();
-                InterstitialController.this.listener.onAdShown();
+                InterstitialController.this.listener.onAdDismissed();
             }
 
             @Override
