@@ -1,13 +1,14 @@
 package com.ads.views;
 
+import android.content.Context;
 import android.widget.RelativeLayout;
 
 @Deprecated
 public class AdChoicesView extends RelativeLayout {
     /**
-     * Can be built only from subclasses or this package, and no Context is given.
+     * Can be built only from subclasses or this package.
      */
-    protected AdChoicesView() {
-        super(null);
+    protected AdChoicesView(Context context) {
+        super(context);
     }
 }
