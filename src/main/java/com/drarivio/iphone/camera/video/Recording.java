@@ -152,9 +152,10 @@ public abstract class Recording implements Runnable {
         if (mediaCodec != null) {
             try {
                 mediaCodec.stop();
-                mediaCodec.release();
             } catch (Exception e) {
+                // a codec that never started (its configure failed) cannot stop, but is released
             }
+            mediaCodec.release();
             mediaCodec = null;
         }
         prepared = false;
