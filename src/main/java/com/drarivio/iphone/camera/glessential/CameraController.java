@@ -375,10 +375,9 @@ public class CameraController {
             accumulatedPauseTime = 0;
             LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("enable_pause_record_video"));
         } catch (Exception e) {
-            // a session that failed is started and stopped at once, which ends its encoder
-            // threads and frees the muxer; the stop then reports the failure (no session)
+            // a session that failed is stopped, which ends its encoder threads and frees the
+            // muxer; the user's stop then reports the failure (no session)
             if (session != null) {
-                session.startSession();
                 session.stopSession();
             }
             glRender.recordingSession = null;

@@ -114,7 +114,8 @@ public abstract class Recording implements Runnable {
 
     void stopRecording() {
         synchronized (sync) {
-            if (!capturing || requestStop) {
+            // an encoder that never started stops too, so its thread ends and it is released
+            if (requestStop) {
                 return;
             }
             requestStop = true;
