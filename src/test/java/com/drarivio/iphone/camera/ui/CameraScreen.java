@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -74,12 +75,17 @@ final class CameraScreen {
 
     /** The finger's events of the actions at the view's centre, through the window. */
     static void finger(Activity activity, View view, int... actions) {
+        finger(activity.getWindow(), view, actions);
+    }
+
+    /** The finger's events of the actions at the view's centre, through the given window (a dialog's, say). */
+    static void finger(Window window, View view, int... actions) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : actions) {
-            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, x, y, 0));
+            window.getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action, x, y, 0));
         }
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.os.Environment;
 import android.widget.ListView;
@@ -69,14 +68,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         View accept = dialog.findViewById(R.id.permission_accept);
         assertTrue(dialog.isShowing() && accept != null);
-        // a finger on the button, through the dialog's window
-        int[] at = new int[2];
-        accept.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            dialog.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, action,
-                    at[0] + accept.getWidth() / 2f, at[1] + accept.getHeight() / 2f, 0));
-        }
+        CameraScreen.finger(dialog.getWindow(), accept, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(dialog.isShowing());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
